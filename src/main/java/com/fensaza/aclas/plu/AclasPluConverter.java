@@ -1,0 +1,568 @@
+package com.fensaza.aclas.plu;
+
+import com.fensaza.protocol.DjService;
+import com.fensaza.plu.Aclas2PluInfo;
+import com.fensaza.plu.AclasLSPluInfo;
+import com.fensaza.plu.AclPluInfo;
+import com.fensaza.plu.NewRlsPluInfo;
+import com.fensaza.plu.PluInfo;
+import com.fensaza.plu.PluRecord;
+import com.fensaza.util.Logger;
+import com.fensaza.scale.frame.ScaleStatusFrame;
+import com.fensaza.scale.frame.StopCommand;
+import com.tbruyelle.aclas.AclasEventType;
+import com.tbruyelle.aclas.AclasUnitType;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AclasPluConverter {
+    public static DjService.Callback transferCallback;
+
+    public static String stripChar(String input, char toStrip) {
+        boolean z = false;
+        if (input != null && !input.isEmpty()) {
+            z = true;
+        }
+        if (!z) {
+            return input;
+        }
+        StringBuilder builder = new StringBuilder(input);
+        while (builder.length() > 0 && builder.charAt(0) == toStrip) {
+            builder.deleteCharAt(0);
+        }
+        while (builder.length() > 0 && builder.charAt(builder.length() - 1) == toStrip) {
+            builder.deleteCharAt(builder.length() - 1);
+        }
+        return builder.toString().trim();
+    }
+
+    public static String bytesToHex(byte[] bytes) {
+        StringBuffer buffer = new StringBuffer();
+        int length = bytes.length;
+        for (int i = 0; i < length; i++) {
+            String str = Integer.toHexString(bytes[i] & 0xff);
+            if (str.length() < 2) {
+                buffer.append(0);
+            }
+            buffer.append(str);
+        }
+        return buffer.toString();
+    }
+
+    public static String toHexString(byte[] bytes) {
+        StringBuffer buffer = new StringBuffer();
+        int length = bytes.length;
+        for (int i = 0; i < length; i++) {
+            String str = Integer.toHexString(bytes[i] & 0xff);
+            if (str.length() < 2) {
+                buffer.append(0);
+            }
+            buffer.append(str);
+        }
+        return buffer.toString().replaceFirst("", "");
+    }
+
+    public static int decodeShort(short logShort) {
+        int i = 0;
+        byte[] bytes = new byte[0];
+        try {
+            return readUnsignedShort(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return i;
+        }
+    }
+
+    public static void writePacket(byte[] bytes, ByteArrayOutputStream packet, String fileName) {
+        try {
+            int i = 0;
+            byte[] result;
+            if (bytes[0] == 65 && bytes[1] == 67 && bytes[2] == 76 && bytes[3] == 65 && bytes[4] == 83) {
+                result = new byte[0];
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == 3 && bytes[1] == 5 && bytes[2] == 1 && bytes[3] == 4 && bytes[4] == 12 && bytes[5] == 4 && bytes[6] == 3 && bytes[7] == 4 && bytes[8] == 1 && bytes[9] == 4) {
+                result = new byte[0];
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == -86 && bytes[5] == 113 && bytes[6] == 3) {
+                result = new byte[256];
+                result[0] = bytes[0];
+                result[1] = bytes[1];
+                result[2] = bytes[2];
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == -83) {
+                ArrayList<Byte> arrayList = new ArrayList<>();
+                arrayList.add(Byte.valueOf(bytes[0]));
+                arrayList.add(Byte.valueOf(bytes[1]));
+                arrayList.add(Byte.valueOf(bytes[2]));
+                arrayList.add(Byte.valueOf(bytes[3]));
+                for (int i2 = 0; i2 < 256; i2++) {
+                    arrayList.add(Byte.valueOf((byte) 0));
+                }
+                arrayList.size();
+                result = new byte[arrayList.size()];
+                for (Byte value : arrayList) {
+                    result[i] = value.byteValue();
+                    i++;
+                }
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == -51) {
+                result = new byte[0];
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == -81) {
+                result = new byte[131];
+                result[0] = bytes[0];
+                result[1] = bytes[1];
+                result[2] = bytes[2];
+                packet.write(result);
+                return;
+            }
+            if (bytes[0] == -49) {
+                result = new byte[128];
+                System.arraycopy(bytes, 0, result, 0, 128);
+                try {
+                    PluInfo aclasPluInfo = convertAclasLSPluInfo(new AclasLSPluInfo(result));
+                    SimpleDateFormat format = DataTransLog.timestampFormat;
+                    Logger.debug("aclas ls prodocol convert2PluInfo dj product aclasPluInfo:" + aclasPluInfo);
+                    if (transferCallback != null) {
+                        transferCallback.onPluReceived(aclasPluInfo, AclasEventType.EVENT_PLU);
+                    }
+                    if (transferCallback != null) {
+                        transferCallback.onTransferFinished(false, fileName);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                packet.write(new byte[]{-49, result[1], result[2], result[3], result[4]});
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static PluInfo convertPluRecord(PluRecord plu) {
+        PluInfo info = new PluInfo();
+        try {
+            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+        } catch (Exception e) {
+            e.printStackTrace();
+            info.pluNo = 0;
+        }
+        info.name = plu.getName();
+        info.code = toHexString(plu.code);
+        info.flag = plu.flag & 0xff;
+        try {
+            info.department = Integer.parseInt(Integer.toHexString(plu.department & 0xff));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            info.department = 0;
+        }
+        info.price = Integer.parseInt(bytesToHex(plu.price));
+        info.shelfLife = readUnsignedShort(plu.shelfLife);
+        info.editable = true;
+        info.discountable = true;
+        switch (plu.unit & 15) {
+            case (byte) 0:
+                info.unit = AclasUnitType.E_UNIT_50G;
+                break;
+            case (byte) 1:
+                info.unit = AclasUnitType.E_UNIT_G;
+                break;
+            case (byte) 2:
+                info.unit = AclasUnitType.E_UNIT_10G;
+                break;
+            case (byte) 3:
+                info.unit = AclasUnitType.E_UNIT_100G;
+                break;
+            case (byte) 4:
+                info.unit = AclasUnitType.E_UNIT_KG;
+                break;
+            case (byte) 5:
+                info.unit = AclasUnitType.E_UNIT_OZ;
+                break;
+            case (byte) 6:
+                info.unit = AclasUnitType.E_UNIT_LB;
+                break;
+            case (byte) 7:
+                info.unit = AclasUnitType.E_UNIT_500G;
+                break;
+            case (byte) 9:
+            case (byte) 10:
+            case (byte) 11:
+            case (byte) 12:
+                info.unit = AclasUnitType.E_UNIT_PCS;
+                break;
+        }
+        return info;
+    }
+
+    public static PluInfo convertNewRlsPluInfo(NewRlsPluInfo plu) {
+        try {
+            short i = 0;
+            PluInfo info = new PluInfo();
+            try {
+                info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+            } catch (Exception e) {
+                e.printStackTrace();
+                info.pluNo = 0;
+            }
+            info.name = plu.getName();
+            info.description = new String(plu.data, "").trim();
+            info.code = toHexString(plu.code);
+            info.flag = plu.flag & 0xff;
+            try {
+                info.department = Integer.parseInt(Integer.toHexString(plu.department & 0xff));
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                info.department = 0;
+            }
+            info.editable = true;
+            info.discountable = true;
+            info.price = Integer.parseInt(bytesToHex(plu.price));
+            Integer.parseInt(bytesToHex(plu.tare));
+            switch (plu.unit & 15) {
+                case (byte) 0:
+                    info.unit = AclasUnitType.E_UNIT_50G;
+                    break;
+                case (byte) 1:
+                    info.unit = AclasUnitType.E_UNIT_G;
+                    break;
+                case (byte) 2:
+                    info.unit = AclasUnitType.E_UNIT_10G;
+                    break;
+                case (byte) 3:
+                    info.unit = AclasUnitType.E_UNIT_100G;
+                    break;
+                case (byte) 4:
+                    info.unit = AclasUnitType.E_UNIT_KG;
+                    break;
+                case (byte) 5:
+                    info.unit = AclasUnitType.E_UNIT_OZ;
+                    break;
+                case (byte) 6:
+                    info.unit = AclasUnitType.E_UNIT_LB;
+                    break;
+                case (byte) 7:
+                    info.unit = AclasUnitType.E_UNIT_500G;
+                    break;
+                case (byte) 9:
+                case (byte) 10:
+                case (byte) 11:
+                case (byte) 12:
+                    info.unit = AclasUnitType.E_UNIT_PCS;
+                    break;
+            }
+            byte[] bArr = plu.shelfLife;
+            if (bArr != null && bArr.length == 2) {
+                i = (short) ((bArr[0] & 0xff) | ((bArr[1] & 0xff) << 8));
+            }
+            if (i >= 0) {
+                info.shelfLife = i;
+            } else {
+                Logger.warn("暂不支持按小时设置保质期");
+            }
+            return info;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static PluInfo convertAclas2PluInfo(Aclas2PluInfo plu) {
+        PluInfo info = new PluInfo();
+        try {
+            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+        } catch (Exception e) {
+            e.printStackTrace();
+            info.pluNo = 0;
+        }
+        byte[] bArr = new byte[]{plu.department};
+        StringBuffer buffer = new StringBuffer(2);
+        for (int i = 0; i < 1; i++) {
+            buffer.append((byte) ((bArr[i] & 240) >>> 4));
+            buffer.append((byte) (bArr[i] & 15));
+        }
+        String str = buffer.toString();
+        if (str.substring(0, 1).equalsIgnoreCase("")) {
+            str = str.substring(1);
+        }
+        info.department = Logger.parseInt(str, 0);
+        info.groupNo = Integer.parseInt(Integer.toHexString(plu.groupLow + plu.groupHigh * 256));
+        info.code = toHexString(plu.code);
+        info.flag = plu.flag;
+        info.labelNo = plu.labelNo;
+        info.name = plu.getName();
+        String str2 = "";
+        try {
+            str2 = new String(plu.description, "").replace("", "").trim();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        info.description = str2;
+        try {
+            new String(plu.ingredients, "").replace("", "").trim();
+        } catch (Exception e22) {
+            e22.printStackTrace();
+        }
+        info.price = Integer.parseInt(bytesToHex(plu.price));
+        AclasUnitType aclasUnitType = AclasUnitType.E_UNIT_KG;
+        switch (plu.unit) {
+            case (byte) 0:
+                aclasUnitType = AclasUnitType.E_UNIT_50G;
+                break;
+            case (byte) 1:
+                aclasUnitType = AclasUnitType.E_UNIT_G;
+                break;
+            case (byte) 2:
+                aclasUnitType = AclasUnitType.E_UNIT_10G;
+                break;
+            case (byte) 3:
+                aclasUnitType = AclasUnitType.E_UNIT_100G;
+                break;
+            case (byte) 5:
+                aclasUnitType = AclasUnitType.E_UNIT_OZ;
+                break;
+            case (byte) 6:
+                aclasUnitType = AclasUnitType.E_UNIT_LB;
+                break;
+            case (byte) 7:
+                aclasUnitType = AclasUnitType.E_UNIT_500G;
+                break;
+            case (byte) 9:
+            case (byte) 10:
+            case (byte) 11:
+            case (byte) 12:
+            case (byte) 13:
+                aclasUnitType = AclasUnitType.E_UNIT_PCS;
+                break;
+        }
+        info.unit = aclasUnitType;
+        info.shelfLife = decodeShort((short) readUnsignedShort(plu.shelfLife));
+        info.editable = (plu.priceFlags & 1) == 0;
+        info.discountable = plu.discountFlag != 0;
+        info.tare = Integer.parseInt(bytesToHex(plu.tare));
+        Integer.parseInt(bytesToHex(plu.specialPrice));
+        bytesToHex(plu.barcode);
+        Integer.parseInt(bytesToHex(plu.traceCode));
+        String str4 = "";
+        try {
+            str4 = new String(plu.remark, "").trim().replace("", "");
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        info.remark = str4;
+        info.labelFormat = Integer.parseInt(bytesToHex(plu.labelFormat));
+        return info;
+    }
+
+    public static PluInfo convertAclasLSPluInfo(AclasLSPluInfo plu) {
+        PluInfo info = new PluInfo();
+        info.pluNo = Integer.parseInt(plu.code);
+        info.department = Integer.parseInt(plu.department);
+        info.code = plu.code;
+        info.flag = plu.flag;
+        info.name = plu.name;
+        info.price = plu.price;
+        AclasUnitType aclasUnitType = AclasUnitType.E_UNIT_KG;
+        switch (plu.unit) {
+            case (byte) 0:
+                aclasUnitType = AclasUnitType.E_UNIT_50G;
+                break;
+            case (byte) 1:
+                aclasUnitType = AclasUnitType.E_UNIT_G;
+                break;
+            case (byte) 2:
+                aclasUnitType = AclasUnitType.E_UNIT_10G;
+                break;
+            case (byte) 3:
+                aclasUnitType = AclasUnitType.E_UNIT_100G;
+                break;
+            case (byte) 5:
+                aclasUnitType = AclasUnitType.E_UNIT_OZ;
+                break;
+            case (byte) 6:
+                aclasUnitType = AclasUnitType.E_UNIT_LB;
+                break;
+            case (byte) 7:
+                aclasUnitType = AclasUnitType.E_UNIT_500G;
+                break;
+            case (byte) 8:
+                aclasUnitType = AclasUnitType.E_UNIT_KG;
+                break;
+            case (byte) 9:
+            case (byte) 10:
+            case (byte) 11:
+            case (byte) 12:
+            case (byte) 13:
+                aclasUnitType = AclasUnitType.E_UNIT_PCS;
+                break;
+        }
+        info.unit = aclasUnitType;
+        info.shelfLife = plu.status;
+        info.remark = aclasUnitType.name();
+        return info;
+    }
+
+    public static PluInfo convertAclPluInfo(AclPluInfo plu) {
+        PluInfo info = new PluInfo();
+        try {
+            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+        } catch (Exception e) {
+            e.printStackTrace();
+            info.pluNo = 0;
+        }
+        info.name = plu.getName();
+        info.code = toHexString(plu.code);
+        info.flag = plu.flag & 0xff;
+        info.department = Integer.parseInt(Integer.toHexString(plu.department));
+        info.price = Integer.parseInt(bytesToHex(plu.price));
+        info.shelfLife = readUnsignedShort(plu.shelfLife);
+        info.editable = true;
+        info.discountable = true;
+        switch (plu.unit) {
+            case (byte) 0:
+                info.unit = AclasUnitType.E_UNIT_50G;
+                break;
+            case (byte) 1:
+                info.unit = AclasUnitType.E_UNIT_G;
+                break;
+            case (byte) 2:
+                info.unit = AclasUnitType.E_UNIT_10G;
+                break;
+            case (byte) 3:
+                info.unit = AclasUnitType.E_UNIT_100G;
+                break;
+            case (byte) 4:
+                info.unit = AclasUnitType.E_UNIT_KG;
+                break;
+            case (byte) 5:
+                info.unit = AclasUnitType.E_UNIT_OZ;
+                break;
+            case (byte) 6:
+                info.unit = AclasUnitType.E_UNIT_LB;
+                break;
+            case (byte) 7:
+                info.unit = AclasUnitType.E_UNIT_500G;
+                break;
+            case (byte) 9:
+            case (byte) 10:
+            case (byte) 11:
+            case (byte) 12:
+                info.unit = AclasUnitType.E_UNIT_PCS;
+                break;
+        }
+        return info;
+    }
+
+    public static byte[] buildFrame(StopCommand header, ScaleStatusFrame data) {
+        byte[] bArr = ByteBuffer.allocate(8).put(header.commandCode).put(header.commandParams).put((byte) 0).putInt(0).array();
+        byte[] bArr2 = ByteBuffer.allocate(12).put(data.status.getCode()).put(data.data).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).array();
+        return ByteBuffer.allocate(bArr.length + bArr2.length).put(bArr).put(bArr2).array();
+    }
+
+    public static int readUnsignedShort(byte[] buffer) {
+        return (((buffer[1] & 0xff) << 8) | (buffer[0] & 0xff)) & 65535;
+    }
+
+    public static boolean isKnownHeader(byte[] header) {
+        byte[] bArr = new byte[5];
+        byte[] bArr2 = new byte[0];
+        byte[] bArr3 = new byte[10];
+        byte[] bArr4 = new byte[0];
+        byte[] headerStart = bArr;
+        byte[] emptyStart = bArr2;
+        byte[] header2 = bArr3;
+        byte[] emptyHeader = bArr4;
+        if (header.length >= 5 && header.length < 10) {
+            System.arraycopy(header, 0, headerStart, 0, headerStart.length);
+        }
+        if (header.length >= 10) {
+            System.arraycopy(header, 0, header2, 0, header2.length);
+        }
+        if (Arrays.equals(headerStart, emptyStart) || Arrays.equals(header2, emptyHeader) || header[0] == -49) {
+            return true;
+        }
+        return false;
+    }
+
+    public static String readString(ByteBuffer buffer, int size) {
+        try {
+            byte[] bytes = new byte[size];
+            buffer.get(bytes);
+            return stripChar(new String(bytes, "").replace("", ""), '\0');
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static String readUnicodeString(ByteBuffer buffer, int size) {
+        try {
+            ByteBuffer int8Buffer = ByteBuffer.allocate(size * 2).order(ByteOrder.BIG_ENDIAN);
+            for (int i = 0; i < size; i++) {
+                int8Buffer.putShort(buffer.getShort());
+            }
+            return stripChar(new String(int8Buffer.array(), "Unicode").replace("", ""), '\0');
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public static ExecutorService executor;
+
+    public static ExecutorService getExecutor() {
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool();
+        }
+        return executor;
+    }
+
+    public static void closeQuietly(Closeable... closeables) {
+        if (closeables.length == 0) {
+            return;
+        }
+
+        for (Closeable closeable : closeables) {
+            try {
+                if (closeable != null) {
+                    closeable.close();
+                }
+            } catch (Throwable tr) {
+                tr.printStackTrace();
+            }
+        }
+    }
+
+    public static byte sumBytes(byte[] bytes, int length) {
+        byte sum = 0;
+        int i = 0;
+        int len = length;
+        while (len > 0) {
+            sum = (byte) (sum + bytes[i]);
+            i++;
+            len--;
+        }
+        return sum;
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,6 @@
+package com.fensaza.codec
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+class Placeholder

@@ -1,0 +1,9 @@
+package com.fensaza.codec
+
+class Registry {
+    companion object {
+        fun createMap(registry: Registry): kotlin.collections.Map<*,*> {
+            throw kotlin.NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.fensaza.csv
+
+import com.fensaza.config.CharsetDefaults
+import com.pelviza.internal.doyaaaaaken.kotlincsv.dsl.context.ICsvReaderContext
+import com.pelviza.internal.doyaaaaaken.kotlincsv.util.CsvDslMarker
+
+@CsvDslMarker
+class CsvReaderConfig : ICsvReaderContext {
+    override var skipMissMatchedRow: Boolean = false
+    override var skipEmptyLine: Boolean = false
+    /**
+     * The default is copied from CharsetDefaults when the config is created, so later changes
+     * there don't reach existing configs.
+     */
+    override var charset: String = CharsetDefaults.charset
+    override var quoteChar: Char = '\"'
+    override var delimiter: Char = ','
+    override var escapeChar: Char = '\"'
+}

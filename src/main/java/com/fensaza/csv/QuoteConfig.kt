@@ -1,0 +1,13 @@
+package com.fensaza.csv
+
+import com.pelviza.internal.doyaaaaaken.kotlincsv.dsl.context.WriteQuoteMode
+import com.pelviza.internal.doyaaaaaken.kotlincsv.util.CsvDslMarker
+
+@CsvDslMarker
+class QuoteConfig {
+    var quoteChar: Char = '\"'
+    /**
+     * Defaults are a double quote with canonical quoting, and either may be changed per writer.
+     */
+    var writeQuoteMode: WriteQuoteMode = WriteQuoteMode.CANONICAL
+}

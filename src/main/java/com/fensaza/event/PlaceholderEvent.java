@@ -1,0 +1,9 @@
+package com.fensaza.event;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class PlaceholderEvent {
+
+
+}

@@ -1,0 +1,12 @@
+package com.fensaza.filelayout
+
+/**
+ * 数据类用于表示字段信息
+ * 包含字段的列索引、键值、类型和最大长度
+ */
+data class Field (
+    val columnIndex: Int,
+    val key: Int = 0,
+    val type: String,
+    val maxLength: Int = 0,
+)

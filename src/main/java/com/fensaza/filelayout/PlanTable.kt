@@ -1,0 +1,8 @@
+package com.fensaza.filelayout
+
+import com.pelviza.internal.sm120.Master
+
+/**
+ * All behaviour comes from Master; this class only fixes its constructor arguments.
+ */
+class PlanTable : Master("Pla0", RecordLayouts.placeLayout, 57)

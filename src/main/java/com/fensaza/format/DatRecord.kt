@@ -1,0 +1,8 @@
+package com.fensaza.format
+
+import com.pelviza.internal.sm110.Master
+
+/**
+ * No body of its own: Master gets "Dat", 78 and dateTimeLayout.
+ */
+class DatRecord : Master("Dat", 78, dateTimeLayout)

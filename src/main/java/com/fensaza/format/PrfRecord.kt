@@ -1,0 +1,8 @@
+package com.fensaza.format
+
+import com.pelviza.internal.sm110.Master
+
+/**
+ * No body of its own: Master gets "Prf", 52 and pluRecordLayout, not pluLayout.
+ */
+class PrfRecord : Master("Prf", 52, pluRecordLayout)

@@ -1,0 +1,7 @@
+package com.fensaza.placeholder;
+
+/**
+ * Has no fields or methods; only the implicit default constructor exists.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,14 @@
+package com.pelviza.port
+
+/**
+ * Default value for the COMM name.
+ *
+ */
+object ValCommNameDefault : () -> String {
+    /**
+     * Returns the same empty string on every call, with no state.
+     */
+    override fun invoke(): String {
+        return ""
+    }
+}

@@ -1,0 +1,619 @@
+package com.zalmelor.library.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+import com.fensaza.protocol.DjService;
+import com.fensaza.scale.ScaleStartListener;
+import com.fensaza.toledo.BPlusDataListener;
+import com.fensaza.toledo.RlDataListener;
+import com.fensaza.base.Record2;
+import com.fensaza.util.DateUtils;
+import com.fensaza.aclas.plu.JsonUtils;
+import com.fensaza.datatrans.label.LabelInfoListToken;
+import com.fensaza.callback.DaHuaTransferCallback;
+import com.fensaza.dahua.DaHuaServer;
+import com.fensaza.transfer.socket.ProductLabel;
+import com.fensaza.log.Logger;
+import com.fensaza.server.ScaleServer;
+import com.fensaza.tcp.TcpServer;
+import com.fensaza.plu.PluInfo;
+import com.fensaza.protocol2.ResponseData;
+import com.fensaza.record.AccRecord;
+import com.fensaza.record.PluRecord;
+import com.fensaza.record.TraceRecord;
+import com.zalmelor.library.SFTransferListener;
+import com.zalmelor.library.SFTransferParam;
+import com.zalmelor.library.SFTransferProtocolType;
+import com.zalmelor.library.data.SFTransferAppendInfo;
+import com.zalmelor.library.data.SFTransferProductInfo;
+import com.zalmelor.library.data.SFTransferTraceCodeInfo;
+import com.google.gson.reflect.TypeToken;
+import com.tbruyelle.aclas.AclasEventType;
+import com.tbruyelle.tld.databean.bplus.BPlusAccBean;
+import com.tbruyelle.tld.databean.bplus.BPlusPluBean;
+import com.tbruyelle.tld.databean.bplus.BPlusTraceBean;
+import com.tbruyelle.tld.enumbean.TDDataEnum;
+import com.tbruyelle.tld.enumbean.TDDataType;
+import com.tbruyelle.tld.transdata.BPlusDataTransData;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.ServerSocket;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Android service that turns scale data from the DingJian, Toledo and DaHua listeners below into
+ * SF transfer objects and passes them to listener. Apart from onDestroy, every path calls listener
+ * without a null check, so it must be set before any transfer begins.
+ */
+public class TransferService extends Service {
+    public static final int DEFAULT_STATE = 0;
+    /**
+     * Synchronized lists, because producers may add without holding the service lock; both are
+     * emptied after each delivery.
+     */
+    public final List<PluInfo> pendingPlus = Collections.synchronizedList(new ArrayList<PluInfo>());
+    public final List<ProductLabel> pendingProducts = Collections.synchronizedList(new ArrayList<ProductLabel>());
+    public SFTransferListener listener;
+    public SFTransferParam param;
+    public DjService djTransfer;
+    
+    /**
+     * Only the Update action reaches the listener. Trace entries that fail to convert are dropped,
+     * and a null TraceInfo yields an empty list that is still delivered. A parse failure is
+     * reported as a TOLEDO exception.
+     */
+    public static void handleTrace(TransferService object, String str) {
+        try {
+            BPlusTraceBean bPlusTraceBean = JsonUtils.gson.fromJson(str, BPlusTraceBean.class);
+            String str2 = bPlusTraceBean.Message.ItemTransaction.ActionCode;
+            if ("Update".equalsIgnoreCase(str2)) {
+                List<BPlusTraceBean.MessageBean.ItemTransactionBean.TraceInfoBean> list = bPlusTraceBean.Message.ItemTransaction.TraceInfo;
+                ArrayList<SFTransferTraceCodeInfo> TraceCodeInfo = new ArrayList<>();
+                if(list != null) {
+                    for (BPlusTraceBean.MessageBean.ItemTransactionBean.TraceInfoBean traceInfoBean:list) {
+                        try {
+                            TraceCodeInfo.add(traceInfoBean.convertToTraceCodeBean());
+                        }catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                object.listener.onReceiveTraceCodeInfo(TraceCodeInfo);
+            } else if ("Delete".equalsIgnoreCase(str2)) {
+                // deleting single trace codes is not handled
+            } else if ("DeleteAll".equalsIgnoreCase(str2)) {
+                // deleting all trace codes is not handled
+            }
+        } catch (Exception e) {
+            Logger.error("scale transfer bp trace exception",e);
+            object.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
+        }
+    }
+
+    /**
+     * The whole payload is parsed as one list; any parse or listener failure is reported as a
+     * TOLEDO exception.
+     */
+    public static void handleLabelInfo(TransferService object, String str) {
+        try {
+            Type type = new LabelInfoListToken(object).getType();
+            ArrayList labels = JsonUtils.gson.fromJson(str, type);
+            object.listener.onReceiveLabelInfo(labels);
+        } catch (Exception e) {
+            Logger.error("scale transfer bp label exception",e);
+            object.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        Logger.info("transfer service start");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Logger.info("transfer service onStartCommand :");
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Each server is stopped in its own try block so that one failure does not leave the
+        // others open. The listener is told last.
+        try {
+            if (this.djTransfer != null) {
+                this.djTransfer.stop();
+                this.djTransfer = null;
+            }
+        } catch(Exception e) {
+            Logger.error("transfer service destroy dj:",e);
+        }
+        try {
+            TcpServer instance2 = TcpServer.Holder.INSTANCE;
+            // The flag is cleared before the socket is closed, so code that checks it after the
+            // close sees the server as stopped.
+            instance2.running = false;
+            if (instance2.serverSocket != null) {
+                try {
+                    instance2.serverSocket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Dropped even when close throws, so the next start does not reuse the socket.
+                instance2.serverSocket = null;
+            }
+        } catch(Exception e) {
+            Logger.error("transfer service destroy ex2:",e);
+        }
+        try {
+            DaHuaServer holder = DaHuaServer.Holder.INSTANCE;
+            holder.running = false;
+            try {
+                ServerSocket socket = holder.serverSocket;
+                if (socket != null) {
+                    socket.close();
+                    // Unlike the TCP server, the reference is kept when close throws.
+                    holder.serverSocket = null;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            Logger.error("transfer service destroy ex3:",e);
+        }
+        try {
+            if (ScaleServer.instance == null) {
+                ScaleServer.instance = new ScaleServer();
+            }
+            ScaleServer instance = ScaleServer.instance;
+            if (instance.serverSocket != null) {
+                try {
+                    instance.serverSocket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                instance.serverSocket = null;
+            }
+        } catch (Exception e) {
+            Logger.error("transfer service destroy ex4:",e);
+        }
+
+        if (this.listener != null) {
+            this.listener.onServiceStop();
+        }
+
+        Logger.info("transfer service destroy");
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // A new binder on every bind; it carries no state of its own.
+        TransferBinder binder = new TransferBinder();
+        return binder;
+    }
+
+    public final void deleteAllProducts() {
+        Logger.info("transfer service delete all plu");
+        this.listener.onDeleteAllProductInfo();
+    }
+
+    public final void deleteAllTraces() {
+        Logger.info("transfer service delete all trace");
+        this.listener.onDeleteAllTraceCodeInfo();
+    }
+
+    public final void deleteAllAppendInfo() {
+        Logger.info("transfer service delete all append text");
+        this.listener.onDeleteAllAppendInfo();
+    }
+
+    /**
+     * Holds the service lock while converting. A null list gives an empty result, and null or
+     * failing conversions are dropped. The input list is not cleared here.
+     */
+    public static ArrayList convertProductInfos(TransferService object, List list2) {
+        synchronized (object) {
+            ArrayList list = new ArrayList<>();
+            if (list2 != null) {
+                Iterator productInfoIterator = list2.iterator();
+                while (productInfoIterator.hasNext()) {
+                    PluInfo product = (PluInfo) productInfoIterator.next();
+                    try {
+                        SFTransferProductInfo sfPlu = product.toTransferProductInfo();
+                        if (sfPlu != null) {
+                            list.add(sfPlu);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            return list;
+        }
+    }
+
+    /**
+     * beanList must not be null. This method does not lock, and null conversion results are kept.
+     */
+    public static ArrayList convertAccBeans(TransferService object, BPlusDataTransData bPlusDataTransData) {
+        ArrayList list = new ArrayList();
+        Iterator it = bPlusDataTransData.beanList.iterator();
+        while (it.hasNext()) {
+            BPlusAccBean bPlusAccBean = (BPlusAccBean) it.next();
+            try {
+                list.add(bPlusAccBean.convertToAccBean());
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Same as convertAccBeans but under the service lock, and null results are dropped.
+     */
+    public static ArrayList convertPluBeans(TransferService object, BPlusDataTransData bPlusDataTransData) {
+        synchronized (object) {
+            ArrayList list = new ArrayList();
+            Iterator it = bPlusDataTransData.beanList.iterator();
+            while (it.hasNext()) {
+                BPlusPluBean bPlusPluBean = (BPlusPluBean) it.next();
+                try {
+                    SFTransferProductInfo sfPlu = bPlusPluBean.convertToWritePluBean();
+                    if (sfPlu != null) {
+                        list.add(sfPlu);
+                    }
+                } catch (Exception e2) {
+                e2.printStackTrace();
+                }
+            }
+            return list;
+        }
+    }
+
+    /**
+     * Write callbacks run while the service monitor is held; the inner synchronized blocks
+     * re-enter the same monitor, which Java permits. Delete callbacks for ACC and TRACE run
+     * without the lock. Records whose type does not match the header's dataEnum are skipped.
+     */
+    public static void dispatchData(TransferService object, ResponseData responseData) {
+        if (responseData != null) {
+            if (responseData.isWrite()) {
+                // Write and delete batches with no items produce no callback. items must not be
+                // null.
+                if (responseData.items.size() > 0) {
+                    synchronized (object) {
+                        if (TDDataEnum.ACC == responseData.header.dataEnum) {
+                            ArrayList<SFTransferAppendInfo> appendInfos;
+                            synchronized (object) {
+                                appendInfos = new ArrayList<>();
+                                for (Record2 record : responseData.items) {
+                                    if (record instanceof AccRecord) {
+                                        AccRecord accRecord = (AccRecord) record;
+                                        SFTransferAppendInfo appendInfo = new SFTransferAppendInfo(accRecord);
+                                        appendInfos.add(appendInfo);
+                                    }
+                                }
+                            }
+                            object.listener.onReceiveAppendInfo(appendInfos);
+                        } else if (TDDataEnum.PLU == responseData.header.dataEnum) {
+                            ArrayList<SFTransferProductInfo> productInfos;
+                            synchronized (object) {
+                                productInfos = new ArrayList<>();
+                                for (Record2 record : responseData.items) {
+                                    if (record instanceof PluRecord) {
+                                        PluRecord pluRecord = (PluRecord) record;
+                                        SFTransferProductInfo sfPlu = new SFTransferProductInfo(pluRecord);
+                                        productInfos.add(sfPlu);
+                                    }
+                                }
+                            }
+                            object.listener.onReceiveProductInfo(productInfos);
+                        } else if (TDDataEnum.TRACE == responseData.header.dataEnum) {
+                            ArrayList<SFTransferTraceCodeInfo> traceInfos;
+                            synchronized (object) {
+                                traceInfos = new ArrayList<>();
+                                for (Record2 record : responseData.items) {
+                                    if (record instanceof TraceRecord) {
+                                        TraceRecord traceRecord = (TraceRecord) record;
+                                        SFTransferTraceCodeInfo traceInfo = new SFTransferTraceCodeInfo(traceRecord);
+                                        traceInfos.add(traceInfo);
+                                    }
+                                }
+                            }
+                            object.listener.onReceiveTraceCodeInfo(traceInfos);
+                        }
+                    }
+                }
+            } else if (responseData.isDelete()) {
+                if (responseData.items.size() > 0) {
+                    if (TDDataEnum.ACC == responseData.header.dataEnum) {
+                        Logger.info("trans service delete acc");
+                        ArrayList<SFTransferAppendInfo> appendInfos = new ArrayList<>();
+                        for (Record2 record : responseData.items) {
+                            if (record instanceof AccRecord) {
+                                AccRecord accRecord = (AccRecord) record;
+                                SFTransferAppendInfo appendInfo = new SFTransferAppendInfo(accRecord);
+                                appendInfos.add(appendInfo);
+                            }
+                        }
+                        object.listener.onDeleteAppendInfo(appendInfos);
+                    } else if (TDDataEnum.PLU == responseData.header.dataEnum){
+                        Logger.info("trans service delete plu");
+                        ArrayList<SFTransferProductInfo> productInfos;
+                        synchronized (object) {
+                            productInfos = new ArrayList<>();
+                            for (Record2 record : responseData.items) {
+                                if (record instanceof PluRecord) {
+                                    PluRecord pluRecord = (PluRecord) record;
+                                    SFTransferProductInfo sfPlu = new SFTransferProductInfo(pluRecord);
+                                    productInfos.add(sfPlu);
+                                }
+                            }
+                        }
+                        object.listener.onDeleteProductInfo(productInfos);
+                    } else if (TDDataEnum.TRACE == responseData.header.dataEnum){
+                        Logger.info("trans service delete trace");
+                        ArrayList<SFTransferTraceCodeInfo> traceInfos = new ArrayList<>();
+                        for (Record2 record : responseData.items) {
+                            if (record instanceof TraceRecord) {
+                                TraceRecord traceRecord = (TraceRecord) record;
+                                SFTransferTraceCodeInfo traceInfo = new SFTransferTraceCodeInfo(traceRecord);
+                                traceInfos.add(traceInfo);
+                            }
+                        }
+                        object.listener.onDeleteTraceCodeInfo(traceInfos);
+                    }
+                }
+            } else if (responseData.isDeleteAll()) {
+                if (TDDataEnum.ACC == responseData.header.dataEnum) {
+                    object.deleteAllAppendInfo();
+                } else if (TDDataEnum.PLU == responseData.header.dataEnum){
+                    object.deleteAllProducts();
+                } else if (TDDataEnum.TRACE == responseData.header.dataEnum){
+                    object.deleteAllTraces();
+                }
+            }
+        }
+    }
+
+    /**
+     * Only the DaHua path fills pendingProducts, so failures are reported as DAHUA.
+     */
+    public final synchronized void flushProductInfos() {
+        if (!pendingProducts.isEmpty()) {
+            try {
+                ArrayList<SFTransferProductInfo> productInfos = collectProductInfos(pendingProducts);
+                this.listener.onReceiveProductInfo(productInfos);
+            } catch (Exception e2) {
+                Logger.info("transfer service dh01 exception:" + e2.getMessage());
+                this.listener.onTransferException(SFTransferProtocolType.DAHUA, e2.getMessage());
+            } finally {
+                // Runs even when conversion or the listener throws, so a failed batch is discarded
+                // and never retried.
+                pendingProducts.clear();
+            }
+        }
+    }
+
+    /**
+     * Clears the caller's list after converting it. When useDaHuaPlu is set and sequence is above
+     * zero, the sequence replaces the PLU number (sequence 12 gives PLU 12). A sequence of 0 or
+     * less keeps the number from toProductInfo. Items whose conversion throws are dropped.
+     */
+    public final synchronized ArrayList<SFTransferProductInfo> collectProductInfos(List<ProductLabel> list2) {
+        ArrayList<SFTransferProductInfo> list;
+        list = new ArrayList<>();
+        if (list2 != null) {
+            for (ProductLabel product : list2) {
+                try {
+                    SFTransferProductInfo sfPlu = product.toProductInfo();
+                    if (this.param.useDaHuaPlu && product.sequence > 0) {
+                        sfPlu.setPluNo(product.sequence);
+                    }
+                    list.add(sfPlu);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            list2.clear();
+        }
+        return list;
+    }
+
+    public class TransferBinder extends Binder {
+    }
+
+    /**
+     * Handles PLU events and status changes reported by the DjService.
+     */
+    public class DingJianTransferListener implements DjService.EventListener {
+        // true while waiting for the next transfer to start
+        public boolean started = true;
+        @Override
+        public void onEvent(PluInfo plu, AclasEventType event) {
+            // The service lock serializes this with flushes, dispatch and the B+ listener.
+            synchronized (TransferService.this) {
+                if (event == AclasEventType.EVENT_PLU) {
+                    try {
+                        if(plu != null) {
+                            pendingPlus.add(plu);
+                            ArrayList productInfos = convertProductInfos(TransferService.this, pendingPlus);
+                            listener.onReceiveProductInfo(productInfos);
+                            // onTransferEnd fires once per PLU event, not once per session.
+                            listener.onTransferEnd();
+                        }
+                    } catch (Exception e) {
+                        Logger.info("transfer service dj exception:" + e.getMessage());
+                        listener.onTransferException(SFTransferProtocolType.DINGJIAN, e.getMessage());
+                    } finally {
+                        // Cleared after every event under the same lock, so each batch holds only
+                        // what was added since the previous event. A null plu sends nothing but
+                        // still empties the list.
+                        pendingPlus.clear();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onStatus(boolean status, String msg) {
+            if (status) {
+                // onTransferStart fires once for a run of true statuses; a false status re-arms it
+                // for the next transfer.
+                if (started) {
+                    started = false;
+                    listener.onTransferStart();
+                    SimpleDateFormat format = DateUtils.timestampFormat;
+                }
+            } else {
+                started = true;
+            }
+        }
+    }
+
+    public final class RlTransferListener implements RlDataListener {
+        @Override
+        public void onStart() {
+            Logger.info("scale transfer listener onStart rl");
+            listener.onTransferStart();
+        }
+
+        @Override
+        public void onData(final ResponseData responseData) {
+            // Throwable is caught so that errors raised by the listener are reported as TOLEDO
+            // exceptions as well.
+            try {
+                dispatchData(TransferService.this, responseData);
+            } catch (Throwable th2) {
+                Logger.error("scale transfer rl00 listener ex",th2);
+                listener.onTransferException(SFTransferProtocolType.TOLEDO,th2.getMessage());
+            }
+        }
+    }
+
+    public final class DaHuaTransferListener implements DaHuaTransferCallback {
+
+        @Override
+        public void onStart() {
+            Logger.info("listener dh start, usedhplu:"+param.useDaHuaPlu );
+            listener.onTransferStart();
+        }
+
+        @Override
+        public void onProduct(ProductLabel product) {
+            pendingProducts.add(product);
+            // With useDaHuaPlu each product is delivered and ended on its own; otherwise products
+            // are buffered until onFinish.
+            if(param.useDaHuaPlu) {
+                flushProductInfos();
+                listener.onTransferEnd();
+            }
+        }
+
+        @Override
+        public void onError(String msg) {
+            // Buffered products are kept here and go out with the next flush.
+            listener.onTransferException(SFTransferProtocolType.DAHUA,msg);
+            Logger.warn("listener dh ex 1:"+msg);
+        }
+
+        @Override
+        public void onFinish() {
+            // A no-op when nothing is buffered, yet onTransferEnd is still reported.
+            flushProductInfos();
+            listener.onTransferEnd();
+        }
+    }
+
+    public final class BPlusTransferListener implements BPlusDataListener {
+
+        @Override
+        public void onStart() {
+            Logger.info("scale transfer listener onStart bp");
+            listener.onTransferStart();
+        }
+
+        @Override
+        public void onData(TDDataType type, String json) {
+            synchronized (TransferService.this) {
+                // Trace and label payloads skip the inHeader parsing below and report their own
+                // failures.
+                if (type == TDDataType.TRACE) {
+                    handleTrace(TransferService.this, json);
+                    return;
+                }
+
+                if (type == TDDataType.LABEL) {
+                    handleLabelInfo(TransferService.this, json);
+                    return;
+                }
+
+                try {
+                    JSONObject rawJson = new JSONObject(json);
+                    // getJSONObject, getString and getInt throw JSONException when a key is
+                    // missing. The catch below reports that as a TOLEDO exception.
+                    JSONObject template = rawJson.getJSONObject("inHeader");
+                    BPlusDataTransData.InHeaderBean inHeader = new BPlusDataTransData.InHeaderBean();
+                    inHeader.scaleType = template.getString("scaleType");
+                    inHeader.dataType = template.getString("dataType");
+                    inHeader.controlType = template.getString("controlType");
+                    inHeader.pageNum = template.getInt("pageNum");
+
+                    // controlType must match "WRITE" exactly, while dataType is compared ignoring
+                    // case. Other write data types are ignored without a callback.
+                    if ("WRITE".equals(inHeader.controlType)) {
+                        if ("PLU".equalsIgnoreCase(inHeader.dataType)) {
+                            String beanList = rawJson.getJSONArray("beanList").toString();
+                            // The anonymous TypeToken subclass keeps the generic element type, so
+                            // Gson builds BPlusPluBean objects rather than maps.
+                            Type type2 = new TypeToken<List<BPlusPluBean>>() {}.getType();
+                            List<BPlusPluBean> pluList = JsonUtils.gson.fromJson(beanList,type2);
+                            BPlusDataTransData<BPlusPluBean> pluTransData = new BPlusDataTransData<>();
+                            pluTransData.inHeader = inHeader;
+                            pluTransData.beanList = pluList;
+
+                            ArrayList productInfos = convertPluBeans(TransferService.this, pluTransData);
+                            listener.onReceiveProductInfo(productInfos);
+                        } else if ("ACC".equalsIgnoreCase(inHeader.dataType)) {
+                            String beanList = rawJson.getJSONArray("beanList").toString();
+                            Type type2 = new TypeToken<List<BPlusAccBean>>() {}.getType();
+                            List<BPlusAccBean> accList = JsonUtils.gson.fromJson(beanList,type2);
+                            BPlusDataTransData<BPlusAccBean> accTransData = new BPlusDataTransData<>();
+                            accTransData.inHeader = inHeader;
+                            accTransData.beanList = accList;
+                            ArrayList appendInfos = convertAccBeans(TransferService.this, accTransData);
+                            listener.onReceiveAppendInfo(appendInfos);
+                        }
+                    } else {
+                        // Every non-WRITE control type, deletes included, is only logged.
+                        Logger.warn("scale transfer bp DELETE");
+                    }
+                } catch (Exception e) {
+                    Logger.error("scale transfer bp listener ex",e);
+                    listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
+                }
+            }
+        }
+
+    }
+
+    public final class TransferStartListener implements ScaleStartListener {
+        @Override
+        public void onStart() {
+            Logger.info("scale onTransferStart");
+            listener.onTransferStart();
+        }
+    }
+}
