@@ -1,0 +1,123 @@
+#!/usr/bin/env python3
+"""Staged build helper: recomputes pom.xml's list of source files still outside the build.
+
+  python3 tools/stage.py [--add]   first `mvn -q generate-sources dependency:build-classpath
+                                   -Dmdep.outputFile=target/cp.txt`
+
+Without --add it tries every file of src/main/java and stubs (the list is rebuilt from
+scratch); with --add it keeps the present list and only adds to it. javac (and kotlinc for the
+.kt files) run over the files in the build; each file with an error goes on the list, and that
+repeats until all that is left compiles.
+"""
+import glob, os, re, subprocess, sys
+
+B = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+POM = os.path.join(B, 'pom.xml')
+ROOTS = ['src/main/java', 'stubs']
+T = os.path.join(B, 'target')
+
+
+def read_excludes():
+    s = open(POM, encoding='utf-8').read()
+    return [e for e in re.findall(r'<exclude>([^<]+)</exclude>', s) if e != '**/*.kt']
+
+
+def write_excludes(ex):
+    s = open(POM, encoding='utf-8').read()
+    body = ''.join(f'          <exclude>{e}</exclude>\n' for e in sorted(ex))
+    s = re.sub(r'(<excludes>\n)(.*?)(\s*</excludes>)',
+               lambda m: m.group(1) + '          <exclude>**/*.kt</exclude>\n' + body.rstrip('\n') + m.group(3),
+               s, count=1, flags=re.S)
+    open(POM, 'w', encoding='utf-8').write(s)
+
+
+def sources(ex, ext):
+    out = {}
+    for r in ROOTS:
+        top = os.path.join(B, r)
+        for d, _, fs in os.walk(top):
+            for f in fs:
+                if f.endswith(ext):
+                    rel = os.path.relpath(os.path.join(d, f), top)
+                    if rel not in ex:
+                        out[os.path.join(d, f)] = rel
+    return out
+
+
+def classpath():
+    cp = open(os.path.join(T, 'cp.txt')).read().strip()
+    return os.path.join(T, 'classes') + ':' + cp
+
+
+def kotlin_jars():
+    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
+    jars = []
+    for pat in ['kotlin/kotlin-compiler-embeddable/2.2.21/*.jar', 'kotlin/kotlin-stdlib/2.2.21/*.jar',
+                'kotlin/kotlin-script-runtime/2.2.21/*.jar', 'kotlin/kotlin-reflect/*/*.jar',
+                'kotlin/kotlin-daemon-embeddable/2.2.21/*.jar', 'intellij/deps/trove4j/*/*.jar',
+                'kotlinx/kotlinx-coroutines-core-jvm/*/*.jar', 'annotations/*/*.jar']:
+        jars += [j for j in glob.glob(os.path.join(m2, pat)) if not j.endswith(('-sources.jar', '-javadoc.jar'))]
+    return ':'.join(jars)
+
+
+ERR = re.compile(r'^(\S+?\.(?:java|kt)):\d+(?::\d+)?:? (?:error|e):', re.M)
+ERR_KT = re.compile(r'^e: file://(/\S+?\.kt):\d+', re.M)
+
+
+def run_java(files):
+    out = os.path.join(T, 'stage-classes')
+    subprocess.run(['rm', '-rf', out]); os.makedirs(out)
+    argf = os.path.join(T, 'stage-files.txt')
+    gen = glob.glob(os.path.join(T, 'generated-sources/r/**/*.java'), recursive=True)
+    open(argf, 'w').write('\n'.join(files + gen))
+    r = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '--release', '17',
+                        '-d', out, '-cp', classpath(), '-sourcepath', '', '@' + argf],
+                       capture_output=True, text=True)
+    return r.stdout + r.stderr
+
+
+def run_kotlin(kfiles, jfiles):
+    out = os.path.join(T, 'stage-kt')
+    subprocess.run(['rm', '-rf', out]); os.makedirs(out)
+    argf = os.path.join(T, 'stage-kt-files.txt')
+    open(argf, 'w').write('\n'.join(kfiles + jfiles))
+    r = subprocess.run(['java', '-Xmx4g', '-cp', kotlin_jars(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                        '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
+                        '-cp', classpath(), '@' + argf], capture_output=True, text=True)
+    return r.stdout + r.stderr
+
+
+def main():
+    ex = set(read_excludes()) if '--add' in sys.argv else set()
+    # checked-in build output of the dialog library's R: it clashes with the R that aapt makes
+    ex |= {rel for rel in sources(set(), '.java').values() if os.path.basename(rel).startswith('R$')}
+    only_java = '--java' in sys.argv
+    while True:
+        js = sources(ex, '.java')
+        log = run_java(sorted(js))
+        bad = {js[os.path.join(B, f)] for f in ERR.findall(log) if os.path.join(B, f) in js}
+        if not bad and 'error' in log and re.search(r'\d+ errors?$', log, re.M):
+            print('\n'.join(l for l in log.splitlines() if 'error' in l)[:3000]); sys.exit('javac failed without a file to blame')
+        print(f'java: {len(js)} files, {len(bad)} with errors', flush=True)
+        if bad:
+            ex |= bad
+            continue
+        if only_java:
+            break
+        ks = sources(ex, '.kt')
+        if not ks:
+            break
+        log = run_kotlin(sorted(ks), sorted(js))
+        bad = {ks[os.path.join(B, f)] for f in ERR_KT.findall(log) + ERR.findall(log) if os.path.join(B, f) in ks}
+        print(f'kotlin: {len(ks)} files, {len(bad)} with errors', flush=True)
+        if not bad:
+            if re.search(r'^e: ', log, re.M) or 'exception' in log.lower():
+                print(log[-3000:])
+            break
+        ex |= bad
+    write_excludes(ex)
+    print(f'{len(ex)} files outside the build')
+
+
+if __name__ == '__main__':
+    main()
