@@ -8,8 +8,13 @@ Without --add it tries every file of src/main/java and stubs (the list is rebuil
 scratch); with --add it keeps the present list and only adds to it. javac (and kotlinc for the
 .kt files) run over the files in the build; each file with an error goes on the list, and that
 repeats until all that is left compiles.
+
+  python3 tools/stage.py --try [--kt] [PREFIX ...]
+      compiles every source file, in the list or not, into a private folder (R made afresh from
+      src/main/res) and prints the errors of the files whose path (below src/main/java or stubs)
+      starts with one of the prefixes; writes nothing. --kt: the Kotlin files instead.
 """
-import glob, os, re, subprocess, sys
+import glob, os, re, subprocess, sys, tempfile
 
 B = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 POM = os.path.join(B, 'pom.xml')
@@ -64,30 +69,89 @@ ERR = re.compile(r'^(\S+?\.(?:java|kt)):\d+(?::\d+)?:? (?:error|e):', re.M)
 ERR_KT = re.compile(r'^e: file://(/\S+?\.kt):\d+', re.M)
 
 
-def run_java(files):
-    out = os.path.join(T, 'stage-classes')
-    subprocess.run(['rm', '-rf', out]); os.makedirs(out)
-    argf = os.path.join(T, 'stage-files.txt')
-    gen = glob.glob(os.path.join(T, 'generated-sources/r/**/*.java'), recursive=True)
+def make_r(tmp):
+    """R.java afresh from src/main/res and the AARs' res (as android-res.sh does); None if aapt fails."""
+    man = os.path.join(B, 'src/main/AndroidManifest.xml')
+    app = re.search(r'package="([^"]+)"', open(man).read()).group(1)
+    args = ['-S', os.path.join(B, 'src/main/res')]
+    pkgs = ['com.mitator.dialoglibrary', 'com.mitator.label_engine.library', 'com.mitator.scale.weight_printer.library',
+            'com.mitator.camera.library', 'com.mitator.check.imageproc', 'com.torlafen.qhlog']
+    for d in sorted(glob.glob(os.path.join(T, 'aars/main/*/'))):
+        if os.path.isdir(d + 'res') and os.listdir(d + 'res'):
+            args += ['-S', d + 'res']
+        m = os.path.join(d, 'AndroidManifest.xml')
+        if os.path.isdir(d + 'res') and os.path.exists(m):
+            p = re.search(r'package="([^"]+)"', open(m).read())
+            if p and p.group(1) != app:
+                pkgs.append(p.group(1))
+    gen = os.path.join(tmp, 'r')
+    os.makedirs(gen)
+    r = subprocess.run(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors', '-M', man] + args +
+                       ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', gen,
+                        '--extra-packages', ':'.join(sorted(set(pkgs)))], capture_output=True, text=True)
+    if r.returncode:
+        print('aapt failed, using the R of the last build:\n' + r.stderr[-3000:])
+        return None
+    return glob.glob(os.path.join(gen, '**/*.java'), recursive=True)
+
+
+def run_java(files, gen=None):
+    out = tempfile.mkdtemp(prefix='stage-classes-')
+    argf = os.path.join(out, 'files.txt')
+    if gen is None:
+        gen = glob.glob(os.path.join(T, 'generated-sources/r/**/*.java'), recursive=True)
     open(argf, 'w').write('\n'.join(files + gen))
     r = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '--release', '17',
                         '-d', out, '-cp', classpath(), '-sourcepath', '', '@' + argf],
                        capture_output=True, text=True)
+    subprocess.run(['rm', '-rf', out])
     return r.stdout + r.stderr
 
 
 def run_kotlin(kfiles, jfiles):
-    out = os.path.join(T, 'stage-kt')
-    subprocess.run(['rm', '-rf', out]); os.makedirs(out)
-    argf = os.path.join(T, 'stage-kt-files.txt')
+    out = tempfile.mkdtemp(prefix='stage-kt-')
+    argf = os.path.join(out, 'files.txt')
     open(argf, 'w').write('\n'.join(kfiles + jfiles))
     r = subprocess.run(['java', '-Xmx4g', '-cp', kotlin_jars(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', out,
                         '-cp', classpath(), '@' + argf], capture_output=True, text=True)
+    subprocess.run(['rm', '-rf', out])
     return r.stdout + r.stderr
 
 
+def try_all(prefixes, kotlin):
+    keep = {rel for rel in sources(set(), '.java').values() if os.path.basename(rel).startswith('R$')}
+    js = sources(keep, '.java')
+    if kotlin:
+        ks = sources(set(), '.kt')
+        log = run_kotlin(sorted(ks), sorted(js))
+    else:
+        tmp = tempfile.mkdtemp(prefix='stage-r-')
+        log = run_java(sorted(js), make_r(tmp))
+        subprocess.run(['rm', '-rf', tmp])
+    blocks, cur = [], None
+    for line in log.splitlines():
+        m = re.match(r'^(?:e: file://)?(\S+?\.(?:java|kt)):\d+', line)
+        if m and (' error' in line or line.startswith('e:')):
+            path = os.path.relpath(os.path.join(B, m.group(1)), B)
+            rel = re.sub(r'^(src/main/java|stubs)/', '', path)
+            cur = rel if any(rel.startswith(p) for p in prefixes) or not prefixes else None
+            if cur:
+                blocks.append([cur, line])
+        elif cur and blocks and not re.match(r'^\S+\.(java|kt):', line):
+            blocks[-1].append(line)
+        else:
+            cur = None
+    files = sorted({b[0] for b in blocks})
+    for b in blocks:
+        print('\n'.join(b[1:]))
+    print(f'{len(blocks)} errors in {len(files)} files under {prefixes or "all"}')
+
+
 def main():
+    if '--try' in sys.argv:
+        args = [a for a in sys.argv[1:] if not a.startswith('--')]
+        return try_all(args, '--kt' in sys.argv)
     ex = set(read_excludes()) if '--add' in sys.argv else set()
     # checked-in build output of the dialog library's R: it clashes with the R that aapt makes
     ex |= {rel for rel in sources(set(), '.java').values() if os.path.basename(rel).startswith('R$')}

@@ -2,7 +2,7 @@ package com.fensaza.bc;
 
 import com.fensaza.scale.handler.ScaleHandler;
 import com.fensaza.listener.ResultCallback;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.zalmelor.library.SFTransferProtocolType;
 import com.zalmelor.library.service.TransferService;

@@ -3,7 +3,7 @@ package com.fensaza.bytes;
 import com.fensaza.converter.RecordParser;
 import com.fensaza.record.Record;
 import com.fensaza.model.TextRecord;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

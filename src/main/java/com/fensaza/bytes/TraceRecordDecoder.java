@@ -5,7 +5,7 @@ import com.fensaza.record.Record;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.JsonUtils;
 import com.fensaza.model.PlaceholderRecord;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 
 import java.nio.ByteBuffer;
 

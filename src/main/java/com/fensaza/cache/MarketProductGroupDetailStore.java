@@ -1,6 +1,6 @@
 package com.fensaza.cache;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.db.greendao.DaoSession;

@@ -1,8 +1,8 @@
 package com.fensaza.csv
 
 import com.fensaza.config.CharsetDefaults
-import com.pelviza.internal.doyaaaaaken.kotlincsv.dsl.context.ICsvReaderContext
-import com.pelviza.internal.doyaaaaaken.kotlincsv.util.CsvDslMarker
+import com.github.doyaaaaaken.kotlincsv.dsl.context.ICsvReaderContext
+import com.github.doyaaaaaken.kotlincsv.util.CsvDslMarker
 
 @CsvDslMarker
 class CsvReaderConfig : ICsvReaderContext {

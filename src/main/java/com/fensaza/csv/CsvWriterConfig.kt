@@ -1,8 +1,8 @@
 package com.fensaza.csv
 
 import com.fensaza.config.CharsetDefaults
-import com.pelviza.internal.doyaaaaaken.kotlincsv.dsl.context.ICsvWriterContext
-import com.pelviza.internal.doyaaaaaken.kotlincsv.util.CsvDslMarker
+import com.github.doyaaaaaken.kotlincsv.dsl.context.ICsvWriterContext
+import com.github.doyaaaaaken.kotlincsv.util.CsvDslMarker
 
 /**
  * CSV 写入配置；默认分隔符为 `,`，换行符为 `\r\n`。

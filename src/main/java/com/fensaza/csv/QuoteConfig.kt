@@ -1,7 +1,7 @@
 package com.fensaza.csv
 
-import com.pelviza.internal.doyaaaaaken.kotlincsv.dsl.context.WriteQuoteMode
-import com.pelviza.internal.doyaaaaaken.kotlincsv.util.CsvDslMarker
+import com.github.doyaaaaaken.kotlincsv.dsl.context.WriteQuoteMode
+import com.github.doyaaaaaken.kotlincsv.util.CsvDslMarker
 
 @CsvDslMarker
 class QuoteConfig {

@@ -1,6 +1,6 @@
 package com.fensaza.csvparse
 
-import com.pelviza.internal.doyaaaaaken.kotlincsv.parser.OooO0O0
+import com.github.doyaaaaaken.kotlincsv.parser.OooO0O0
 
 /**
  * 单行 CSV 解析：逐字符（连同下一个字符）交给 [OooO0O0] 处理，返回字段列表。

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.fensaza.event.UpdateMessageEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

@@ -8,7 +8,7 @@ import com.pelviza.internal.common.removePrefix
 import com.pelviza.internal.common.removeSuffix
 import com.pelviza.internal.common.toByteArray
 import com.pelviza.internal.common.toHexString
-import com.pelviza.internal.doyaaaaaken.kotlincsv.client.CsvReader
+import com.github.doyaaaaaken.kotlincsv.client.CsvReader
 
 class CsvCodec: Transcoder()
 {

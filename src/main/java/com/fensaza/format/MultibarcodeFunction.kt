@@ -6,7 +6,7 @@ import com.pelviza.internal.common.encodeBytes
 import com.pelviza.internal.common.hexToBytes
 import com.pelviza.internal.common.intToHex
 import com.pelviza.internal.common.parseHexInt
-import com.pelviza.internal.doyaaaaaken.kotlincsv.client.CsvReader
+import com.github.doyaaaaaken.kotlincsv.client.CsvReader
 
 /**
  * MULTIBARCODE — converts a multi-barcode entry (fnc1, data, code) between the CSV line

@@ -5,12 +5,12 @@ import com.fensaza.gson.Gson;
 import com.fensaza.reflect.TypeToken;
 import com.fensaza.stream.JsonReader;
 import com.fensaza.stream.JsonWriter;
-import com.pelviza.gson.ExclusionStrategy;
-import com.pelviza.gson.TypeAdapter;
-import com.pelviza.gson.TypeAdapterFactory;
-import com.pelviza.gson.annotations.Expose;
-import com.pelviza.gson.annotations.Since;
-import com.pelviza.gson.annotations.Until;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -130,7 +130,7 @@ public final class ExclusionFactory implements TypeAdapterFactory, Cloneable {
         return until == null || !(until.value() <= this.version);
     }
 
-    @Override // com.pelviza.gson.TypeAdapterFactory
+    @Override // com.google.gson.TypeAdapterFactory
     public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> typeToken) {
         Class<? super T> rawType = typeToken.getRawType();
         final boolean excludeClass = excludeClass(rawType, true);
@@ -141,7 +141,7 @@ public final class ExclusionFactory implements TypeAdapterFactory, Cloneable {
             return new TypeAdapter<T>() {
                 public TypeAdapter<T> delegate;
 
-                @Override // com.pelviza.gson.TypeAdapter
+                @Override // com.google.gson.TypeAdapter
                 public void write(JsonWriter writer, T value) throws IOException {
                     if (excludeClass) {
                         writer.OooOOO0();
@@ -150,7 +150,7 @@ public final class ExclusionFactory implements TypeAdapterFactory, Cloneable {
                     }
                 }
 
-                @Override // com.pelviza.gson.TypeAdapter
+                @Override // com.google.gson.TypeAdapter
                 public T read(JsonReader reader) throws IOException {
                     if (excludeClass2) {
                         reader.Oooo00O();

@@ -5,12 +5,12 @@ import com.fensaza.json.JsonCodec;
 import com.fensaza.reflect.TypeToken2;
 import com.fensaza.jsonstream.JsonReader;
 import com.fensaza.jsonstream.JsonWriter;
-import com.pelviza.gson.ExclusionStrategy;
-import com.pelviza.gson.TypeAdapter;
-import com.pelviza.gson.TypeAdapterFactory;
-import com.pelviza.gson.annotations.Expose;
-import com.pelviza.gson.annotations.Since;
-import com.pelviza.gson.annotations.Until;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
 
 import java.io.IOException;
 import java.lang.reflect.Field;

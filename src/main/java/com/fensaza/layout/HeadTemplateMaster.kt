@@ -4,7 +4,7 @@ import com.pelviza.internal.common.IMaster
 import com.pelviza.internal.common.IReadWrite
 import com.pelviza.internal.common.unzip
 import com.pelviza.internal.common.zip
-import com.pelviza.internal.doyaaaaaken.kotlincsv.client.CsvReader
+import com.github.doyaaaaaken.kotlincsv.client.CsvReader
 
 /**
  * Reads the head CSV, then one zipped file per row whose index fills mFileTemplate. With template

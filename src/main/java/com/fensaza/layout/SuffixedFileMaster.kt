@@ -2,7 +2,7 @@ package com.fensaza.layout
 
 import com.pelviza.internal.common.IMaster
 import com.pelviza.internal.common.IReadWrite
-import com.pelviza.internal.doyaaaaaken.kotlincsv.client.CsvReader
+import com.github.doyaaaaaken.kotlincsv.client.CsvReader
 
 /**
  * With the defaults, files are received from "fml6uall.csv" and sent to "fml6dall.csv".

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.zalmelor.library.SFTransferErrorCode;
 import com.zalmelor.library.SFTransferListener;
 import com.zalmelor.library.SFTransferParam;

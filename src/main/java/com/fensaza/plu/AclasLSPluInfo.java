@@ -1,6 +1,6 @@
 package com.fensaza.plu;
 
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.DataTransLog;
 import com.fensaza.aclas.plu.JsonUtils;

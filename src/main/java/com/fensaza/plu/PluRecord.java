@@ -3,7 +3,7 @@ package com.fensaza.plu;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.DataTransLog;
 import com.fensaza.aclas.plu.JsonUtils;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 
 import java.text.SimpleDateFormat;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.DataTransLog;
-import com.fensaza.logging.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.plu.PluInfo;
 import com.fensaza.plu.PluRecord;
 import com.zalmelor.library.service.TransferService;

@@ -1,7 +1,7 @@
 package com.fensaza.reflect;
 
 import com.fensaza.jsonutil.Preconditions;
-import com.pelviza.gson.internal.$Gson$Types;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -2,7 +2,7 @@ package com.fensaza.scale;
 
 import com.fensaza.scale.frame.ScaleStatusFrame;
 import com.fensaza.scale.frame.StopCommand;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.JsonUtils;
 import com.zalmelor.library.data.SFTransferProductInfo;

@@ -3,7 +3,7 @@ package com.fensaza.socketserver;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.events.DataListener;
 import com.fensaza.events.StatusListener;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.zalmelor.library.SFTransferProtocolType;
 import com.zalmelor.library.service.TransferService;
 import com.tbruyelle.tld.controller.handler.ToledoTransferSocketHandler;

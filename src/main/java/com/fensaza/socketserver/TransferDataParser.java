@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.fensaza.events.StatusListener;
-import com.fensaza.logging.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.traceinfo.TraceInfoXml.TraceInfoParser;
 import com.fensaza.xmlparse.ItemXmlParser;
 import com.fensaza.xmlparse.ItemXmlParserV2;

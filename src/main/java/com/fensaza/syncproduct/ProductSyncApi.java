@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.rx.RxSchedulers;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

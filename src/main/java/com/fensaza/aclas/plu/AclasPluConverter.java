@@ -7,7 +7,7 @@ import com.fensaza.plu.AclPluInfo;
 import com.fensaza.plu.NewRlsPluInfo;
 import com.fensaza.plu.PluInfo;
 import com.fensaza.plu.PluRecord;
-import com.fensaza.util.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.scale.frame.ScaleStatusFrame;
 import com.fensaza.scale.frame.StopCommand;
 import com.tbruyelle.aclas.AclasEventType;

@@ -3,7 +3,7 @@ package com.fensaza.scale.handler;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.JsonUtils;
 import com.fensaza.listener.ResultCallback;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.scale.frame.ScaleStatusFrame;
 import com.fensaza.scale.frame.StopCommand;
 import com.fensaza.scale.ScaleProductParser;

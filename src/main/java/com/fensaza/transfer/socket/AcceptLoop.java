@@ -1,7 +1,7 @@
 package com.fensaza.transfer.socket;
 
 import com.fensaza.PrinterHost.TransferCallbackHolder;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.DataTransLog;
 import com.zalmelor.library.service.TransferService;

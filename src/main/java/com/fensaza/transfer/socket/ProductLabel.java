@@ -1,6 +1,6 @@
 package com.fensaza.transfer.socket;
 
-import com.fensaza.util.Logger;
+import com.fensaza.util3.Logger;
 import com.zalmelor.library.data.SFTransferProductInfo;
 
 public class ProductLabel {

@@ -2,7 +2,7 @@ package com.fensaza.transfer.socket;
 
 import com.fensaza.PrinterHost.TransferCallbackHolder;
 import com.fensaza.aclas.plu.AclasPluConverter;
-import com.fensaza.util.Logger;
+import com.fensaza.util3.Logger;
 import com.zalmelor.library.service.TransferService;
 
 import java.io.IOException;

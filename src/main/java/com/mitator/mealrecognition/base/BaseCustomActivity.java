@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.event.ChangeRoleEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ProgressDialogUtils;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.schedulers.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.mainthread.MainScheduler;

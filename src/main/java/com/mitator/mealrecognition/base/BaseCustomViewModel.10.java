@@ -24,7 +24,7 @@ import com.fensaza.scheduler.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.mainthread.MainScheduler;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

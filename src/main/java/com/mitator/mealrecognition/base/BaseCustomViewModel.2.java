@@ -19,7 +19,7 @@ import com.fensaza.cache.MarketProductStore;
 import com.fensaza.database.GreenDaoManager;
 import com.fensaza.dialog2.DownloadUpdateDialog;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ReusableMessage;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;

@@ -15,7 +15,7 @@ import com.fensaza.cache.MarketProductGroupStore;
 import com.fensaza.event.FlagEvent;
 import com.fensaza.event.UpdateMessageEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.rx.RxSchedulers;
 import com.fensaza.uithread.MainScheduler;

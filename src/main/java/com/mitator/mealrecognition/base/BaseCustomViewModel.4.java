@@ -12,7 +12,7 @@ import com.fensaza.crypto.LabelBarcodes;
 import com.fensaza.crypto.LabelBitmapUtil;
 import com.fensaza.helper.BitmapBase64Utils;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.label.LabelManager;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.rx.RxSchedulers;

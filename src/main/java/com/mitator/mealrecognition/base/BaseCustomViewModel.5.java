@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.PosManager;
 import com.fensaza.event.DataAcquisitionEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.label.LabelManager;
 import com.fensaza.product.PrintDisplaySettings;
 import com.fensaza.product.ProductLabel;

@@ -14,7 +14,7 @@ import com.fensaza.product.FlagTriple;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.product.WeightPrinterBean;
 import com.fensaza.dialog2.PrintImageDialog;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.cache.AccStore;
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.cache.MarketProductGroupDetailStore;

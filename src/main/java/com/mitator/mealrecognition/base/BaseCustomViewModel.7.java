@@ -20,7 +20,7 @@ import com.fensaza.event.ProductListEvent;
 import com.fensaza.event.UplaodMinEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.SoundPoolManager;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.label.LabelManager;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.product.WeightPrinterBean;

@@ -18,7 +18,7 @@ import com.fensaza.dialog2.PrintImageDialog;
 import com.fensaza.event.LabelDataReceivedEvent;
 import com.fensaza.event.UplaodMinEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.label.LabelManager;
 import com.fensaza.product.FlagTriple;
 import com.fensaza.product.PrintDisplaySettings;

@@ -25,7 +25,7 @@ import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.KeyboardUtils;
 import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.helper.SoundPoolManager;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.presentation.BlackPresentation;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

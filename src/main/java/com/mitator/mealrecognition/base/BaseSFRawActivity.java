@@ -23,7 +23,7 @@ import com.fensaza.presentation.BlackPresentation;
 import com.fensaza.dialog2.InstallVersionDialog;
 import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.helper.KeyboardUtils;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

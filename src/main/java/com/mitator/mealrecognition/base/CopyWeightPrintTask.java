@@ -1,6 +1,6 @@
 package com.mitator.mealrecognition.base;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.WeightPrinterBean;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

@@ -2,7 +2,7 @@ package com.mitator.mealrecognition.base;
 
 import android.util.Log;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

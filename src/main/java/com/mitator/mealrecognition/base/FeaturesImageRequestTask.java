@@ -2,7 +2,7 @@ package com.mitator.mealrecognition.base;
 
 import android.util.Log;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.schedulers.RxSchedulers;
 import com.fensaza.mainthread.MainScheduler;

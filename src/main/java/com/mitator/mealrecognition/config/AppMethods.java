@@ -39,7 +39,7 @@ import com.fensaza.network2.HttpsClientWrap;
 import com.fensaza.helper.IoUtils;
 import com.fensaza.helper.ImageUtils2;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.log.AppLog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

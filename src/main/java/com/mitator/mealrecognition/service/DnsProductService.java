@@ -13,7 +13,7 @@ import com.fensaza.cache.MarketProductStore;
 import com.fensaza.dns.DnsManager;
 import com.fensaza.dnsmodel.DataCommonRequest;
 import com.fensaza.event.MessageEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.config.AppConfig;

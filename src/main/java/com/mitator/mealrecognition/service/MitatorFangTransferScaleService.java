@@ -14,7 +14,7 @@ import com.fensaza.database.GreenDaoManager;
 import com.fensaza.event.MessageEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.PinyinUtils;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

@@ -11,7 +11,7 @@ import com.fensaza.event.ProductServiceEvent;
 import com.fensaza.event.MessageEvent;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.rx.RxSchedulers;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.dns.DnsManager;
 import com.fensaza.event.MessageEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppConfig;
 import com.mitator.mealrecognition.config.AppMethods;

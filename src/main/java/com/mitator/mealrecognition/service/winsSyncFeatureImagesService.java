@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.fensaza.event.UpgradeModelEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.rx.RxSchedulers;
 import com.mitator.mealrecognition.App;

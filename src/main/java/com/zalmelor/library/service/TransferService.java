@@ -16,7 +16,7 @@ import com.fensaza.datatrans.label.LabelInfoListToken;
 import com.fensaza.callback.DaHuaTransferCallback;
 import com.fensaza.dahua.DaHuaServer;
 import com.fensaza.transfer.socket.ProductLabel;
-import com.fensaza.log.Logger;
+import com.fensaza.util3.Logger;
 import com.fensaza.server.ScaleServer;
 import com.fensaza.tcp.TcpServer;
 import com.fensaza.plu.PluInfo;

@@ -22,7 +22,7 @@ import com.fensaza.event.LeftShowEvent;
 import com.fensaza.event.UpdateProductImageEvent;
 import com.fensaza.event.UpgradeModelEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.searchguard.SearchInputGuard;
 import com.fensaza.searchinput.TrackSearchInput;
 import com.fensaza.product.ProductResultBean;

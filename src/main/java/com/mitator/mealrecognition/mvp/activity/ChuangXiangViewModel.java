@@ -18,7 +18,7 @@ import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.crypto.LabelBarcodes;
 import com.fensaza.event.ProductListEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.FlagTriple;
 import com.fensaza.product.ProductResultBean;
 import com.fensaza.product.ReusableMessage;

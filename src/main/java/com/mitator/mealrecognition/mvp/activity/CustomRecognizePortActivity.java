@@ -19,7 +19,7 @@ import com.fensaza.event.LeftShowEvent;
 import com.fensaza.event.UpdateProductImageEvent;
 import com.fensaza.event.UpgradeModelEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ProductResultBean;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.product.WeightPrinterBean;

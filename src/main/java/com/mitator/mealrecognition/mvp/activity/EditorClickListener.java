@@ -23,7 +23,7 @@ import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getVi
 import android.text.InputType;
 import android.view.View;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.ActionSheetDialog.OnSheetItemClickListener;
 import com.mitator.dialoglibrary.InputDialog;

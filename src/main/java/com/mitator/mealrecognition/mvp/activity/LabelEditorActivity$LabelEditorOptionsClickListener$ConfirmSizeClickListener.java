@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.fensaza.dialog.DoubleInputDialog;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 

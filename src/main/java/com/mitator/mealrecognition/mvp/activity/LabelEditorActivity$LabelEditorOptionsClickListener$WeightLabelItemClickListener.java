@@ -1,6 +1,6 @@
 package com.mitator.mealrecognition.mvp.activity;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.View;
 
 import com.fensaza.dialog.DoubleInputDialog;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

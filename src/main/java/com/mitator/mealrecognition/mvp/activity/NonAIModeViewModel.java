@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.event.ProductListEvent;
 import com.fensaza.crypto.LabelBarcodes;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ProductResultBean;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.product.WeightPrinterBean;

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;
 import com.mitator.cameralibrary.camera.listener.SFCameraViewListener;
 import com.mitator.fresh_v3.R;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ImageUtils2;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;
 import com.mitator.cameralibrary.camera.listener.SFCameraViewListener;
 import com.mitator.cameralibrary.camera.view.SFCameraCropView;

@@ -2,7 +2,7 @@ package com.mitator.mealrecognition.mvp.businessbean;
 
 import com.fensaza.weight.WeightUnitRegistry;
 import com.fensaza.common.StringEquality;
-import com.fensaza.logging.Logger;
+import com.fensaza.util3.Logger;
 import com.zalmelor.library.data.SFTransferProductInfo;
 import com.mitator.fresh.wumart.model.DmallProduct;
 import com.mitator.mealrecognition.config.AppConfig;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.cache.HotSearchStore;
 import com.fensaza.event.LeftShowTagEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.mainthread.MainScheduler;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.scheduler.RxSchedulers;

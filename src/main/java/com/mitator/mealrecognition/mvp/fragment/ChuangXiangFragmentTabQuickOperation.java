@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.base.BaseCustomViewModel;

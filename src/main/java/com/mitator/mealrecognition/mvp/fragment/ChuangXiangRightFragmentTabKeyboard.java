@@ -3,7 +3,7 @@ package com.mitator.mealrecognition.mvp.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.base.BaseCustomViewModel;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.cache.HotSearchStore;
 import com.fensaza.event.LeftShowTagEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.schedulers.RxSchedulers;
 import com.fensaza.observers.RxObserver;
 import com.fensaza.mainthread.MainScheduler;

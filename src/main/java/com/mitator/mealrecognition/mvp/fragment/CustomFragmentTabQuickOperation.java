@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ReusableMessage;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

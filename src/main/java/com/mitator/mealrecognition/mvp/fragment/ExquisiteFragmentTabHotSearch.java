@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.cache.HotSearchStore;
 import com.fensaza.event.LeftShowTagEvent;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.schedulers.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.ui.MainScheduler;

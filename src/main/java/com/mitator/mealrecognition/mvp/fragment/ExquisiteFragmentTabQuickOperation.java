@@ -7,7 +7,7 @@ import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 
 import com.fensaza.helper.TextUtil;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ReusableMessage;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.product.ReusableMessage;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.base.BaseCustomViewModel;

@@ -23,7 +23,7 @@ import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.alertdialog.OffsetInputDialog;
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.rx.RxSchedulers;
 import com.fensaza.rxandroid.MainScheduler;
 import com.google.gson.Gson;

@@ -40,7 +40,7 @@ import com.fensaza.event.ProductImageChangedEvent;
 import com.fensaza.event.ProductListEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ProgressDialogUtils;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.observers.RxObserver;
 import com.fensaza.product.DeleteAllProductEvent;
 import com.fensaza.rxandroid.MainScheduler;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.DownRemoteToolsDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

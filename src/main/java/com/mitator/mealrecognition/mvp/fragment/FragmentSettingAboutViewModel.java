@@ -41,7 +41,7 @@ import com.fensaza.event.DataAcquisitionEvent;
 import com.fensaza.event.UpdateMessageEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ProgressDialogUtils;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.rx.RxSchedulers;

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import com.fensaza.alertdialog.NetworkAddressInputDialog;
 import com.fensaza.command.BindingCommand;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

@@ -13,7 +13,7 @@ import com.fensaza.onvif.OnvifSdk;
 import com.fensaza.common.TextHelper;
 import com.fensaza.config2.PathConstants;
 import com.fensaza.helper.StringHelper;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.onvif.model.Device;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.InputDialog;

@@ -16,7 +16,7 @@ import com.fensaza.event.LeftShowStateEvent;
 import com.fensaza.event.UnZipLearningEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ImageZipper;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog3;
 import com.mitator.dialoglibrary.ProcessDialog;
 import com.mitator.fresh_v3.R;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fensaza.command.BindingCommand;
 import com.fensaza.event.DataAcquisitionEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

@@ -17,7 +17,7 @@ import com.fensaza.alertdialog.NetworkAddressInputDialog;
 import com.fensaza.command.BindingCommand;
 import com.fensaza.config2.PathConstants;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;

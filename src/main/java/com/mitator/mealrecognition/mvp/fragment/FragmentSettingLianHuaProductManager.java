@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.utils.Logger;
+import com.fensaza.util3.Logger;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.base.BaseSFFragment;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.fensaza.event.LeftShowStateEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;
 import com.mitator.cameralibrary.camera.SFCameraConfig;
 import com.mitator.cameralibrary.camera.listener.SFCameraViewListener;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fensaza.event.LabelChangedEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.label.LabelManager;
 import com.calviren.manager.PosManager;
 import com.mitator.dialoglibrary.ActionSheetDialog;

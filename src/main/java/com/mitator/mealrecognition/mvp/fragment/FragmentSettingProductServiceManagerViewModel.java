@@ -17,7 +17,7 @@ import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.event.DataAcquisitionEvent;
 import com.fensaza.event.ProductServiceEvent;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.command.BindingCommand;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.InputDialog;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.fensaza.event.LeftShowStateEvent;
 import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.cameralibrary.camera.SFCameraConfig;
 import com.mitator.dialoglibrary.ActionSheetDialog;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.GsonUtils2;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.cameralibrary.camera.SFCameraConfig;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.fresh_v3.R;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.alertdialog.AlertDialogBuilder2;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;
 import com.mitator.cameralibrary.camera.SFCameraConfig;
 import com.mitator.cameralibrary.camera.listener.SFCameraViewListener;

@@ -13,7 +13,7 @@ import com.fensaza.manager.TransferManager;
 import com.fensaza.event.DataAcquisitionEvent;
 import com.fensaza.alertdialog.NetworkAddressInputDialog;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.command.BindingCommand;
 import com.fensaza.serialport.PrinterModelProvider;
 import com.zalmelor.library.SFTransferParam;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.schedulers.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.mainthread.MainScheduler;

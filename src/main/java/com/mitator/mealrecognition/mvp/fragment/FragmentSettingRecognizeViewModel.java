@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.fensaza.command.BindingCommand;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.ActionSheetDialog.OnSheetItemClickListener;
 import com.mitator.dialoglibrary.ActionSheetDialog.SheetItemColor;

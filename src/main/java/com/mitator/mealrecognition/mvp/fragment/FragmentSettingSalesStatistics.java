@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.base.BaseSFFragment;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.fensaza.alertdialog.NetworkAddressInputDialog;
 import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.helper.StringUtil;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.config.AppConfig;

@@ -15,7 +15,7 @@ import com.fensaza.cache.MarketProductStore;
 import com.fensaza.event.MessageEvent;
 import com.fensaza.helper.ImageUtils2;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.helper.ToastUtil;
+import com.fensaza.common.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mitator.fresh_v3.R;
