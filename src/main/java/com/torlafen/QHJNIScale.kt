@@ -86,9 +86,9 @@ class QHJNIScale {
         // The threads, queues and mSendAndReceive are assigned only inside this branch.
         if (mSerial.isOpenDevice) {
             readThread = ADReadThread(mSerial!!)
-            readQueue= readThread!!.queue
+            readQueue= readThread!!.getQueue()
             writeThread= ADWriteThread(mSerial!!)
-            writeQueue = writeThread!!.queue
+            writeQueue = writeThread!!.getQueue()
             // Built after both queues exist because it wraps them. getSetting()/getParameter()
             // below depend on it, so this must stay before them.
             mSendAndReceive = SendAndReceive(writeQueue!!, readQueue!!, mSerial!!)
@@ -117,9 +117,9 @@ class QHJNIScale {
         mSerial = SerialPortHelper(config)
         if (mSerial.isOpenDevice) {
             readThread = ADReadThread(mSerial!!)
-            readQueue= readThread!!.queue
+            readQueue= readThread!!.getQueue()
             writeThread= ADWriteThread(mSerial!!)
-            writeQueue = writeThread!!.queue
+            writeQueue = writeThread!!.getQueue()
             mSendAndReceive = SendAndReceive(writeQueue!!, readQueue!!, mSerial!!)
 
             if (SerialPortConfig.SCALE_TYPE == 1){
@@ -146,9 +146,9 @@ class QHJNIScale {
         mSerial = SerialPortHelper(config)
         if (mSerial.isOpenDevice) {
             readThread = ADReadThread(mSerial!!)
-            readQueue= readThread!!.queue
+            readQueue= readThread!!.getQueue()
             writeThread= ADWriteThread(mSerial!!)
-            writeQueue = writeThread!!.queue
+            writeQueue = writeThread!!.getQueue()
             mSendAndReceive = SendAndReceive(writeQueue!!, readQueue!!, mSerial!!)
 
             if (SerialPortConfig.SCALE_TYPE == 1){
@@ -175,7 +175,7 @@ class QHJNIScale {
             callback = cb
             // If the port never opened, readThread is uninitialized and this throws. The catch
             // then turns that into false, but callback has already been stored.
-            readThread!!.callback = cb
+            readThread!!.setCallback(cb)
             return true
         } catch (e: Exception) {
         }
@@ -183,15 +183,15 @@ class QHJNIScale {
     }
 
     fun isStableStatus(): Boolean {
-        return QHADScale.isStableStatus
+        return QHADScale.isStableStatus()
     }
 
     fun isTaredStatus(): Boolean {
-        return QHADScale.isTaredStatus
+        return QHADScale.isTaredStatus()
     }
 
     fun isZeroStatus(): Boolean {
-        return QHADScale.isZeroStatus
+        return QHADScale.isZeroStatus()
     }
 
     fun getDecimalCount(): Int {
@@ -200,11 +200,11 @@ class QHJNIScale {
 
     fun getStringTare(): String {
         // QHADScale.weight must be non-null here, otherwise the !! throws NullPointerException.
-        return QHADScale.weight!!.tare.toString()
+        return QHADScale.getWeight()!!.tare.toString()
     }
 
     fun getWeightString(): String {
-        return QHADScale.weight!!.weight
+        return QHADScale.getWeight()!!.weight
     }
 
     fun setMaxRange(maxRange: Int) {

@@ -1,6 +1,7 @@
 package com.fensaza.csv
 
 import com.fensaza.config.CharsetDefaults
+import com.github.doyaaaaaken.kotlincsv.dsl.context.CsvWriteQuoteContext
 import com.github.doyaaaaaken.kotlincsv.dsl.context.ICsvWriterContext
 import com.github.doyaaaaaken.kotlincsv.util.CsvDslMarker
 
@@ -24,5 +25,6 @@ class CsvWriterConfig : ICsvWriterContext {
     /**
      * The reference is fixed, but its fields stay mutable per writer config.
      */
-    override val quote: QuoteConfig = QuoteConfig()
+    override val quote: CsvWriteQuoteContext = CsvWriteQuoteContext()
+    override var prependBOM: Boolean = false
 }

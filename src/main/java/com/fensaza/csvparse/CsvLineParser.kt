@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.fensaza.csvparse
 
-import com.github.doyaaaaaken.kotlincsv.parser.OooO0O0
+import com.github.doyaaaaaken.kotlincsv.parser.ParseStateMachine
 
 /**
- * 单行 CSV 解析：逐字符（连同下一个字符）交给 [OooO0O0] 处理，返回字段列表。
+ * 单行 CSV 解析：逐字符（连同下一个字符）交给 [ParseStateMachine] 处理，返回字段列表。
  */
 class CsvLineParser(
     private val quoteChar: Char,
@@ -12,7 +14,7 @@ class CsvLineParser(
 ) {
 
     fun parseLine(line: String, rowNum: Long): List<String>? {
-        val nextCharToString = OooO0O0(quoteChar, delimiter, escapeChar)
+        val nextCharToString = ParseStateMachine(quoteChar, delimiter, escapeChar)
         // This ends as the line's last character and stays null only for an empty line, which
         // feeds nothing.
         var prev: Char? = line.firstOrNull()
@@ -23,13 +25,13 @@ class CsvLineParser(
             } else {
                 // Each character is passed with the one after it; the result minus one is how many
                 // following pairs to skip.
-                skip = nextCharToString.OooO0OO(char, next, rowNum) - 1
+                skip = nextCharToString.read(char, next, rowNum) - 1
             }
             prev = next
         }
         // zipWithNext never presents the last character first, so it goes in alone unless a skip
         // consumed it. For example, "ab" with a result of 2 skips "b".
-        if (prev != null && skip == 0L) nextCharToString.OooO0OO(prev!!, null, rowNum)
-        return nextCharToString.OooO0O0()
+        if (prev != null && skip == 0L) nextCharToString.read(prev!!, null, rowNum)
+        return nextCharToString.getResult()
     }
 }

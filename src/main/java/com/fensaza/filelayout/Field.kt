@@ -9,4 +9,6 @@ data class Field (
     val key: Int = 0,
     val type: String,
     val maxLength: Int = 0,
-)
+) {
+    constructor(columnIndex: Int, key: Int = 0, fieldType: String) : this(columnIndex, key, fieldType, 0)
+}

@@ -1,6 +1,7 @@
 package com.fensaza.filelayout
 
 // Field layouts of the scale's data records, keyed by field name.
+object RecordLayouts {
 val valueLayout = mapOf(
     Pair("Code", ColumnField(1, 1, type = "SMInt")), 
     Pair("Flag_for_delete", ColumnField(2, type = "SMText")), 
@@ -1259,3 +1260,4 @@ val labelNames = mapOf(
     Pair(973, "Lodine"), 
     Pair(974, "Lodine %") 
 )
+}

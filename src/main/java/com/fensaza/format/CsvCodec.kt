@@ -1,6 +1,6 @@
 package com.fensaza.format
 
-import com.fensaza.codec.CharsetCoder
+import com.fensaza.codec.EncodingConfig as CharsetCoder
 import com.pelviza.internal.common._size42
 import com.pelviza.internal.common.decodeToString
 import com.pelviza.internal.common.hexToByteArray

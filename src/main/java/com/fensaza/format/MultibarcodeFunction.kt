@@ -74,7 +74,7 @@ internal class MultibarcodeFunction : Transcoder() {
             // Subtracting 4 leaves room for 2 chars of fnc1 and 2 of code. At width 102 the data
             // gets 98 chars, the span decodeHex reads. padEnd never truncates, so longer data
             // makes the result longer than the width.
-            fields.add(row[1].encodeBytes().bytesToHex().toUpperCase().padEnd(bytes as Int - 4, '0'))
+            fields.add(row[1].encodeBytes().bytesToHex().uppercase().padEnd(bytes as Int - 4, '0'))
             fields.add(row[2].padStart(2, '0'))
             return fields.joinToString("")
         } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.fensaza.format
 
+import com.fensaza.format.ScaleRecordLayouts.pluRecordLayout
 import com.pelviza.internal.sm110.Master
 
 /**

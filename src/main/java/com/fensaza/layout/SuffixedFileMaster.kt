@@ -14,9 +14,9 @@ class SuffixedFileMaster(private val mMasterName: String = "Fml", private val mI
     override val fileName: String
         get() = mMasterName
     override val ftpReceivingFullFileName: String
-        get() = "${mMasterName.toLowerCase()}${mIndex}${mFromSuffix}$mExtension"
+        get() = "${mMasterName.lowercase()}${mIndex}${mFromSuffix}$mExtension"
     override val ftpSendingFullFileName: String
-        get() = "${mMasterName.toLowerCase()}${mIndex}${mToSuffix}$mExtension"
+        get() = "${mMasterName.lowercase()}${mIndex}${mToSuffix}$mExtension"
 
     override val fieldKeys: String
         get() = TODO("not implemented")

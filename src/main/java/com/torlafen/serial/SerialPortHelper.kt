@@ -23,9 +23,8 @@ class SerialPortHelper  (private var config: SerialPortConfig = SerialPortConfig
         serialPort.closePort()
     }
 
-    fun isOpenDevice(): Boolean {
-        return mIsOpen
-    }
+    val isOpenDevice: Boolean
+        get() = mIsOpen
 
     fun openDevice(): Boolean {
         if (config.path == null) throw IllegalArgumentException("You not have setting the device path !")
@@ -65,7 +64,7 @@ class SerialPortHelper  (private var config: SerialPortConfig = SerialPortConfig
     }
 
     fun sendHex(hexCommands: String):Boolean{
-        val isOpenDevice = isOpenDevice()
+        val isOpenDevice = this.isOpenDevice
         if (!isOpenDevice){
             QhLog.console(QhLog.d,"You not open device !!!")
             return false
