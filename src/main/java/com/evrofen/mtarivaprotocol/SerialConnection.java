@@ -138,7 +138,7 @@ public class SerialConnection {
     public boolean open() {
         try {
             if (serialPort != null) {
-                SerialPort.close();
+                serialPort.close();
                 serialPort = null;
             }
             File device = new File(portPath);

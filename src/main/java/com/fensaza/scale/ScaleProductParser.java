@@ -25,6 +25,13 @@ public class ScaleProductParser {
         return instance;
     }
 
+    /**
+     * Ends a transfer: the next one starts with a new parser.
+     */
+    public void reset() {
+        instance = null;
+    }
+
     public List<SFTransferProductInfo> parseProductList(final byte[] data) {
         final List<SFTransferProductInfo> result = new ArrayList<>();
 

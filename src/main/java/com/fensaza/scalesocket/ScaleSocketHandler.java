@@ -1,7 +1,7 @@
 package com.fensaza.scalesocket;
 
 import com.fensaza.command.CommandHeader;
-import com.fensaza.command.StopCommand;
+import com.fensaza.scale.frame.StopCommand;
 import com.fensaza.log.LogUtils;
 import com.fensaza.protocol.ScaleProtocol;
 import com.fensaza.scalecallback.ScaleCallback;

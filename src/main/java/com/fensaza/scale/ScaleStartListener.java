@@ -1,0 +1,8 @@
+package com.fensaza.scale;
+
+/**
+ * Told when a scale starts a transfer.
+ */
+public interface ScaleStartListener {
+    void onStart();
+}

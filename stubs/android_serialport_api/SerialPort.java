@@ -1,0 +1,46 @@
+// Stand-in for android_serialport_api (a native serial library no registry serves). It opens the
+// device path as a file, so a peer on a pseudo-terminal can play the device; the line settings
+// given are those the port must already have.
+package android_serialport_api;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class SerialPort {
+    private FileInputStream inputStream;
+    private FileOutputStream outputStream;
+
+    public SerialPort(File device, int baudRate, int flags) throws SecurityException, IOException {
+        if (!device.canRead() || !device.canWrite()) {
+            throw new SecurityException("no access to " + device);
+        }
+        inputStream = new FileInputStream(device);
+        outputStream = new FileOutputStream(device);
+    }
+
+    public SerialPort(File device, int baudRate, int dataBits, int stopBits, int parity) throws SecurityException, IOException {
+        this(device, baudRate, 0);
+    }
+
+    public InputStream getInputStream() {
+        return inputStream;
+    }
+
+    public OutputStream getOutputStream() {
+        return outputStream;
+    }
+
+    public void close() {
+        try {
+            if (inputStream != null) inputStream.close();
+            if (outputStream != null) outputStream.close();
+        } catch (IOException ignored) {
+        }
+        inputStream = null;
+        outputStream = null;
+    }
+}
