@@ -70,7 +70,7 @@ public class DeviceUtils2 {
         String osVersion = Build.VERSION.RELEASE;
         // Falls back to a MAC-based or stored ID when telephony returns null.
         @SuppressWarnings("deprecation") String deviceId = resolveDeviceId(telephonyManager.getDeviceId());
-        String printerId = new PrinterIdResolver(context).getPrinterId(GpPrintService.OooOO0o);
+        String printerId = new PrinterIdResolver(context).getPrinterId(GpPrintService.DEFAULT_PORT);
         String uuid = UUID.randomUUID().toString();
 
         deviceInfo.setBrand(brand);

@@ -8,7 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.fensaza.log.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.gprinter.aidl.GpService;
 import com.gprinter.model.LogType;
 import com.gprinter.protocol.DeviceStatus;
@@ -62,8 +62,8 @@ public class PrinterConnector {
 
     public PrinterConnector(Context the_context) {
         this.context = the_context;
-        // The port is fixed to GpPrintService.OooOO0o for every call.
-        port = GpPrintService.OooOO0o;
+        // The port is fixed to GpPrintService.DEFAULT_PORT for every call.
+        port = GpPrintService.DEFAULT_PORT;
         statusReceiver = new PrinterStatusBroadcastReceiver();
     }
 

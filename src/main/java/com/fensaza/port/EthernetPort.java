@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.NetworkOnMainThreadException;
 
-import com.fensaza.app.AppContextHolder;
+import com.fensaza.util.AppContextHolder;
 import com.fensaza.log.PortLogger;
 import com.fensaza.result.PrintResult;
 

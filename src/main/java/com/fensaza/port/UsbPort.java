@@ -14,7 +14,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.fensaza.app.AppContextHolder;
+import com.fensaza.util.AppContextHolder;
 import com.fensaza.result.PrintResult;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+package com.rt.printerlibrary.enumerate;
+
+public enum ConnectStateEnum {
+    NoConnect,
+    Connected
+}

@@ -1,0 +1,7 @@
+package com.rt.printerlibrary.setting;
+
+/**
+ * Barcode settings of a print job.
+ */
+public class BarcodeSetting {
+}

@@ -1,0 +1,7 @@
+package com.rt.printerlibrary.setting;
+
+/**
+ * Text settings of a print job.
+ */
+public class TextSetting {
+}
