@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.adapter.core.reflect.TypeToken2;
+import com.fensaza.reflect.TypeToken2;
 
 /**
  * Builds the adapter Gson2 uses for the given type.

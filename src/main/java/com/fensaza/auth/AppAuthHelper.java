@@ -2,7 +2,7 @@ package com.fensaza.auth;
 
 import android.text.TextUtils;
 
-import com.fensaza.logger.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.mitator.auth.utils.SFUtils;
 import com.mitator.check.jni.ImageProc;
 

@@ -1,6 +1,6 @@
 package com.fensaza.bus;
 
-import com.fensaza.disposable.DisposableList;
+import com.fensaza.rx.DisposableList;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,7 +1,7 @@
 package com.fensaza.bytes;
 
 import com.fensaza.converter.RecordParser;
-import com.fensaza.record.Record;
+import com.fensaza.model.Record;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.protocol2.ProtocolDecoder;
 import com.fensaza.model.ProductRecord;
@@ -53,7 +53,7 @@ public class ProductRecordDecoder implements RecordParser {
     }
 
     @Override
-    public Record newEmpty(ByteBuffer byteBuffer) {
+    public Record createEmptyRecord(ByteBuffer byteBuffer) {
         // Consumes 12 bytes: the code and two further ints.
         ProductRecord pr = new ProductRecord(byteBuffer.getInt()); // position00
         byteBuffer.getInt(); //position04

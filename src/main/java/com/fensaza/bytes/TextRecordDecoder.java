@@ -1,7 +1,7 @@
 package com.fensaza.bytes;
 
 import com.fensaza.converter.RecordParser;
-import com.fensaza.record.Record;
+import com.fensaza.model.Record;
 import com.fensaza.model.TextRecord;
 import com.fensaza.util3.Logger;
 
@@ -107,7 +107,7 @@ public class TextRecordDecoder implements RecordParser {
     }
 
     @Override
-    public Record newEmpty(ByteBuffer byteBuffer) {
+    public Record createEmptyRecord(ByteBuffer byteBuffer) {
         return new TextRecord();
     }
 

@@ -1,7 +1,7 @@
 package com.fensaza.bytes;
 
 import com.fensaza.converter.RecordParser;
-import com.fensaza.record.Record;
+import com.fensaza.model.Record;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.JsonUtils;
 import com.fensaza.model.PlaceholderRecord;
@@ -44,7 +44,7 @@ public class TraceRecordDecoder implements RecordParser {
     }
 
     @Override
-    public Record newEmpty(ByteBuffer byteBuffer) {
+    public Record createEmptyRecord(ByteBuffer byteBuffer) {
         return new PlaceholderRecord();
     }
 }

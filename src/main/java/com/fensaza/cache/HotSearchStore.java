@@ -159,4 +159,8 @@ public class HotSearchStore {
             return new ArrayList<>();
         }
     }
+
+    public void saveAll(List<HotSearchProductBean> hotSearchProductBeanList) {
+        resetData(hotSearchProductBeanList);
+    }
 }

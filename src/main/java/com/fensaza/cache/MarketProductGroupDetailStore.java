@@ -80,4 +80,7 @@ public class MarketProductGroupDetailStore {
         }
     }
 
+    public List<MarketProductGroupDetailBean> queryByGroupName(String groupName) {
+        return getByGroupName(groupName);
+    }
 }

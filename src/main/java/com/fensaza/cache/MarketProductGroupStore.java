@@ -85,4 +85,7 @@ public class MarketProductGroupStore {
         return dao.loadAll();
     }
 
+    public List<MarketProductGroupBean> queryAllGroups() {
+        return getAll();
+    }
 }

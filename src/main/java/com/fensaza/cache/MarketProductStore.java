@@ -141,4 +141,12 @@ public class MarketProductStore {
         // Unlike save, this has no DAO null check.
         dao.insertOrReplace(product);
     }
+
+    public List<MarketProductBean> queryAll() {
+        return getAll();
+    }
+
+    public void updateProduct(MarketProductBean product) {
+        save(product);
+    }
 }

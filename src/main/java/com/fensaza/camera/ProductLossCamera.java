@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.fensaza.camera2.CameraAddUtil;
-import com.fensaza.util4.FileLogger;
+import com.fensaza.logging.FileLogger;
 import com.mitator.netcamera.callback.SFNetCameraOperCallBack;
 
 import java.util.ArrayList;

@@ -89,4 +89,44 @@ public final class ToastUtil {
     public static void showFormattedShort(final String pattern, final Object... args) {
         showFormatted(pattern, Toast.LENGTH_SHORT, args);
     }
+
+    public static void showShortToast(final CharSequence message) {
+        showOnMainThread(message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLongToast(final CharSequence message) {
+        showOnMainThread(message, Toast.LENGTH_LONG);
+    }
+
+    public static void showShortToastRes(int resId) {
+        showShortToast(AppContext.getAppContext().getString(resId));
+    }
+
+    public static void showLongToastRes(int resId) {
+        showLongToast(AppContext.getAppContext().getString(resId));
+    }
+
+    /**
+     * isShort picks the short duration; false gives the long one.
+     */
+    public static void showLongToastFlagged(final CharSequence message, boolean isShort) {
+        showOnMainThread(message, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Callers post from worker threads too (EventBus background handlers), so the toast is
+     * shown on the main looper.
+     */
+    public static void showOnMainThread(final CharSequence message, final int duration) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showToast(message, duration);
+        } else {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(message, duration);
+                }
+            });
+        }
+    }
 }

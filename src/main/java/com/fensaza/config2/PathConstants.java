@@ -10,6 +10,10 @@ public class PathConstants {
     public static final String appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.vendorapp/";
     public static final String androidDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/vendorapp3/";
     public static final String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/vendorapp3/";
+    /**
+     * Backups kept per app version (labels, feature db), beside the downloads.
+     */
+    public static final String mitator3Dir = downloadDir;
     public static final String pluginDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/vendorapp3/plugin/";
 
     public static final String originalImagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.vendorapp/oraginPath.png";

@@ -16,7 +16,7 @@ import com.fensaza.common.ToastUtil;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.utils.MessageDialogUtils;
-import com.mitator.mealrecognition.utils.ShellUtils;
+import com.blankj.utilcode.util.ShellUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.File;

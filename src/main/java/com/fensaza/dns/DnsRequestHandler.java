@@ -76,7 +76,7 @@ public class DnsRequestHandler
         try
         {
             // Blocks the calling thread until the reply arrives.
-            final Call<ResponseBody> call = apiService.noteX(req.method,req.serialNumber,req.stamp);
+            final Call<ResponseBody> call = apiService.noteX(req.method,req.sn,req.stamp);
             Response<ResponseBody> body = call.execute();
             // body() is null for a non-2xx reply, so that case also ends in the catch below.
             String rs = body.body().string();
@@ -102,7 +102,7 @@ public class DnsRequestHandler
     {
         try
         {
-            final Call<ResponseBody> call = apiService.plu(req.serialNumber,req.stamp);
+            final Call<ResponseBody> call = apiService.plu(req.sn,req.stamp);
             Response<ResponseBody> body = call.execute();
             String rs = body.body().string();
 
@@ -141,7 +141,7 @@ public class DnsRequestHandler
 
     public LiveResponseBean fetchLive(DataCommonRequest r)
     {
-        return executeSync(apiService.live(r.serialNumber,r.version,r.printCount));
+        return executeSync(apiService.live(r.sn,r.version,r.print));
     }
 
     /**

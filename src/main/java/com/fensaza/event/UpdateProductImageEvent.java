@@ -1,25 +1,25 @@
 package com.fensaza.event;
 
 public class UpdateProductImageEvent {
-    public boolean Tag;
-    public int Position;
-    public int Plu;
+    public boolean tag;
+    public int position;
+    public int plu;
 
     /**
      * Here the plu is an int, while ProductImageChangedEvent keeps plu as a String.
      */
     public UpdateProductImageEvent(boolean tag, int position, int plu) {
-        this.Tag = tag;
-        this.Position = position;
-        this.Plu = plu;
+        this.tag = tag;
+        this.position = position;
+        this.plu = plu;
     }
 
     @Override
     public String toString() {
         return "UpdateProductImageEvent{" +
-                "Tag=" + Tag +
-                "Position=" + Position +
-                "Plu=" + Plu +
+                "Tag=" + tag +
+                "Position=" + position +
+                "Plu=" + plu +
                 '}';
     }
 }

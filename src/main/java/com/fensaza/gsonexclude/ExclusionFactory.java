@@ -1,10 +1,10 @@
 package com.fensaza.gsonexclude;
 
-import com.fensaza.gson.FieldAttributes;
-import com.fensaza.gson.Gson;
-import com.fensaza.reflect.TypeToken;
-import com.fensaza.stream.JsonReader;
-import com.fensaza.stream.JsonWriter;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
@@ -144,7 +144,7 @@ public final class ExclusionFactory implements TypeAdapterFactory, Cloneable {
                 @Override // com.google.gson.TypeAdapter
                 public void write(JsonWriter writer, T value) throws IOException {
                     if (excludeClass) {
-                        writer.OooOOO0();
+                        writer.nullValue();
                     } else {
                         delegate().write(writer, value);
                     }
@@ -153,7 +153,7 @@ public final class ExclusionFactory implements TypeAdapterFactory, Cloneable {
                 @Override // com.google.gson.TypeAdapter
                 public T read(JsonReader reader) throws IOException {
                     if (excludeClass2) {
-                        reader.Oooo00O();
+                        reader.skipValue();
                         return null;
                     }
                     return delegate().read(reader);

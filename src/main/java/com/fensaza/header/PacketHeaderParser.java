@@ -1,7 +1,7 @@
 package com.fensaza.header;
 
 import com.fensaza.model.Record;
-import com.fensaza.protocol.RecordParser;
+import com.fensaza.converter.RecordParser;
 import com.fensaza.record.HeaderRecord;
 import com.tbruyelle.tld.enumbean.TDDataEnum;
 import com.tbruyelle.tld.enumbean.TDProtocolType;
@@ -28,6 +28,7 @@ public class PacketHeaderParser implements RecordParser {
         header.flags = buffer.getShort(); //数据标识
 
         header.sequence = buffer.getShort();
+        header.isChained = (header.flags & HeaderRecord.FLAG_CHAINED) != 0;
 
         // bit 0x8000 of the flags marks an empty packet
         if ((header.flags & 0x8000) != 0) {
@@ -48,6 +49,9 @@ public class PacketHeaderParser implements RecordParser {
         buffer.getShort();
 
         header.subType = buffer.get();
+        header.statusFlags = header.transferCode;
+        header.recordCount = header.subType & 0xFF;
+        header.recordSize = header.length;
 
         header.transferType = TDTransferType.fromValue(header.transferCode & 0x0F);
 
@@ -75,6 +79,11 @@ public class PacketHeaderParser implements RecordParser {
         // This must follow the protocol choice, because the same dataCode maps differently per
         // protocolType.
         header.dataType = TDDataEnum.fromValue(header.dataCode, header.protocolType);
+        header.dataEnum = header.dataType;
         return header;
+    }
+
+    public HeaderRecord decodeHeader(ByteBuffer buffer) {
+        return decode(buffer);
     }
 }

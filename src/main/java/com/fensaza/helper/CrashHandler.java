@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.config2.PathConstants;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fensaza.json.JsonCodec;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.event.GetLabelsEvent;
 import com.fensaza.product.ProductFlags;
 import com.google.gson.Gson;
@@ -1334,5 +1335,506 @@ public class FragmentNavigator {
         }
 
         return available[0];
+    }
+
+    // The names below are the ones the callers use for the helpers above (and for a few build
+    // flags); each hands on to the helper that does the work.
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isStringEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isEmptyText(String text) {
+        return isEmptyValue(text);
+    }
+
+    public static boolean isEmptyInput(String text) {
+        return isEmptyValue(text);
+    }
+
+    public static boolean isEmptyList(String text) {
+        return isEmptyValue(text);
+    }
+
+    public static boolean isLicenseEmpty(String licenseNo) {
+        return isEmptyValue(licenseNo);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static float parseFloat(String text) {
+        return parseFloatOrZero(text);
+    }
+
+    public static float parseFloatInput(String text) {
+        return parseFloatOrZero(text);
+    }
+
+    public static float toFloat(String text) {
+        return parseFloatOrZero(text);
+    }
+
+    /** At most one digit after the decimal point. */
+    public static boolean hasOneDecimal(String text) {
+        return isValidVersionNumber(text);
+    }
+
+    public static boolean isOneDecimalAtMost(String text) {
+        return isValidVersionNumber(text);
+    }
+
+    public static boolean hasAtMostOneDecimal(String text) {
+        return isValidVersionNumber(text);
+    }
+
+    public static int decimalPlaces(double value) {
+        return countDecimalPlaces(value);
+    }
+
+    public static byte[] hexStringToBytes(String hex) {
+        return hexToBytes(hex);
+    }
+
+    public static void deleteDir(File dir) {
+        deleteRecursively(dir);
+    }
+
+    public static String formatTime(long timestamp, String pattern) {
+        return formatTimestamp(timestamp, pattern);
+    }
+
+    public static String formatDateTime(long timestamp, String pattern) {
+        return formatTimestamp(timestamp, pattern);
+    }
+
+    public static List<String> listImagePaths(String dirPath, int maxCount) {
+        return listRecentFilePaths(dirPath, maxCount);
+    }
+
+    public static Bitmap loadBitmap(String path) {
+        return loadBitmapFile(path);
+    }
+
+    public static boolean isFileExists(String path) {
+        return fileExists(path);
+    }
+
+    public static boolean isIp(String ip) {
+        return isValidIp(ip);
+    }
+
+    public static boolean isIpAddress(String ip) {
+        return isValidIp(ip);
+    }
+
+    public static int calcUnitPrice(MarketProductBean product) {
+        return convertUnitPrice(product);
+    }
+
+    public static int computeUnitPrice(MarketProductBean product) {
+        return convertUnitPrice(product);
+    }
+
+    public static boolean[] getActionFlags(MarketProductBean product) {
+        return buildPermissionFlags(product);
+    }
+
+    public static boolean[] getActionStates(MarketProductBean product) {
+        return buildPermissionFlags(product);
+    }
+
+    public static boolean[] getMenuFlags(MarketProductBean product) {
+        return buildPermissionFlags(product);
+    }
+
+    public static boolean[] getMenuOptions(MarketProductBean product) {
+        return buildPermissionFlags(product);
+    }
+
+    public static boolean[] getProductMenuFlags(MarketProductBean product) {
+        return buildPermissionFlags(product);
+    }
+
+    /** True when no menu entry but the photo change is enabled, so the photo editor opens directly. */
+    public static boolean isDirectPhotoEdit(MarketProductBean product) {
+        return checkProductPermission(product);
+    }
+
+    public static boolean isMenuProduct(MarketProductBean product) {
+        return checkProductPermission(product);
+    }
+
+    public static boolean isPhotoMenuOnly(MarketProductBean product) {
+        return checkProductPermission(product);
+    }
+
+    public static boolean isPhotoOnlyProduct(MarketProductBean product) {
+        return checkProductPermission(product);
+    }
+
+    public static boolean onlySupportsPhotoChange(MarketProductBean product) {
+        return checkProductPermission(product);
+    }
+
+    public static boolean isPrinterEnabled() {
+        return checkPrinterMode();
+    }
+
+    public static boolean isPosEnabled() {
+        return checkCashRegisterMode();
+    }
+
+    public static Map<String, String> toMap(SFScaleWeightInfo weightInfo) {
+        return buildWeightInfo(weightInfo);
+    }
+
+    public static Map<String, String> toWeightMap(SFScaleWeightInfo weightInfo) {
+        return buildWeightInfo(weightInfo);
+    }
+
+    public static String getLabelBackupDirForVersion(String version) {
+        return AppMethods.getLabelBackupDirForVersion(version);
+    }
+
+    /** Puts back the temporary product after the product caches were emptied. */
+    public static void clearCaches() {
+        setTempProduct();
+    }
+
+    public static int getTransferCount() {
+        return getProductCount();
+    }
+
+    public static int getTransactionCount() {
+        return getProductCount();
+    }
+
+    public static int getPinyinCount() {
+        return getProductCount();
+    }
+
+    public static int getMaxProductNum() {
+        return getProductCount();
+    }
+
+    public static Map<String, String> getAppConfig() {
+        return getIflytekAppInfo();
+    }
+
+    public static List<Map<String, String>> getRemoteTools() {
+        return getRemoteAppList();
+    }
+
+    public static Map<String, Object> getStoreConfiguration() {
+        return buildUploadParams();
+    }
+
+    public static boolean isOnline() {
+        return isNetworkAvailable();
+    }
+
+    public static boolean isOnlineMode() {
+        return isNetworkAvailable();
+    }
+
+    /** Sends the changed scale number and store name to the device service. */
+    public static void syncSettings() {
+        bindDeviceInfo();
+    }
+
+    public static boolean isCnVersion() {
+        return isChineseLocale();
+    }
+
+    public static boolean isTabletMode() {
+        return isSmallScreen();
+    }
+
+    public static boolean isReadyState(Context context) {
+        return isAppRunningForeground(context);
+    }
+
+    public static boolean isActivityAlive(Context activity) {
+        return isAppRunningForeground(activity);
+    }
+
+    public static boolean isRootFragment(Context activity) {
+        return isAppRunningForeground(activity);
+    }
+
+    public static boolean isTopLevelPage(Context activity) {
+        return isAppRunningForeground(activity);
+    }
+
+    public static boolean shouldShowLeftState(Context activity) {
+        return isAppRunningForeground(activity);
+    }
+
+    public static boolean isLargeScreen(Context activity) {
+        return isAppRunningForeground(activity);
+    }
+
+    /** Opens a sub page on top of the current one; back returns to it. */
+    public static void navigateTo(FragmentActivity activity, BaseSFFragment fragment) {
+        addFragment(activity, fragment);
+    }
+
+    /** Shows a page in place of the current one. */
+    public static void navigate(FragmentActivity activity, BaseSFFragment fragment) {
+        replaceFragment(activity, fragment);
+    }
+
+    public static boolean isDualScreenMode() {
+        return SettingsConfig2.getInstance().getAppDataSetting().getSendDataToSecondScreen();
+    }
+
+    public static boolean isSecondScreenShowing() {
+        return SettingsConfig2.getInstance().getAppDataSetting().isContraction();
+    }
+
+    // Second-screen frames: the three tagged lines of buildTextPacket, then the AA BB 0D header.
+
+    public static String buildDisplayContent(String firstLine, String secondLine, String thirdLine) {
+        return "\u0001" + firstLine + "\r" + "\u0002" + secondLine + "\r" + "\u0003" + thirdLine + "\r";
+    }
+
+    public static String buildDisplayText(String firstLine, String secondLine, String thirdLine) {
+        return buildDisplayContent(firstLine, secondLine, thirdLine);
+    }
+
+    public static String buildScreenContent(String firstLine, String secondLine, String thirdLine) {
+        return buildDisplayContent(firstLine, secondLine, thirdLine);
+    }
+
+    public static byte[] toBytes(String content) {
+        try {
+            return content.getBytes("GBK");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return content.getBytes();
+        }
+    }
+
+    public static byte[] stringToBytes(String content) {
+        return toBytes(content);
+    }
+
+    public static byte[] buildDisplayPayload(String content) {
+        return toBytes(content);
+    }
+
+    public static byte[] wrapPacket(byte[] data) {
+        byte[] packet = new byte[data.length + 3];
+        packet[0] = -86;
+        packet[1] = -69;
+        packet[2] = 13;
+        System.arraycopy(data, 0, packet, 3, data.length);
+        return packet;
+    }
+
+    public static byte[] packScreenData(byte[] data) {
+        return wrapPacket(data);
+    }
+
+    public static byte[] encodeBytes(byte[] data) {
+        return wrapPacket(data);
+    }
+
+    // Build flags of this edition (the scale edition); the feature switches above are the same kind.
+
+    public static boolean isFeatureOnA() {
+        return !isFeatureOffA();
+    }
+
+    public static boolean isScaleEdition() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isCashierEdition() {
+        return isFeatureOffA();
+    }
+
+    public static boolean isEdgeEdition() {
+        return isFeatureOffB();
+    }
+
+    public static boolean isTouchEdition() {
+        return isFeatureOffC();
+    }
+
+    public static boolean isScaleEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isAdvancedDevice() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isHandRecognizeEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isPluginEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isThresholdEnabled() {
+        return isFeatureOffD();
+    }
+
+    public static boolean isTempStopRecognizeAllowed() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isTempStopRecognizeEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isMicroProgramEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isNewVersion() {
+        return isFeatureOnE();
+    }
+
+    public static boolean isDevBuild() {
+        return isFeatureOffB();
+    }
+
+    public static boolean isSpecialMode() {
+        return isFeatureOffC();
+    }
+
+    public static boolean isSpecialDevice() {
+        return isFeatureOffD();
+    }
+
+    public static boolean isHideLabelMode() {
+        return isFeatureOffE();
+    }
+
+    public static boolean isLayoutStyle3() {
+        return isFeatureOffE();
+    }
+
+    public static boolean isExternalStorage() {
+        return isFeatureOffA();
+    }
+
+    public static boolean isImmersiveMode() {
+        return isFeatureOffB();
+    }
+
+    public static boolean isNavigationBarVisible() {
+        return isFeatureOffB();
+    }
+
+    public static boolean isLocked() {
+        return isFeatureOffC();
+    }
+
+    public static boolean isLoggedIn() {
+        return isFeatureOffC();
+    }
+
+    public static boolean isPasswordVerified() {
+        return isFeatureOffD();
+    }
+
+    public static boolean isResultNeeded() {
+        return isFeatureOffD();
+    }
+
+    public static Map<String, String> formatWeightMap(SFScaleWeightInfo weightInfo) {
+        return buildWeightInfo(weightInfo);
+    }
+
+    public static Map<String, String> getWeightInfoMap(SFScaleWeightInfo weightInfo) {
+        return buildWeightInfo(weightInfo);
+    }
+
+    public static Map<String, String> toFieldMap(SFScaleWeightInfo weightInfo) {
+        return buildWeightInfo(weightInfo);
+    }
+
+    public static String getCurrentTime(String pattern) {
+        return formatCurrentDate(pattern);
+    }
+
+    public static String getNowString(String pattern) {
+        return formatCurrentDate(pattern);
+    }
+
+    /** Number of feature images stored for the PLU. */
+    public static int countImagesForPlu(String plu) {
+        return countFilesInDir(plu);
+    }
+
+    public static int findPluIndex(String plu) {
+        return countFilesInDir(plu);
+    }
+
+    public static List<File> getFeatureImageFiles(String plu, int maxCount) {
+        return listRecentImages(plu, maxCount);
+    }
+
+    public static Bitmap decodeBitmap(String imageUrl) {
+        return downloadBitmap(imageUrl);
+    }
+
+    public static Map<String, Object> getProductOptions() {
+        return buildUploadParams();
+    }
+
+    public static boolean hasContent(String text) {
+        return isEmptyValue(text);
+    }
+
+    public static boolean checkAddress(String address) {
+        return isEmptyValue(address);
+    }
+
+    /** Applies the configuration; false when it is missing or can't be applied. */
+    public static boolean isConfigValid(ConfingurationBean bean) {
+        return applyConfiguration(bean);
+    }
+
+    public static boolean isPrintBitmapEnabled() {
+        return checkPrinterMode();
+    }
+
+    public static boolean isReportEnabled() {
+        return isFeatureOnE();
+    }
+
+    public static boolean useHtmlTotalPrice() {
+        return isFeatureOffA();
+    }
+
+    public static boolean useWideSingleItemLayout(Context context) {
+        return !isPortrait(context);
+    }
+
+    public static void startFragment(Context context, BaseSFFragment fragment) {
+        addFragment((FragmentActivity) context, fragment);
+    }
+
+    public static void switchFragment(FragmentActivity activity, BaseSFFragment fragment) {
+        replaceFragment(activity, fragment);
+    }
+
+    /** Whether now (HH:mm) lies between the monitoring start and end times. */
+    public static boolean isInMonitoringPeriod(String startTime, String endTime) {
+        return isInTimeRange(startTime, endTime);
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.fensaza.common.ToastUtil;
 import com.fensaza.event.UnZipLearningEvent;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.mvp.controller.EventBusManager;

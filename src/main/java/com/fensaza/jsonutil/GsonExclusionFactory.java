@@ -1,10 +1,10 @@
 package com.fensaza.jsonutil;
 
-import com.fensaza.json.FieldInfo;
+import app.adapter.FieldInfo;
 import com.fensaza.json.JsonCodec;
 import com.fensaza.reflect.TypeToken2;
-import com.fensaza.jsonstream.JsonReader;
-import com.fensaza.jsonstream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;

@@ -1,7 +1,10 @@
 package com.fensaza.listener;
 
+import com.zalmelor.library.SFTransferListener;
+
 /**
- * Declares no methods, so implementing it adds no obligations to a class.
+ * What a scale connection reports back: the transfer listener's events (start, products received,
+ * errors).
  */
-public interface ResultCallback {
+public interface ResultCallback extends SFTransferListener {
 }

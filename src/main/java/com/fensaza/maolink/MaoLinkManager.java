@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.fensaza.maolink2.MaoLinkEngine;
-import com.fensaza.scheduler.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.fensaza.mainthread.MainScheduler;
 import com.fensaza.signing.SignatureUtils;
 import com.mitator.mealrecognition.config.AppMethods;

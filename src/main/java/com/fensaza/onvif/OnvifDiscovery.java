@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fensaza.onvif.model.Device;
 import com.fensaza.onvif.model.MediaProfile;
 import com.fensaza.onvif.osd.OnvifTemplates;
-import com.fensaza.util4.FileLogger;
+import com.fensaza.logging.FileLogger;
 import com.fensaza.util4.OnvifResponseParser;
 import com.fensaza.util4.XmlParser;
 import com.mitator.netcamera.callback.SFNetCameraOperCallBack;

@@ -1,6 +1,6 @@
 package com.fensaza.parser;
 
-import com.fensaza.codec.RecordParser;
+import com.fensaza.converter.RecordParser;
 import com.fensaza.model.Record;
 import com.fensaza.util.PluConverter;
 import com.fensaza.bean.ProductRecord;

@@ -2,7 +2,7 @@ package com.fensaza.parser2;
 
 import com.fensaza.protocol2.ProtocolDecoder;
 import com.fensaza.model.Record;
-import com.fensaza.protocol.RecordParser;
+import com.fensaza.converter.RecordParser;
 import com.fensaza.record.ProductRecord;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.tbruyelle.tld.enumbean.TDDateFormat;

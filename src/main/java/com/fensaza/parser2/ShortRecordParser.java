@@ -1,7 +1,7 @@
 package com.fensaza.parser2;
 
 import com.fensaza.model.Record;
-import com.fensaza.protocol.RecordParser;
+import com.fensaza.converter.RecordParser;
 import com.fensaza.record.ShortRecord;
 
 import java.nio.ByteBuffer;

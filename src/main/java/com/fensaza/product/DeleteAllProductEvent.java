@@ -1,18 +1,18 @@
 package com.fensaza.product;
 
 /**
- * Carries one boolean set at construction; Tag stays public and writable.
+ * Carries one boolean set at construction; tag stays public and writable.
  */
 public class DeleteAllProductEvent {
-    public boolean Tag;
+    public boolean tag;
     public DeleteAllProductEvent(boolean flag){
-        this.Tag = flag;
+        this.tag = flag;
     }
 
     @Override
     public String toString() {
         return "DeleteAllProductEvent{" +
-                "Tag=" + Tag +
+                "Tag=" + tag +
                 '}';
     }
 }

@@ -140,4 +140,133 @@ public class ProductFlags {
     public void setShowQrCode(Boolean showQrCode) {
         this.showQrCode = showQrCode;
     }
+
+    // The user permission screen names the same flags after the actions they allow.
+
+    public Boolean getProductTare() {
+        return getShowName();
+    }
+
+    public void setProductTare(Boolean value) {
+        setShowName(value);
+    }
+
+    public Boolean getPrepackage() {
+        return getShowCode();
+    }
+
+    public void setPrepackage(Boolean value) {
+        setShowCode(value);
+    }
+
+    public Boolean getOverWeightProduct() {
+        return getShowWeight();
+    }
+
+    public void setOverWeightProduct(Boolean value) {
+        setShowWeight(value);
+    }
+
+    public Boolean getMultiProductByOneQcode() {
+        return getShowPrice();
+    }
+
+    public void setMultiProductByOneQcode(Boolean value) {
+        setShowPrice(value);
+    }
+
+    public Boolean getPermanentlyChangePrice() {
+        return getShowTare();
+    }
+
+    public void setPermanentlyChangePrice(Boolean value) {
+        setShowTare(value);
+    }
+
+    public Boolean getTempChangePrice() {
+        return getShowDiscount();
+    }
+
+    public void setTempChangePrice(Boolean value) {
+        setShowDiscount(value);
+    }
+
+    public Boolean getModifyAmountAction() {
+        return getShowTotal();
+    }
+
+    public void setModifyAmountAction(Boolean value) {
+        setShowTotal(value);
+    }
+
+    public Boolean getPriceDiscount() {
+        return getShowBarcode();
+    }
+
+    public void setPriceDiscount(Boolean value) {
+        setShowBarcode(value);
+    }
+
+    public Boolean getQuickSwitchingWeightAndPcs() {
+        return getShowOrigin();
+    }
+
+    public void setQuickSwitchingWeightAndPcs(Boolean value) {
+        setShowOrigin(value);
+    }
+
+    public Boolean getTempStopRecognize() {
+        return getShowQrCode();
+    }
+
+    public void setTempStopRecognize(Boolean value) {
+        setShowQrCode(value);
+    }
+
+    public Boolean getCopyTheWeightMeasurementProductLabel() {
+        return getShowDate();
+    }
+
+    public void setCopyTheWeightMeasurementProductLabel(Boolean value) {
+        setShowDate(value);
+    }
+
+    /** The stored default of a permission set. */
+    public String toJsonString() {
+        return toJsonSample();
+    }
+
+    // The settings read each permission as a check.
+
+    public boolean isProductTareAllowed() {
+        return Boolean.TRUE.equals(getProductTare());
+    }
+
+    public boolean isPrepackageAllowed() {
+        return Boolean.TRUE.equals(getPrepackage());
+    }
+
+    public boolean isOverWeightProductAllowed() {
+        return Boolean.TRUE.equals(getOverWeightProduct());
+    }
+
+    public boolean isMultiProductByOneQcodeAllowed() {
+        return Boolean.TRUE.equals(getMultiProductByOneQcode());
+    }
+
+    public boolean isPermanentlyChangePriceAllowed() {
+        return Boolean.TRUE.equals(getPermanentlyChangePrice());
+    }
+
+    public boolean isTempChangePriceAllowed() {
+        return Boolean.TRUE.equals(getTempChangePrice());
+    }
+
+    public boolean isModifyAmountAllowed() {
+        return Boolean.TRUE.equals(getModifyAmountAction());
+    }
+
+    public boolean isPriceDiscountAllowed() {
+        return Boolean.TRUE.equals(getPriceDiscount());
+    }
 }

@@ -48,4 +48,12 @@ public class ReusableMessage {
     public String toString() {
         return "{" + text + "}";
     }
+
+    public static ReusableMessage create(String text, boolean flag) {
+        return obtain(text, flag);
+    }
+
+    public static ReusableMessage obtainWithType(String text, boolean flag, int code) {
+        return obtain(text, flag, code);
+    }
 }

@@ -1,6 +1,6 @@
 package com.fensaza.protocol2;
 
-import com.fensaza.codec.RecordParser;
+import com.fensaza.converter.RecordParser;
 import com.fensaza.model.DataRecord;
 import com.fensaza.header.PacketHeaderParser;
 import com.fensaza.parser2.PlaceholderRecordParser;
@@ -14,7 +14,7 @@ import com.fensaza.bytes.TraceRecordDecoder;
 import com.fensaza.parser.AccInfoParser;
 import com.fensaza.parser.PluInfoParser;
 import com.fensaza.parser.TraceInfoParser;
-import com.fensaza.bean.HeaderRecord;
+import com.fensaza.record.HeaderRecord;
 import com.tbruyelle.tld.enumbean.TDDataEnum;
 import com.tbruyelle.tld.enumbean.TDProductWeight;
 import com.tbruyelle.tld.enumbean.TDProtocolType;

@@ -1,7 +1,7 @@
 package com.fensaza.protocol2;
 
 import com.fensaza.model.DataRecord;
-import com.fensaza.bean.HeaderRecord;
+import com.fensaza.record.HeaderRecord;
 import com.tbruyelle.tld.enumbean.TDTransferType;
 
 import java.nio.ByteBuffer;

@@ -3,7 +3,7 @@ package com.fensaza.searchpicture;
 import android.content.Context;
 
 import com.fensaza.mainthread.MainScheduler;
-import com.fensaza.schedulers.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.fensaza.searchengine.SearchPictureEngine;
 import com.mitator.mealrecognition.network.bean.request.SearchPictureRequest;
 import com.mitator.mealrecognition.network.bean.response.SearchPictureResponseBD;

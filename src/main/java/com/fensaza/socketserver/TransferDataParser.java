@@ -159,7 +159,7 @@ public class TransferDataParser {
                 String finalJson = jsonObject.toString();
                 Logger.debug("BPlusPluInfo:" + finalJson);
                 TransferService.BPlusTransferListener bPlusTransferListener = (TransferService.BPlusTransferListener) listener;
-                bPlusTransferListener.onDataParsed(dataType, finalJson);
+                bPlusTransferListener.onData(dataType, finalJson);
             } else if (strXml.contains("<Description>")) {
                 dataType = TDDataType.ACC;
                 ItemXmlParserV2 xmlParser2 = new ItemXmlParserV2();
@@ -243,12 +243,12 @@ public class TransferDataParser {
                     Logger.error("b plus parser exception 2:", e9);
                 }
                 String finalJson3 = jsonObject.toString();
-                ((TransferService.BPlusTransferListener) listener).onDataParsed(dataType, finalJson3);
+                ((TransferService.BPlusTransferListener) listener).onData(dataType, finalJson3);
             } else if (strXml.contains("<TraceInfo>")) {
                 dataType = TDDataType.TRACE;
                 String finalJson2 = new TraceInfoParser(strXml).toJson().toString();
                 TransferService.BPlusTransferListener bPlusTransferListener2 = (TransferService.BPlusTransferListener) listener;
-                bPlusTransferListener2.onDataParsed(dataType, finalJson2);
+                bPlusTransferListener2.onData(dataType, finalJson2);
             } else if (strXml.contains("LabelFormatTransaction")) {
                 dataType = TDDataType.LABEL;
                 // Split the transaction into single label chunks, processed one by one afterwards
@@ -329,7 +329,7 @@ public class TransferDataParser {
                     if (listener != null) {
                         TDDataType tdDataType = TDDataType.LABEL;
                         String jsonValue = this.jsonResults.toString();
-                        ((TransferService.BPlusTransferListener) listener).onDataParsed(tdDataType, jsonValue);
+                        ((TransferService.BPlusTransferListener) listener).onData(tdDataType, jsonValue);
                     }
                     this.jsonResults.clear();
                     return;

@@ -14,7 +14,7 @@ import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.mvp.businessbean.DeviceBean;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.sync.bean.response.SyncGeneralResponse;
-import com.mitator.mealrecognition.sync.client.api.BaseApi;
+import com.mitator.mealrecognition.base.BaseApi;
 import com.mitator.mealrecognition.sync.client.api.callback.CheckConnectCallback;
 import com.mitator.mealrecognition.sync.client.api.callback.GetProductConfingurationCallback;
 import com.mitator.mealrecognition.sync.client.api.callback.GetProductExistsPhotoCodeListCallback;

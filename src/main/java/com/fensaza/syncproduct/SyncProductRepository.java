@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.GsonUtils;
 import com.fensaza.sync.ProductSyncEngine;
 import com.fensaza.rx.RxSchedulers;
-import com.fensaza.uithread.MainScheduler;
+import com.fensaza.mainthread.MainScheduler;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.sync.bean.response.SyncGeneralResponse;
 import com.mitator.mealrecognition.sync.client.engine.SycnProductService;

@@ -65,4 +65,73 @@ public class Logger {
         }
     }
 
+    static public void logError(String info, Throwable throwable) {
+        if (enabled && Logger.level <= Log.ERROR) {
+            Log.e(callerTag(), String.valueOf(info), throwable);
+        }
+    }
+
+    static public void log(String info) {
+        if (enabled && Logger.level <= Log.DEBUG) {
+            Log.d(callerTag(), String.valueOf(info));
+        }
+    }
+
+    static public void debug(String info) {
+        if (enabled && Logger.level <= Log.DEBUG) {
+            Log.d(callerTag(), String.valueOf(info));
+        }
+    }
+
+    static public void info(String info) {
+        if (enabled && Logger.level <= Log.INFO) {
+            Log.i(callerTag(), String.valueOf(info));
+        }
+    }
+
+    static public void warn(String info) {
+        if (enabled && Logger.level <= Log.WARN) {
+            Log.w(callerTag(), String.valueOf(info));
+        }
+    }
+
+    static public void error(String info) {
+        if (enabled && Logger.level <= Log.ERROR) {
+            Log.e(callerTag(), String.valueOf(info));
+        }
+    }
+
+    static public void error(String info, Throwable throwable) {
+        if (enabled && Logger.level <= Log.ERROR) {
+            Log.e(callerTag(), String.valueOf(info), throwable);
+        }
+    }
+
+    /**
+     * The number in text, or defaultValue when text is empty or no integer.
+     */
+    public static int parseInt(String text, int defaultValue) {
+        if (text == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    public static int toInt(String text, int defaultValue) {
+        return parseInt(text, defaultValue);
+    }
+
+    /**
+     * text cut to at most maxLength characters; null stays null.
+     */
+    public static String truncate(String text, int maxLength) {
+        if (text == null || text.length() <= maxLength) {
+            return text;
+        }
+        return text.substring(0, maxLength);
+    }
 }

@@ -48,4 +48,11 @@ public class ViewBindingAdapters {
                     });
         }
     }
+
+    /**
+     * bindClickCommand under the name the generated bindings call.
+     */
+    public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst) {
+        bindClickCommand(view, clickCommand, isThrottleFirst);
+    }
 }

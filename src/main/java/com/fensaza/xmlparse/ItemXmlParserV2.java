@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class ItemXmlParserV2 {
     public JSONObject mainJson = new JSONObject();
-    public String accType = "ACC";
+    public String dataType = "ACC";
     public JSONObject controlJson = new JSONObject();
     public JSONArray listJson = new JSONArray();
     public String currentKey = "";

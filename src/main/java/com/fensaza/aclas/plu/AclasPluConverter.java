@@ -160,54 +160,54 @@ public class AclasPluConverter {
     public static PluInfo convertPluRecord(PluRecord plu) {
         PluInfo info = new PluInfo();
         try {
-            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+            info.lfCode = Integer.parseInt(bytesToHex(plu.vipPriceBytes));
         } catch (Exception e) {
             e.printStackTrace();
-            info.pluNo = 0;
+            info.lfCode = 0;
         }
-        info.name = plu.getName();
-        info.code = toHexString(plu.code);
-        info.flag = plu.flag & 0xff;
+        info.name1 = plu.getName();
+        info.pluNum = toHexString(plu.lfCodeBytes);
+        info.vipPrice = plu.packageFlag & 0xff;
         try {
-            info.department = Integer.parseInt(Integer.toHexString(plu.department & 0xff));
+            info.deptNo = Integer.parseInt(Integer.toHexString(plu.priceFlag & 0xff));
         } catch (Exception e2) {
             e2.printStackTrace();
-            info.department = 0;
+            info.deptNo = 0;
         }
-        info.price = Integer.parseInt(bytesToHex(plu.price));
-        info.shelfLife = readUnsignedShort(plu.shelfLife);
-        info.editable = true;
-        info.discountable = true;
-        switch (plu.unit & 15) {
+        info.price = Integer.parseInt(bytesToHex(plu.priceBytes));
+        info.shelfLifeDate = readUnsignedShort(plu.shelfLifeBytes);
+        info.isChangePrice = true;
+        info.isDiscount = true;
+        switch (plu.priceUnitFlag & 15) {
             case (byte) 0:
-                info.unit = AclasUnitType.E_UNIT_50G;
+                info.weiUnit = AclasUnitType.E_UNIT_50G;
                 break;
             case (byte) 1:
-                info.unit = AclasUnitType.E_UNIT_G;
+                info.weiUnit = AclasUnitType.E_UNIT_G;
                 break;
             case (byte) 2:
-                info.unit = AclasUnitType.E_UNIT_10G;
+                info.weiUnit = AclasUnitType.E_UNIT_10G;
                 break;
             case (byte) 3:
-                info.unit = AclasUnitType.E_UNIT_100G;
+                info.weiUnit = AclasUnitType.E_UNIT_100G;
                 break;
             case (byte) 4:
-                info.unit = AclasUnitType.E_UNIT_KG;
+                info.weiUnit = AclasUnitType.E_UNIT_KG;
                 break;
             case (byte) 5:
-                info.unit = AclasUnitType.E_UNIT_OZ;
+                info.weiUnit = AclasUnitType.E_UNIT_OZ;
                 break;
             case (byte) 6:
-                info.unit = AclasUnitType.E_UNIT_LB;
+                info.weiUnit = AclasUnitType.E_UNIT_LB;
                 break;
             case (byte) 7:
-                info.unit = AclasUnitType.E_UNIT_500G;
+                info.weiUnit = AclasUnitType.E_UNIT_500G;
                 break;
             case (byte) 9:
             case (byte) 10:
             case (byte) 11:
             case (byte) 12:
-                info.unit = AclasUnitType.E_UNIT_PCS;
+                info.weiUnit = AclasUnitType.E_UNIT_PCS;
                 break;
         }
         return info;
@@ -218,63 +218,63 @@ public class AclasPluConverter {
             short i = 0;
             PluInfo info = new PluInfo();
             try {
-                info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+                info.lfCode = Integer.parseInt(bytesToHex(plu.pluNumBytes));
             } catch (Exception e) {
                 e.printStackTrace();
-                info.pluNo = 0;
+                info.lfCode = 0;
             }
-            info.name = plu.getName();
-            info.description = new String(plu.data, "").trim();
-            info.code = toHexString(plu.code);
-            info.flag = plu.flag & 0xff;
+            info.name1 = plu.getName();
+            info.name2 = new String(plu.data, "").trim();
+            info.pluNum = toHexString(plu.lfCodeBytes);
+            info.vipPrice = plu.flagA & 0xff;
             try {
-                info.department = Integer.parseInt(Integer.toHexString(plu.department & 0xff));
+                info.deptNo = Integer.parseInt(Integer.toHexString(plu.department & 0xff));
             } catch (Exception e2) {
                 e2.printStackTrace();
-                info.department = 0;
+                info.deptNo = 0;
             }
-            info.editable = true;
-            info.discountable = true;
-            info.price = Integer.parseInt(bytesToHex(plu.price));
-            Integer.parseInt(bytesToHex(plu.tare));
-            switch (plu.unit & 15) {
+            info.isChangePrice = true;
+            info.isDiscount = true;
+            info.price = Integer.parseInt(bytesToHex(plu.priceBytes));
+            Integer.parseInt(bytesToHex(plu.reserveBytes));
+            switch (plu.flagB & 15) {
                 case (byte) 0:
-                    info.unit = AclasUnitType.E_UNIT_50G;
+                    info.weiUnit = AclasUnitType.E_UNIT_50G;
                     break;
                 case (byte) 1:
-                    info.unit = AclasUnitType.E_UNIT_G;
+                    info.weiUnit = AclasUnitType.E_UNIT_G;
                     break;
                 case (byte) 2:
-                    info.unit = AclasUnitType.E_UNIT_10G;
+                    info.weiUnit = AclasUnitType.E_UNIT_10G;
                     break;
                 case (byte) 3:
-                    info.unit = AclasUnitType.E_UNIT_100G;
+                    info.weiUnit = AclasUnitType.E_UNIT_100G;
                     break;
                 case (byte) 4:
-                    info.unit = AclasUnitType.E_UNIT_KG;
+                    info.weiUnit = AclasUnitType.E_UNIT_KG;
                     break;
                 case (byte) 5:
-                    info.unit = AclasUnitType.E_UNIT_OZ;
+                    info.weiUnit = AclasUnitType.E_UNIT_OZ;
                     break;
                 case (byte) 6:
-                    info.unit = AclasUnitType.E_UNIT_LB;
+                    info.weiUnit = AclasUnitType.E_UNIT_LB;
                     break;
                 case (byte) 7:
-                    info.unit = AclasUnitType.E_UNIT_500G;
+                    info.weiUnit = AclasUnitType.E_UNIT_500G;
                     break;
                 case (byte) 9:
                 case (byte) 10:
                 case (byte) 11:
                 case (byte) 12:
-                    info.unit = AclasUnitType.E_UNIT_PCS;
+                    info.weiUnit = AclasUnitType.E_UNIT_PCS;
                     break;
             }
-            byte[] bArr = plu.shelfLife;
+            byte[] bArr = plu.flagBytes;
             if (bArr != null && bArr.length == 2) {
                 i = (short) ((bArr[0] & 0xff) | ((bArr[1] & 0xff) << 8));
             }
             if (i >= 0) {
-                info.shelfLife = i;
+                info.shelfLifeDate = i;
             } else {
                 Logger.warn("暂不支持按小时设置保质期");
             }
@@ -287,12 +287,12 @@ public class AclasPluConverter {
     public static PluInfo convertAclas2PluInfo(Aclas2PluInfo plu) {
         PluInfo info = new PluInfo();
         try {
-            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+            info.lfCode = Integer.parseInt(bytesToHex(plu.serialBytes));
         } catch (Exception e) {
             e.printStackTrace();
-            info.pluNo = 0;
+            info.lfCode = 0;
         }
-        byte[] bArr = new byte[]{plu.department};
+        byte[] bArr = new byte[]{plu.flagC};
         StringBuffer buffer = new StringBuffer(2);
         for (int i = 0; i < 1; i++) {
             buffer.append((byte) ((bArr[i] & 240) >>> 4));
@@ -302,27 +302,27 @@ public class AclasPluConverter {
         if (str.substring(0, 1).equalsIgnoreCase("")) {
             str = str.substring(1);
         }
-        info.department = Logger.parseInt(str, 0);
-        info.groupNo = Integer.parseInt(Integer.toHexString(plu.groupLow + plu.groupHigh * 256));
-        info.code = toHexString(plu.code);
-        info.flag = plu.flag;
-        info.labelNo = plu.labelNo;
-        info.name = plu.getName();
+        info.deptNo = Logger.parseInt(str, 0);
+        info.groupNo = Integer.parseInt(Integer.toHexString(plu.flagD + plu.flagE * 256));
+        info.pluNum = toHexString(plu.codeBytes);
+        info.vipPrice = plu.flagF;
+        info.labelNoA = plu.flagG;
+        info.name1 = plu.getName();
         String str2 = "";
         try {
-            str2 = new String(plu.description, "").replace("", "").trim();
+            str2 = new String(plu.itemBytes, "").replace("", "").trim();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        info.description = str2;
+        info.name2 = str2;
         try {
-            new String(plu.ingredients, "").replace("", "").trim();
+            new String(plu.detailBytes, "").replace("", "").trim();
         } catch (Exception e22) {
             e22.printStackTrace();
         }
-        info.price = Integer.parseInt(bytesToHex(plu.price));
+        info.price = Integer.parseInt(bytesToHex(plu.priceBytes));
         AclasUnitType aclasUnitType = AclasUnitType.E_UNIT_KG;
-        switch (plu.unit) {
+        switch (plu.flagH) {
             case (byte) 0:
                 aclasUnitType = AclasUnitType.E_UNIT_50G;
                 break;
@@ -352,35 +352,35 @@ public class AclasPluConverter {
                 aclasUnitType = AclasUnitType.E_UNIT_PCS;
                 break;
         }
-        info.unit = aclasUnitType;
-        info.shelfLife = decodeShort((short) readUnsignedShort(plu.shelfLife));
-        info.editable = (plu.priceFlags & 1) == 0;
-        info.discountable = plu.discountFlag != 0;
-        info.tare = Integer.parseInt(bytesToHex(plu.tare));
-        Integer.parseInt(bytesToHex(plu.specialPrice));
-        bytesToHex(plu.barcode);
-        Integer.parseInt(bytesToHex(plu.traceCode));
+        info.weiUnit = aclasUnitType;
+        info.shelfLifeDate = decodeShort((short) readUnsignedShort(plu.countBytes));
+        info.isChangePrice = (plu.flagI & 1) == 0;
+        info.isDiscount = plu.flagJ != 0;
+        info.packagePrice = Integer.parseInt(bytesToHex(plu.tailBytes));
+        Integer.parseInt(bytesToHex(plu.bytesA));
+        bytesToHex(plu.dateBytes);
+        Integer.parseInt(bytesToHex(plu.bodyBytes));
         String str4 = "";
         try {
-            str4 = new String(plu.remark, "").trim().replace("", "");
+            str4 = new String(plu.bytesD, "").trim().replace("", "");
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        info.remark = str4;
-        info.labelFormat = Integer.parseInt(bytesToHex(plu.labelFormat));
+        info.unitTxt = str4;
+        info.labelNoB = Integer.parseInt(bytesToHex(plu.extraBytes));
         return info;
     }
 
     public static PluInfo convertAclasLSPluInfo(AclasLSPluInfo plu) {
         PluInfo info = new PluInfo();
-        info.pluNo = Integer.parseInt(plu.code);
-        info.department = Integer.parseInt(plu.department);
-        info.code = plu.code;
-        info.flag = plu.flag;
-        info.name = plu.name;
+        info.lfCode = Integer.parseInt(plu.code);
+        info.deptNo = plu.department;
+        info.pluNum = plu.code;
+        info.vipPrice = plu.flag;
+        info.name1 = plu.name;
         info.price = plu.price;
         AclasUnitType aclasUnitType = AclasUnitType.E_UNIT_KG;
-        switch (plu.unit) {
+        switch (plu.type) {
             case (byte) 0:
                 aclasUnitType = AclasUnitType.E_UNIT_50G;
                 break;
@@ -413,58 +413,58 @@ public class AclasPluConverter {
                 aclasUnitType = AclasUnitType.E_UNIT_PCS;
                 break;
         }
-        info.unit = aclasUnitType;
-        info.shelfLife = plu.status;
-        info.remark = aclasUnitType.name();
+        info.weiUnit = aclasUnitType;
+        info.shelfLifeDate = plu.status;
+        info.unitTxt = aclasUnitType.name();
         return info;
     }
 
     public static PluInfo convertAclPluInfo(AclPluInfo plu) {
         PluInfo info = new PluInfo();
         try {
-            info.pluNo = Integer.parseInt(bytesToHex(plu.pluNo));
+            info.lfCode = Integer.parseInt(bytesToHex(plu.extraBytes));
         } catch (Exception e) {
             e.printStackTrace();
-            info.pluNo = 0;
+            info.lfCode = 0;
         }
-        info.name = plu.getName();
-        info.code = toHexString(plu.code);
-        info.flag = plu.flag & 0xff;
-        info.department = Integer.parseInt(Integer.toHexString(plu.department));
-        info.price = Integer.parseInt(bytesToHex(plu.price));
-        info.shelfLife = readUnsignedShort(plu.shelfLife);
-        info.editable = true;
-        info.discountable = true;
-        switch (plu.unit) {
+        info.name1 = plu.getName();
+        info.pluNum = toHexString(plu.dateBytes);
+        info.vipPrice = plu.flagA & 0xff;
+        info.deptNo = Integer.parseInt(Integer.toHexString(plu.flagD));
+        info.price = Integer.parseInt(bytesToHex(plu.priceBytes));
+        info.shelfLifeDate = readUnsignedShort(plu.tailBytes);
+        info.isChangePrice = true;
+        info.isDiscount = true;
+        switch (plu.flagB) {
             case (byte) 0:
-                info.unit = AclasUnitType.E_UNIT_50G;
+                info.weiUnit = AclasUnitType.E_UNIT_50G;
                 break;
             case (byte) 1:
-                info.unit = AclasUnitType.E_UNIT_G;
+                info.weiUnit = AclasUnitType.E_UNIT_G;
                 break;
             case (byte) 2:
-                info.unit = AclasUnitType.E_UNIT_10G;
+                info.weiUnit = AclasUnitType.E_UNIT_10G;
                 break;
             case (byte) 3:
-                info.unit = AclasUnitType.E_UNIT_100G;
+                info.weiUnit = AclasUnitType.E_UNIT_100G;
                 break;
             case (byte) 4:
-                info.unit = AclasUnitType.E_UNIT_KG;
+                info.weiUnit = AclasUnitType.E_UNIT_KG;
                 break;
             case (byte) 5:
-                info.unit = AclasUnitType.E_UNIT_OZ;
+                info.weiUnit = AclasUnitType.E_UNIT_OZ;
                 break;
             case (byte) 6:
-                info.unit = AclasUnitType.E_UNIT_LB;
+                info.weiUnit = AclasUnitType.E_UNIT_LB;
                 break;
             case (byte) 7:
-                info.unit = AclasUnitType.E_UNIT_500G;
+                info.weiUnit = AclasUnitType.E_UNIT_500G;
                 break;
             case (byte) 9:
             case (byte) 10:
             case (byte) 11:
             case (byte) 12:
-                info.unit = AclasUnitType.E_UNIT_PCS;
+                info.weiUnit = AclasUnitType.E_UNIT_PCS;
                 break;
         }
         return info;
@@ -474,6 +474,18 @@ public class AclasPluConverter {
         byte[] bArr = ByteBuffer.allocate(8).put(header.commandCode).put(header.commandParams).put((byte) 0).putInt(0).array();
         byte[] bArr2 = ByteBuffer.allocate(12).put(data.status.getCode()).put(data.data).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).array();
         return ByteBuffer.allocate(bArr.length + bArr2.length).put(bArr).put(bArr2).array();
+    }
+
+    public static byte[] buildCommandFrame(StopCommand header, ScaleStatusFrame data) {
+        return buildFrame(header, data);
+    }
+
+    public static PluInfo toPluInfo(PluRecord plu) {
+        return convertPluRecord(plu);
+    }
+
+    public static String toHexStringTrimmed(byte[] bytes) {
+        return toHexString(bytes);
     }
 
     public static int readUnsignedShort(byte[] buffer) {

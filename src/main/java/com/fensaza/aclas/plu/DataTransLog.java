@@ -18,6 +18,9 @@ import java.util.Date;
 public class DataTransLog {
     public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS");
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+    // the names the PLU classes read the timestamp format under
+    public static final SimpleDateFormat DATA_TRANS_LOG_FORMAT = timestampFormat;
+    public static final SimpleDateFormat DATE_FORMAT = timestampFormat;
 
     /**
      * Returns the first of dt-dd.log, dt-dd-1.log, dt-dd-2.log and so on that is missing or at

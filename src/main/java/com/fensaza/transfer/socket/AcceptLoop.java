@@ -1,6 +1,6 @@
 package com.fensaza.transfer.socket;
 
-import com.fensaza.PrinterHost.TransferCallbackHolder;
+import com.fensaza.callback.DaHuaTransferCallback;
 import com.fensaza.util3.Logger;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.aclas.plu.DataTransLog;
@@ -16,9 +16,9 @@ import java.net.Socket;
 public class AcceptLoop implements Runnable {
     public final ServerState server;
     public final int port;
-    public final TransferCallbackHolder listener;
+    public final DaHuaTransferCallback listener;
 
-    public AcceptLoop(ServerState server, int port, TransferCallbackHolder listener) {
+    public AcceptLoop(ServerState server, int port, DaHuaTransferCallback listener) {
         this.server = server;
         this.port = port;
         this.listener = listener;
@@ -56,7 +56,7 @@ public class AcceptLoop implements Runnable {
             // Only non-IO failures reach the listener; IO failures, including bind errors, are
             // only logged.
             if (listener != null) {
-                ((TransferService.Dh02Listener) listener).onError(e.getMessage());
+                ((TransferService.DaHuaTransferListener) listener).onError(e.getMessage());
             }
 
             Logger.error("scale transfer dh02 ex 2：", e);

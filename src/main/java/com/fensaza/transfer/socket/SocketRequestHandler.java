@@ -1,6 +1,6 @@
 package com.fensaza.transfer.socket;
 
-import com.fensaza.PrinterHost.TransferCallbackHolder;
+import com.fensaza.callback.DaHuaTransferCallback;
 import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.util3.Logger;
 import com.zalmelor.library.service.TransferService;
@@ -16,9 +16,9 @@ import java.net.Socket;
  */
 public class SocketRequestHandler implements Runnable {
     public final Socket socket;
-    public final TransferCallbackHolder callbackHolder;
+    public final DaHuaTransferCallback callbackHolder;
 
-    public SocketRequestHandler(Socket socket, TransferCallbackHolder callbackHolder) {
+    public SocketRequestHandler(Socket socket, DaHuaTransferCallback callbackHolder) {
         this.socket = socket;
         this.callbackHolder = callbackHolder;
     }
@@ -39,7 +39,7 @@ public class SocketRequestHandler implements Runnable {
                 // End of stream ends the session and reports onFinished.
                 if (len == -1 || len == 0) {
                     if (callbackHolder != null) {
-                        ((TransferService.DaHuaTransferListener) callbackHolder).onFinished();
+                        ((TransferService.DaHuaTransferListener) callbackHolder).onFinish();
                     }
                     return;
                 }
@@ -107,7 +107,7 @@ public class SocketRequestHandler implements Runnable {
                             int decodeIdx = code2.length() % 4;
                             String nameText = decodeChunks(code2.substring(0, code2.length() - decodeIdx));
                             ProductLabel productLabel = new ProductLabel(sequence, decode, unitPrice, priceUnitFlag, sellByDate, qualidtySelBy, labelNo, nameText);
-                            ((TransferService.DaHuaTransferListener) callbackHolder).onReceive(productLabel);
+                            ((TransferService.DaHuaTransferListener) callbackHolder).onProduct(productLabel);
                         } catch (Exception e2) {
                             Logger.log("dh socket run exception e:" + e2);
                             outputStream.write(buildReply(srtText, len));
