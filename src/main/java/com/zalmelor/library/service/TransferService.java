@@ -14,11 +14,17 @@ import com.fensaza.util.DateUtils;
 import com.fensaza.aclas.plu.JsonUtils;
 import com.fensaza.datatrans.label.LabelInfoListToken;
 import com.fensaza.callback.DaHuaTransferCallback;
-import com.fensaza.dahua.DaHuaServer;
+import com.fensaza.transfer.socket.AcceptLoop;
+import com.fensaza.transfer.socket.ServerState;
 import com.fensaza.transfer.socket.ProductLabel;
 import com.fensaza.util3.Logger;
-import com.fensaza.server.ScaleServer;
-import com.fensaza.tcp.TcpServer;
+import com.fensaza.bc.BcTransfer;
+import com.fensaza.socketserver.SocketServerTask;
+import com.fensaza.events.DataListener;
+import com.fensaza.events.StatusListener;
+import com.fensaza.listener.ResultCallback;
+import com.fensaza.protocol.PluEvents;
+import com.fensaza.aclas.plu.AclasPluConverter;
 import com.fensaza.plu.PluInfo;
 import com.fensaza.protocol2.ResponseData;
 import com.fensaza.record.AccRecord;
@@ -27,6 +33,8 @@ import com.fensaza.record.TraceRecord;
 import com.zalmelor.library.SFTransferListener;
 import com.zalmelor.library.SFTransferParam;
 import com.zalmelor.library.SFTransferProtocolType;
+import com.zalmelor.library.config.SFDTConstants;
+import com.zalmelor.library.data.SFTransferLabelInfo;
 import com.zalmelor.library.data.SFTransferAppendInfo;
 import com.zalmelor.library.data.SFTransferProductInfo;
 import com.zalmelor.library.data.SFTransferTraceCodeInfo;
@@ -140,7 +148,7 @@ public class TransferService extends Service {
             Logger.error("transfer service destroy dj:",e);
         }
         try {
-            TcpServer instance2 = TcpServer.Holder.INSTANCE;
+            com.fensaza.socketserver.ServerState instance2 = com.fensaza.socketserver.ServerState.InstanceHolder.instance;
             // The flag is cleared before the socket is closed, so code that checks it after the
             // close sees the server as stopped.
             instance2.running = false;
@@ -157,7 +165,7 @@ public class TransferService extends Service {
             Logger.error("transfer service destroy ex2:",e);
         }
         try {
-            DaHuaServer holder = DaHuaServer.Holder.INSTANCE;
+            ServerState holder = ServerState.Holder.INSTANCE;
             holder.running = false;
             try {
                 ServerSocket socket = holder.serverSocket;
@@ -173,10 +181,10 @@ public class TransferService extends Service {
             Logger.error("transfer service destroy ex3:",e);
         }
         try {
-            if (ScaleServer.instance == null) {
-                ScaleServer.instance = new ScaleServer();
+            if (BcTransfer.instance == null) {
+                BcTransfer.instance = new BcTransfer();
             }
-            ScaleServer instance = ScaleServer.instance;
+            BcTransfer instance = BcTransfer.instance;
             if (instance.serverSocket != null) {
                 try {
                     instance.serverSocket.close();
@@ -432,7 +440,99 @@ public class TransferService extends Service {
         return list;
     }
 
+    /**
+     * Starts the server of each protocol in param (AUTO: all of them): Toledo B-plus/RL on TCP
+     * 3001, DingJian/RongDa on UDP, DaHua on TCP, ShiTian on TCP 7061. The TCP servers accept on
+     * the shared executor; a server that can't start is reported through onTransferInitError or
+     * logged by its accept loop.
+     */
+    public synchronized void startTransferServer() {
+        List<SFTransferProtocolType> types = param.protocolTypes;
+        boolean all = types.contains(SFTransferProtocolType.AUTO);
+        Logger.info("transfer service start servers:" + param);
+        if (all || types.contains(SFTransferProtocolType.TOLEDO)) {
+            AclasPluConverter.getExecutor().execute(new SocketServerTask(com.fensaza.socketserver.ServerState.InstanceHolder.instance,
+                    new TransferDataListener(), new BPlusTransferListener(), SFTransferProtocolType.TOLEDO));
+        }
+        if ((all || types.contains(SFTransferProtocolType.DINGJIAN) || types.contains(SFTransferProtocolType.RONGDA)) && djTransfer == null) {
+            PluCallback callback = new PluCallback(new DingJianTransferListener());
+            djTransfer = new DjService(SFDTConstants.DINGJIAN_PORT, callback, callback);
+            try {
+                djTransfer.start();
+            } catch (Exception e) {
+                Logger.error("transfer service start dj exception:", e);
+                djTransfer = null;
+                listener.onTransferInitError(SFTransferProtocolType.DINGJIAN, "DJ-" + e.getMessage());
+            }
+        }
+        if (all || types.contains(SFTransferProtocolType.DAHUA)) {
+            AclasPluConverter.getExecutor().execute(new AcceptLoop(ServerState.Holder.INSTANCE, SFDTConstants.DAHUA_PORT, new DaHuaTransferListener()));
+        }
+        if (all || types.contains(SFTransferProtocolType.SHITIAN)) {
+            if (BcTransfer.instance == null) {
+                BcTransfer.instance = new BcTransfer();
+            }
+            BcTransfer.instance.startBCTransferAsync(new TransferStartListener(), SFTransferProtocolType.SHITIAN);
+        }
+    }
+
     public class TransferBinder extends Binder {
+        public void setParam(SFTransferParam param) {
+            TransferService.this.param = param;
+        }
+
+        public void setListener(SFTransferListener listener) {
+            TransferService.this.listener = listener;
+        }
+
+        public void startTransferServer() {
+            TransferService.this.startTransferServer();
+        }
+    }
+
+    /**
+     * Hands the DingJian packets' events (PacketReceiver, PluPacketParser) and the Aclas-framed
+     * ones (AclasPluConverter) to a DingJianTransferListener.
+     */
+    public class PluCallback implements PluEvents.PluListener, DjService.Callback {
+        public final DjService.EventListener eventListener;
+
+        public PluCallback(DjService.EventListener eventListener) {
+            this.eventListener = eventListener;
+        }
+
+        @Override
+        public void onPluReceived(PluInfo plu, AclasEventType event) {
+            eventListener.onEvent(plu, event);
+        }
+
+        @Override
+        public void onPacketReceived(boolean pluReported, String addr) {
+            eventListener.onStatus(pluReported, addr);
+        }
+
+        @Override
+        public void onTransferFinished(boolean status, String msg) {
+            eventListener.onStatus(status, msg);
+        }
+    }
+
+    /**
+     * What the Toledo server's connections report: RL packets go to an RlTransferListener.
+     */
+    public class TransferDataListener implements DataListener, RlDataListener {
+        public final TransferService transferService = TransferService.this;
+        public final RlTransferListener rlListener = new RlTransferListener();
+
+        @Override
+        public void onStart() {
+            rlListener.onStart();
+        }
+
+        @Override
+        public void onData(ResponseData responseData) {
+            rlListener.onData(responseData);
+        }
     }
 
     /**
@@ -537,7 +637,7 @@ public class TransferService extends Service {
         }
     }
 
-    public final class BPlusTransferListener implements BPlusDataListener {
+    public final class BPlusTransferListener implements BPlusDataListener, StatusListener {
 
         @Override
         public void onStart() {
@@ -609,11 +709,93 @@ public class TransferService extends Service {
 
     }
 
-    public final class TransferStartListener implements ScaleStartListener {
+    public final class TransferStartListener implements ScaleStartListener, ResultCallback {
         @Override
         public void onStart() {
             Logger.info("scale onTransferStart");
             listener.onTransferStart();
+        }
+
+        // What a ShiTian connection reports goes on to the service's listener.
+
+        @Override
+        public void onTransferInitError(SFTransferProtocolType protocolType, String message) {
+            listener.onTransferInitError(protocolType, message);
+        }
+
+        @Override
+        public void onTransferStart() {
+            listener.onTransferStart();
+        }
+
+        @Override
+        public void onReceiveProductInfo(ArrayList<SFTransferProductInfo> productInfos) {
+            listener.onReceiveProductInfo(productInfos);
+        }
+
+        @Override
+        public void onReceiveTraceCodeInfo(ArrayList<SFTransferTraceCodeInfo> traceCodeInfos) {
+            listener.onReceiveTraceCodeInfo(traceCodeInfos);
+        }
+
+        @Override
+        public void onReceiveAppendInfo(ArrayList<SFTransferAppendInfo> appendInfos) {
+            listener.onReceiveAppendInfo(appendInfos);
+        }
+
+        @Override
+        public void onReceiveLabelInfo(ArrayList<SFTransferLabelInfo> labels) {
+            listener.onReceiveLabelInfo(labels);
+        }
+
+        @Override
+        public void onTransferEnd() {
+            listener.onTransferEnd();
+        }
+
+        @Override
+        public void onTransferException(SFTransferProtocolType protocolType, String message) {
+            listener.onTransferException(protocolType, message);
+        }
+
+        @Override
+        public void onServiceStart() {
+            listener.onServiceStart();
+        }
+
+        @Override
+        public void onServiceStop() {
+            listener.onServiceStop();
+        }
+
+        @Override
+        public void onDeleteProductInfo(ArrayList<SFTransferProductInfo> deleteProductInfos) {
+            listener.onDeleteProductInfo(deleteProductInfos);
+        }
+
+        @Override
+        public void onDeleteTraceCodeInfo(ArrayList<SFTransferTraceCodeInfo> deleteTraceCodeInfos) {
+            listener.onDeleteTraceCodeInfo(deleteTraceCodeInfos);
+        }
+
+        @Override
+        public void onDeleteAppendInfo(ArrayList<SFTransferAppendInfo> deleteAppendInfos) {
+            listener.onDeleteAppendInfo(deleteAppendInfos);
+        }
+
+        @Override
+        public void onDeleteAllProductInfo() {
+            listener.onDeleteAllProductInfo();
+        }
+
+        @Override
+        public void onDeleteAllTraceCodeInfo() {
+            listener.onDeleteAllTraceCodeInfo();
+        }
+
+        @Override
+        public void onDeleteAllAppendInfo() {
+            listener.onDeleteAllAppendInfo();
         }
     }
 }

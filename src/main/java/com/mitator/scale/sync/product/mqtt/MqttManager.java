@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.fensaza.logger.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.fensaza.mqtt.LossPreventTask;
 import com.fensaza.mqtt.ReconnectTask;
 import com.mitator.saas.fresh.config.FreshSaasClientConfig;

@@ -1,0 +1,11 @@
+package com.tbruyelle.aclas;
+
+/**
+ * What an Aclas-framed transfer reports to its listener.
+ */
+public enum AclasEventType {
+    /**
+     * A product (PLU) was received.
+     */
+    EVENT_PLU
+}
