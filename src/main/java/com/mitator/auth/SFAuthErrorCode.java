@@ -107,8 +107,8 @@ public enum SFAuthErrorCode {
     @Override
     public String toString() {
         String result;
-        // appContext is filled by SFAsyncAuthManager.getInstance; before that, the name and
-        // message are used.
+        // appContext is filled by SFAuthManager.getInstance or SFAsyncAuthManager.getInstance;
+        // before that, the name and message are used.
         if(AuthContextHolder.appContext != null){
             result = getAuthErrorCodeMessage(AuthContextHolder.appContext, this);
         }else {

@@ -50,8 +50,8 @@ public class SFAuthManager {
      * Only application contexts are kept, so an Activity passed in is not retained.
      */
     public static SFAuthManager getInstance(Context context) {
-        if (AppContextHolder.appContext == null) {
-            AppContextHolder.appContext = context.getApplicationContext();
+        if (AuthContextHolder.appContext == null) {
+            AuthContextHolder.appContext = context.getApplicationContext();
         }
         synchronized (instanceLock) {
             if (instance == null) {

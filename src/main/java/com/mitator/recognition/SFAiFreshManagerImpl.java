@@ -19,6 +19,7 @@ import com.mitator.auth.bean.SFAuthInfo;
 import com.mitator.auth.utils.SFUtils;
 import com.mitator.check.jni.ImageProc;
 import com.mitator.fresh.data.collector.client.FreshDataCollectorClient;
+import com.mitator.fresh_v3.R;
 import com.mitator.fresh.data.collector.client.config.FreshDCClientConfig;
 import com.mitator.fresh.data.collector.client.sdk.vo.FileUploadVM;
 import com.mitator.fresh.data.collector.client.sdk.vo.FreshTaskVM;

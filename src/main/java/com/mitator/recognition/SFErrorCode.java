@@ -3,6 +3,7 @@ package com.mitator.recognition;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.mitator.fresh_v3.R;
 import com.mitator.recognition.config.SFFields;
 
 /**

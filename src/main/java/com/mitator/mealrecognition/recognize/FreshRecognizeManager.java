@@ -44,19 +44,19 @@ public class FreshRecognizeManager {
     }
 
     public SFErrorCode init(SyncRequest req) {
-        return recognizer.init(req);
+        return recognizer.collectData(req);
     }
 
     public SFErrorCode startRecognize(final WeightPrinterBean printer, int mode, double price, String productName) {
-        return recognizer.startRecognize(printer, mode, price, productName);
+        return recognizer.collectExceptionTask(printer, mode, price, productName);
     }
 
     public void recognizeAsync(final WeightPrinterBean printer, final String capture, int mode, double price, String productName) {
-        recognizer.recognizeAsync(printer, capture, mode, price, productName);
+        recognizer.reportTransaction(printer, capture, mode, price, productName);
     }
 
     public SFErrorCode configure(SyncRequest req) {
-        return recognizer.configure(req);
+        return recognizer.feedback(req);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.mitator.recognition.online.upload.UploadPaths;
+import com.mitator.recognition.online.upload.UploadClientHolder.UploadPaths;
 
 import java.io.File;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.mitator.recognition.online.upload.bean.UploadImageBean;
-import com.mitator.recognition.online.upload.ClientInstanceHolder;
+import com.mitator.recognition.online.upload.UploadClientHolder.ClientInstanceHolder;
 import com.mitator.recognition.util.GsonUtils;
 import com.mitator.recognition.util.LogUtils;
 

@@ -1,0 +1,36 @@
+package com.mitator.saas.fresh.config;
+
+import java.io.Serializable;
+
+/**
+ * 云端客户端配置；serverUrl以"/"结尾
+ */
+public class FreshSaasClientConfig implements Serializable {
+    private String serverUrl;
+    private String appAuth;
+    private int connectTimeOutInSeconds;
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public String getAppAuth() {
+        return appAuth;
+    }
+
+    public void setAppAuth(String appAuth) {
+        this.appAuth = appAuth;
+    }
+
+    public int getConnectTimeOutInSeconds() {
+        return connectTimeOutInSeconds;
+    }
+
+    public void setConnectTimeOutInSeconds(int connectTimeOutInSeconds) {
+        this.connectTimeOutInSeconds = connectTimeOutInSeconds;
+    }
+}
