@@ -20,6 +20,12 @@ import java.util.List;
  * only by their load methods. Before a load they hold Java defaults: null, 0 or false.
  */
 public class AppConfig {
+    public static final PermissionChecks permissionChecks = PermissionChecks.instance;
+    public static final PriceSettings priceSettings = new PriceSettings();
+    public static final DnsSettings dnsSettings = new DnsSettings();
+    public static final XbSettings xbSettings = new XbSettings();
+    public static final EdgeSettings edgeSettings = new EdgeSettings();
+
     /**
      * This runs during class initialisation, so App.getInstance() must already return the
      * application instance when AppConfig is first touched. If it doesn't, the class fails to
@@ -62,6 +68,13 @@ public class AppConfig {
     }
 
     public static class PriceSettings {
+        /**
+         * 计件数量是否允许小数；设置里没有这一项，始终为 false
+         */
+        public static boolean isUnusedFlagD() {
+            return false;
+        }
+
         public static float getMinPriceDiscount2() {
             return SettingsConfig2.getInstance().getHelperSetting().getMinPriceDiscount();
         }
@@ -118,6 +131,8 @@ public class AppConfig {
      * per-action flag decides.
      */
     public static class PermissionChecks {
+        public static final PermissionChecks instance = new PermissionChecks();
+
         // Falls back to the default password when none is configured
         public static String getEffectiveUserPassword() {
             return FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getHelperSetting().getUserPassword()) ? "666666"
@@ -230,6 +245,10 @@ public class AppConfig {
             }
         }
 
+        public static boolean isPrePackageAllowed() {
+            return isPrepackageAllowed();
+        }
+
         public static boolean isPrepackageAllowed() {
             boolean permissionMgmt = SettingsConfig2.getInstance().getHelperSetting().getPermissionManagement();
             if (permissionMgmt) {
@@ -297,6 +316,17 @@ public class AppConfig {
     }
 
     public static class RecognizeSettings {
+        /**
+         * 是否显示识别分数；设置里没有这一项，始终为 false
+         */
+        public static boolean isUnusedFlagC() {
+            return false;
+        }
+
+        public static boolean isShowScore() {
+            return isUnusedFlagC();
+        }
+
         // Maps the configured speed label to a delay in milliseconds
         public static int getRecognizeSpeedMs() {
             String speed = SettingsConfig2.getInstance().getRecognizeSetting().getRecognizeSpeed();
@@ -678,6 +708,8 @@ public class AppConfig {
     }
 
     public static class PosSettings {
+        public static final PosSettings instance = new PosSettings();
+
         public static String getPosWebAddress2() {
             return SettingsConfig2.getInstance().getWeightPrintSetting().getPosWebAddress();
         }

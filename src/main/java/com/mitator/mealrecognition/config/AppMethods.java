@@ -69,6 +69,7 @@ import com.mitator.mealrecognition.network.hanshow.HanshowPriceLabelResponse;
 import com.mitator.mealrecognition.network.maolink.api.callback.MaoLinkCallback;
 import com.mitator.mealrecognition.recognize.FreshRecognizeManager;
 import com.mitator.mealrecognition.sync.bean.SFProduct;
+import com.mitator.mealrecognition.utils.ClickThrottle;
 import com.mitator.mealrecognition.utils.NetworkUtils;
 import com.mitator.mealrecognition.utils.SFFileUtils;
 import com.mitator.recognition.SFAiFreshManager;
@@ -637,7 +638,7 @@ public class AppMethods {
     public static Bitmap getProductBitmap(MarketProductBean product) {
         // The hide-images setting wins over any file on disk. The product picture is preferred
         // over the sample.
-        if (AppConfig.ImageSettings.isProductImageHidden()) {
+        if (AppConfig.PermissionChecks.isProductImageHidden()) {
             return null;
         }
         File productPicFile = new File(getProductPicPath(product));
@@ -663,7 +664,7 @@ public class AppMethods {
         vm.setDeviceNo(ProductCache.deviceNo);
         vm.setLicenseNo(getLicenseNo());
         vm.setStoreNo(getStoreNo());
-        vm.setStoreName(AppConfig.PosSettings.getStoreName());
+        vm.setStoreName(AppConfig.PosSettings.getStoreName2());
         vm.setProductNo("32100");
         vm.setProductVersion(AppMethods.getProductVersionString());
         vm.setClientIp(AppMethods.getClientIp());
@@ -1820,7 +1821,7 @@ public class AppMethods {
         void onSaveToDbProcess(List<MarketProductBean> products);
     }
 
-    public static void sendAccDataToScale(final ArrayList<AccBean> accList) {
+    public static void sendAccDataToScale(final List<AccBean> accList) {
         if (accList == null || accList.size() == 0) {
             return;
         }
@@ -1889,7 +1890,7 @@ public class AppMethods {
         reqBean.setLicenseNo(AppMethods.getLicenseNo());
         reqBean.setProductNo("32100");
         reqBean.setProductVersion(AppMethods.getProductVersionString());
-        reqBean.setStoreName(AppConfig.PosSettings.getStoreName());
+        reqBean.setStoreName(AppConfig.PosSettings.getStoreName2());
         // The match request is made on the calling thread. Each match with an image URL is then
         // downloaded on the thread pool.
         List<FreshImageVM> matchedResultList = ProductCache.productImageService.matchImage(reqBean);
@@ -2319,4 +2320,100 @@ public class AppMethods {
             }
         });
     }
+
+    // region Other names under which callers use the methods above
+
+    public static String buildHttpBaseUrl(String ip) {
+        return getDeviceHttpUrl(ip);
+    }
+
+    public static void fitRectToBitmap(Rect rect, Bitmap bitmap) {
+        clampRect(rect, bitmap);
+    }
+
+    public static String getProductImagePath(String plu) {
+        return getProductPicPathByPlu(plu);
+    }
+
+    public static String getCustomImagePath() {
+        return getTempPicPath();
+    }
+
+    public static String getIpAddress() {
+        return getClientIp();
+    }
+
+    public static String getVersionName() {
+        return getProductVersionString();
+    }
+
+    public static String getCurrentDateTime() {
+        return getCurrentDateString();
+    }
+
+    public static String getDeviceSn() {
+        return ClickThrottle.getSerialNumber();
+    }
+
+    public static String getString(int res) {
+        return getStringRes(res);
+    }
+
+    public static String getResString(int res) {
+        return getStringRes(res);
+    }
+
+    public static Drawable getResDrawable(int res) {
+        return getDrawableRes(res);
+    }
+
+    public static Bitmap loadProductBitmap(MarketProductBean product) {
+        return getProductBitmap(product);
+    }
+
+    public static void matchBaseProductNames(Collection<MarketProductBean> products) {
+        matchBaseProduct(products);
+    }
+
+    public static void prepareActivity(Activity activity) {
+        adjustDisplayDensity(activity);
+    }
+
+    public static void logDebug(Object message) {
+        logTrace(message);
+    }
+
+    public static void writeLog(Object message) {
+        logInfo(message);
+    }
+
+    /**
+     * Stores the products, matches them against the base library and sends them to the price
+     * label system.
+     */
+    public static void resetAndSendPluData(List<MarketProductBean> products, SendScaleTransferPluDataToDBCallback callback) {
+        sendScaleTransferPluDataToDB(products, callback);
+    }
+
+    public static void resetAndSendPluDataWithLog(List<MarketProductBean> products, SendScaleTransferPluDataToDBCallback callback) {
+        syncScaleTransferPluData(products, callback);
+    }
+
+    /**
+     * Settings need a password while permission management is on.
+     */
+    public static boolean isSettingsPasswordEnabled() {
+        return SettingsConfig2.getInstance().getHelperSetting().getPermissionManagement();
+    }
+
+    /**
+     * Set while the settings screen is shown.
+     */
+    public static boolean inSettingsPage = false;
+
+    public static void setInSettingsPage(boolean inSettings) {
+        inSettingsPage = inSettings;
+    }
+
+    // endregion
 }

@@ -260,6 +260,17 @@ public class SettingConfig2Emun {
         return App.getInstance().getResources().getString(R.string.UNKNOW);
     }
 
+    /**
+     * 打印机类型的品牌名，与设置里保存的打印机品牌相同
+     */
+    public static String getBrandName(SFPrinterType printerType) {
+        for (int j = 0; j < printerTypes.length; j++) {
+            if (printerTypes[j] == printerType)
+                return printerNames[j];
+        }
+        return App.getInstance().getResources().getString(R.string.UNKNOW);
+    }
+
 
     /**
      * A null or unmatched type returns the UNKNOW string, the same text as printerNames[0].

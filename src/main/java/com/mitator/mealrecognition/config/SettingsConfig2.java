@@ -159,6 +159,100 @@ public class SettingsConfig2 {
         return dMallSetting;
     }
 
+    // Other names under which callers read the same sections.
+
+    public WeightPrintSetting getDeviceConfig() {
+        return weightPrintSetting;
+    }
+
+    public WeightPrintSetting getDeviceSettings() {
+        return weightPrintSetting;
+    }
+
+    public WeightPrintSetting getScaleConfig() {
+        return weightPrintSetting;
+    }
+
+    public DisplaySetting getDisplayConfig() {
+        return displaySetting;
+    }
+
+    public HelperSetting getFunctionConfig() {
+        return helperSetting;
+    }
+
+    public HelperSetting getFunctionSettings() {
+        return helperSetting;
+    }
+
+    public HelperSetting getTransferConfig() {
+        return helperSetting;
+    }
+
+    public PrinterCenterSetting getLabelConfig() {
+        return printerCenterSetting;
+    }
+
+    public PrinterCenterSetting getLabelSettings() {
+        return printerCenterSetting;
+    }
+
+    public ProductsSetting getPriceConfig() {
+        return productsSetting;
+    }
+
+    public ProductsSetting getPriceSettings() {
+        return productsSetting;
+    }
+
+    public ProductsSetting getProductConfig() {
+        return productsSetting;
+    }
+
+    public ProductsSetting getSettings() {
+        return productsSetting;
+    }
+
+    public RecognizeSetting getSelectionConfig() {
+        return recognizeSetting;
+    }
+
+    public HelperSetting getBarcodeConfig() {
+        return helperSetting;
+    }
+
+    public AppDataSetting getElectronicPriceSettings() {
+        return appDataSetting;
+    }
+
+    public WeightPrintSetting getLabelSetting() {
+        return weightPrintSetting;
+    }
+
+    public WeightPrintSetting getScaleSettings() {
+        return weightPrintSetting;
+    }
+
+    public ProductsSetting getSideDeviceSetting() {
+        return productsSetting;
+    }
+
+    public DataManagerSetting getSyncSetting() {
+        return dataManagerSetting;
+    }
+
+    public StoreInfo getStoreConfig() {
+        return storeInfo;
+    }
+
+    public AppDataSetting getSystemSettings() {
+        return appDataSetting;
+    }
+
+    public DMallSetting getXbSetting() {
+        return dMallSetting;
+    }
+
     /**
      * Writes each section's in-memory values. Every section must be non-null or this throws
      * NullPointerException; instances from getInstance() always have loadAll() run first.
@@ -260,6 +354,11 @@ public class SettingsConfig2 {
      * 印刷机设置配置
      */
     public static class PrinterCenterSetting implements Serializable {
+        // The label format flag is kept with the weight print settings.
+        public void setLableFormat(Boolean lableFormat) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setLableFormat(lableFormat);
+        }
+
         private boolean hideOriginalPrice; //是否隐藏原价
         private boolean modifyAmountSupprimerLine;//是否抹掉改价下的横线
         private String lableOffset;//标签的偏移量
@@ -1875,6 +1974,15 @@ public class SettingsConfig2 {
      * 识别配置
      */
     public static class RecognizeSetting implements Serializable {
+        // The scale number and store name are kept with the store info.
+        public String getPosNum() {
+            return SettingsConfig2.getInstance().getStoreInfo().getPosNum();
+        }
+
+        public String getStoreName() {
+            return SettingsConfig2.getInstance().getStoreInfo().getStoreName();
+        }
+
         private int startX, startY, endX, endY;
         private boolean recognizeByHand;    //启用手动识别
         private boolean recognizeByWeightStable;   //启用自动识别
@@ -2751,6 +2859,63 @@ public class SettingsConfig2 {
      * comes from AppDataSetting.getLicenseStoreName() instead.
      */
     public static class StoreInfo implements Serializable {
+        public void setPrinterBrand(String printerBrand) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setPrinterBrand(printerBrand);
+        }
+
+        public void setScaleBrand(String scaleBrand) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(scaleBrand);
+        }
+
+        public void setScaleSerialPort(String scaleSerialPort) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(scaleSerialPort);
+        }
+
+        public void setMinPricingUnit(int minPricingUnit) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setMinPricingUnit(minPricingUnit);
+        }
+
+        public void setMinPrintWeight(int minPrintWeight) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setMinPrintWeight(minPrintWeight);
+        }
+
+        public void setTradeOffSetting(int tradeOffSetting) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setTradeOffSetting(tradeOffSetting);
+        }
+
+        // The device and trade-off settings are kept with the weight print settings.
+        public String getPrinterBrand() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getPrinterBrand();
+        }
+
+        public String getScaleBrand() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getScaleBrand();
+        }
+
+        public String getScaleSerialPort() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
+        }
+
+        public int getMinPricingUnit() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getMinPricingUnit();
+        }
+
+        public int getMinPrintWeight() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getMinPrintWeight();
+        }
+
+        public String getProductCodeFormat() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getProductCodeFormat();
+        }
+
+        public void setProductCodeFormat(String productCodeFormat) {
+            SettingsConfig2.getInstance().getWeightPrintSetting().setProductCodeFormat(productCodeFormat);
+        }
+
+        public int getTradeOffSetting() {
+            return SettingsConfig2.getInstance().getWeightPrintSetting().getTradeOffSetting();
+        }
+
         private String storeName;
         private String posNum;
 
@@ -2877,6 +3042,19 @@ public class SettingsConfig2 {
      * 称重打印配置
      */
     public static class WeightPrintSetting implements Serializable {
+        // The scale's legal-metrology texts are kept with the app data settings.
+        public String getDivision() {
+            return SettingsConfig2.getInstance().getAppDataSetting().getDivision();
+        }
+
+        public String getMinimumCapacity() {
+            return SettingsConfig2.getInstance().getAppDataSetting().getMinimumCapacity();
+        }
+
+        public String getMaximumCapacity() {
+            return SettingsConfig2.getInstance().getAppDataSetting().getMaximumCapacity();
+        }
+
         private int paperSpeed;                     //出纸速度
         private int maxPaperCount;
         private String scaleBrand;                  //秤品牌

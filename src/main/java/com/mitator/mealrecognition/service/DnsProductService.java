@@ -45,7 +45,7 @@ public class DnsProductService extends Service {
     private AccStore appendStore;
     private int syncIntervalMs;
     /**
-     * Static so that resetSyncTimestamps can reach the same preferences file without a service
+     * Static so that syncProducts can reach the same preferences file without a service
      * instance. Both places open it under the class's simple name.
      */
     private static SPUtils spUtils;
@@ -442,7 +442,7 @@ public class DnsProductService extends Service {
      * Writing the default stamps back makes the next check treat every data set as newer, which
      * forces a full download. This lazily opens the preferences if onCreate has not run yet.
      */
-    private static void resetSyncTimestamps() {
+    public static void syncProducts() {
         if(spUtils==null){
             spUtils = SPUtils.getInstance(DnsProductService.class.getSimpleName());
         }

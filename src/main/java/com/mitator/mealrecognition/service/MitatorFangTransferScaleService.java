@@ -51,7 +51,7 @@ public class MitatorFangTransferScaleService extends Service {
                 AppMethods.logInfo("auth activity load all pinyin size:" + FragmentNavigator.getPinyinCount());
 
 
-                ProductCache.AutoSyncSettings = true;
+                ProductCache.AutoSyncSettings = ProductCache.isAutoSyncSettings = true;
                 try {
                     if (FragmentNavigator.getPinyinCount() > 0) {
                         List<ProductPinYin> productPinYinList = ProductCache.ProductMap.values().parallelStream().map(new Function<MarketProductBean,
@@ -73,7 +73,7 @@ public class MitatorFangTransferScaleService extends Service {
 
                     AppMethods.logException("auth activity load all pinyin exception:", e);
                 } finally {
-                    ProductCache.AutoSyncSettings = false;
+                    ProductCache.AutoSyncSettings = ProductCache.isAutoSyncSettings = false;
                     AppMethods.logInfo("auth activity load all pinyin finish");
                 }
 

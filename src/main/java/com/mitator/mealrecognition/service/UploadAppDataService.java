@@ -13,7 +13,7 @@ import com.fensaza.product.UploadFileBean;
 import com.mitator.fresh.data.collector.client.sdk.vo.FileUploadVM;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
-import com.mitator.mealrecognition.config.PosSettings;
+import com.mitator.mealrecognition.config.AppConfig.PosSettings;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.mvp.controller.EventBusManager;
 

@@ -14,7 +14,7 @@ import com.fensaza.cache.DataAcquisitionStore;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.mainthread.MainScheduler;
-import com.fensaza.schedulers.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.google.gson.Gson;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.ProductCache;

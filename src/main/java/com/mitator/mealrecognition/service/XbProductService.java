@@ -61,6 +61,13 @@ public class XbProductService extends Service {
     }
 
     /**
+     * Sets the last sync time; 0 makes the next pass a full sync.
+     */
+    public static void syncProducts(long lastSyncTime) {
+        saveLastSyncTime(lastSyncTime);
+    }
+
+    /**
      * The timestamp is written only after all steps succeed. If any step throws, the old time
      * stays, and the next loop pass retries.
      */

@@ -137,8 +137,8 @@ public class SyncServerController {
     List<File> pluFiles = new ArrayList<>();
     for (int i = 0; i < plus.size(); i++) {
       String plu = plus.get(i);
-      File checkFile = new File(AppMethods.getProductPhotoPath(plu));
-      if (checkFile.exists() && isInsideDir(AppMethods.getProductPhotoDir(), checkFile)) {
+      File checkFile = new File(AppMethods.getProductPicPathByPlu(plu));
+      if (checkFile.exists() && isInsideDir(AppMethods.getProductPicDir(), checkFile)) {
         pluFiles.add(checkFile);
       }
     }
@@ -196,7 +196,7 @@ public class SyncServerController {
 
   private void deleteScaleTransferPluDataToDB(List<SFProduct> data) {
     if (null != data && data.size() != 0) {
-      List<MarketProductBean> products = AppMethods.toMarketProductBeans(data);
+      ArrayList<MarketProductBean> products = AppMethods.toMarketProductBeans(data);
       marketProductDBController.remove(products);
       AppMethods.logInfo("sync server deleteScaleTransferPluDataToDB size:" + data.size());
     }
@@ -204,7 +204,7 @@ public class SyncServerController {
 
   private List<String> getExistsPhotoCodeList(List<String> list) {
     List<String> existsList = new ArrayList<>();
-    File[] files = new File(AppMethods.getProductPhotoDir()).listFiles();
+    File[] files = new File(AppMethods.getProductPicDir()).listFiles();
     if (null != files && files.length > 0) {
       for (File pathname : files) {
         try {
@@ -481,8 +481,8 @@ public class SyncServerController {
 
   public FileBody getProductPhotosWithCode(
       String plu, HttpRequest request, HttpResponse response) throws HttpException, IOException {
-    File file = new File(AppMethods.getProductPhotoPath(plu));
-    if (file.exists() && isInsideDir(AppMethods.getProductPhotoDir(), file)) {
+    File file = new File(AppMethods.getProductPicPathByPlu(plu));
+    if (file.exists() && isInsideDir(AppMethods.getProductPicDir(), file)) {
       FileBody fileBody = new FileBody(file);
       response.setHeader("Content-Disposition", "attachment;filename=" + file.getName());
       response.setStatus(200);
@@ -503,11 +503,11 @@ public class SyncServerController {
     String msg = "请求成功";
 
     List<String> filePaths = new ArrayList<>();
-    String featurePath = AppMethods.getFeatureImageDir() + plu;
+    String featurePath = AppMethods.getImageDir() + plu;
     File featureDirectory = new File(featurePath);
     if (featureDirectory.exists()
         && featureDirectory.isDirectory()
-        && isInsideDir(AppMethods.getFeatureImageDir(), featureDirectory)) {
+        && isInsideDir(AppMethods.getImageDir(), featureDirectory)) {
       List<String> imagePaths = FragmentNavigator.listImagePaths(featurePath, 5);
       Log.e("?????", new Gson().toJson(imagePaths));
       for (int i = 0; i < imagePaths.size(); i++) {
