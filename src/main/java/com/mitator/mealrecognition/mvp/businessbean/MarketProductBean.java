@@ -475,7 +475,7 @@ public class MarketProductBean implements Serializable {
         List list = new ArrayList<>();
         // 重量单位的销售方式按重量计价，其余按件计价
         List weightUnits = list.size() == 0
-                ? WeightUnitRegistry.getInstance().getUnitNames(WeightUnitSystem.SI, WeightUnitSystem.CHINESE)
+                ? WeightUnitRegistry.getInstance().getNamesForSystems(WeightUnitSystem.SI, WeightUnitSystem.CHINESE)
                 : list;
         String salesMode = data.getSalesMode();
         if (weightUnits.contains(salesMode)) {
