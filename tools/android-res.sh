@@ -13,6 +13,24 @@ FW=${AAPT_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$B/src/main/AndroidManifest.xml
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
+# Libraries built against the old support library (android.support.*): the served
+# jetifier-processor (tools/Jetify.java) moves their class, layout and manifest references to
+# androidx. The AARs are jetified in place; the jars are jetified into target/aars/main/jetified/
+# and unzipped into target/classes below (ahead of the original jar on the class path).
+M2=${MAVEN_REPO:-$HOME/.m2/repository}
+JV=1.0.0-beta10; JP=$M2/com/android/tools/build/jetifier/jetifier-processor/$JV
+JETIFY_AARS="core-0.9.6.0 library-1.4.2 rxlifecycle-components-2.2.2 rxlifecycle-android-2.2.2"
+JETIFY_JARS="org/eclipse/paho/org.eclipse.paho.android.service/1.1.1/org.eclipse.paho.android.service-1.1.1.jar"
+[ -f "$JP/jetifier-processor-$JV.jar" ] || mvn -q dependency:get -Dartifact=com.android.tools.build.jetifier:jetifier-processor:$JV
+mvn -q -f "$JP/jetifier-processor-$JV.pom" dependency:build-classpath -Dmdep.outputFile="$T/jetifier-cp.txt"
+jargs=(); jd=$T/aars/main/jetified; rm -rf "$jd"; mkdir -p "$jd"
+for n in $JETIFY_AARS; do
+  [ -f "$T/aars/main/$n.aar" ] && { mv "$T/aars/main/$n.aar" "$jd/$n.orig"; jargs+=("$jd/$n.orig" "$T/aars/main/$n.aar"); }
+done
+for j in $JETIFY_JARS; do jargs+=("$M2/$j" "$jd/$(basename "$j")"); done
+java -cp "$JP/jetifier-processor-$JV.jar:$(cat "$T/jetifier-cp.txt")" "$B/tools/Jetify.java" "${jargs[@]}"
+rm -f "$jd"/*.orig
+
 for a in "$T"/aars/*/*.aar; do
   [ -f "$a" ] || continue
   d=${a%.aar}; rm -rf "$d"; unzip -qo "$a" -d "$d"
@@ -43,6 +61,9 @@ for scope in main test; do
       [ -f "$j" ] && unzip -qo "$j" -d "$dest"
     done
   done
+done
+for j in "$T"/aars/main/jetified/*.jar; do
+  [ -f "$j" ] && unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'
 done
 
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)

@@ -94,7 +94,7 @@ public class ProductLossCamera extends BaseCameraBrand {
   @Override
   public void close(SFNetCameraOperCallBack callback) {
     try {
-        sdk.disconnect();
+        sdk.close();
     } catch (Exception e) {
       FileLogger.log("ProductLossSanYu close sanyu exception:" + e.getMessage());
     }

@@ -1,6 +1,6 @@
 package com.fensaza.camera2;
 
-import app.adapter.Gson2;
+import com.google.gson.Gson;
 
 import android.os.CountDownTimer;
 import android.util.Log;
@@ -161,7 +161,7 @@ public class CameraAddUtil {
                         // unregistered notice. needSync makes it push the solid OSD and recheck
                         // the MAC.
                         this.registerStatus = 0;
-                        MMKV.defaultMMKV().OooOOO0(KeyBuilder.build("bool", this.cameraType), true);
+                        MMKV.defaultMMKV().encode(KeyBuilder.build("bool", this.cameraType), true);
                         this.needSync = true;
                         if (registerCallback != null) {
                             Log.i("CameraAddUtil", "CameraAddUtil register success");
@@ -196,7 +196,7 @@ public class CameraAddUtil {
      * Registration is remembered per camera type and defaults to false.
      */
     public Boolean isRegistered() {
-        return MMKV.defaultMMKV().OooO0OO(KeyBuilder.build("bool", this.cameraType), false);
+        return MMKV.defaultMMKV().decodeBool(KeyBuilder.build("bool", this.cameraType), false);
     }
 
     /**
@@ -334,7 +334,7 @@ public class CameraAddUtil {
     }
 
     public final String getBarcode() {
-        return MMKV.defaultMMKV().OooO0Oo(KeyBuilder.build("barcode", this.cameraType), "");
+        return MMKV.defaultMMKV().decodeString(KeyBuilder.build("barcode", this.cameraType), "");
     }
 
     /**
@@ -373,7 +373,7 @@ public class CameraAddUtil {
                 }
                 String string = body.string();
                 Log.i("CameraAddUtil", "get sensitive character json: " + string);
-                CameraAddUtil.this.sensitiveBean = new Gson2().fromJson(string, SensitiveBean.class);
+                CameraAddUtil.this.sensitiveBean = new Gson().fromJson(string, SensitiveBean.class);
                 // Only code "0" updates state. The list is cleared and refilled, so it replaces
                 // rather than merges. Until then sensitiveList stays null and countdowns keep
                 // retrying.
@@ -482,7 +482,7 @@ public class CameraAddUtil {
     }
 
     public final String getMacAddress() {
-        return MMKV.defaultMMKV().OooO0Oo(KeyBuilder.build("macAddress", this.cameraType), "");
+        return MMKV.defaultMMKV().decodeString(KeyBuilder.build("macAddress", this.cameraType), "");
     }
 
     public final void reportSensitiveText(String str) {
@@ -549,7 +549,7 @@ public class CameraAddUtil {
     }
 
     public final void storeValue(String str, String str2) {
-        MMKV.defaultMMKV().OooOO0O(KeyBuilder.build(str, this.cameraType), str2);
+        MMKV.defaultMMKV().encode(KeyBuilder.build(str, this.cameraType), str2);
     }
 
     /**

@@ -12,17 +12,17 @@ public class DialogUtil {
      */
     public static MaterialDialog.Builder createDialog(Context context, String title, String text, String okTitle, String cancelTitle) {
         return new MaterialDialog.Builder(context)
-                .Oooo0(title)
-                .OooO0oO(text)
-                .OooOooO(okTitle)
-                .OooOo0O(cancelTitle);
+                .title(title)
+                .content(text)
+                .positiveText(okTitle)
+                .negativeText(cancelTitle);
     }
 
     public static MaterialDialog.Builder createDialogPositiveOnly(Context context, String title, String text, String okTitle) {
         return new MaterialDialog.Builder(context)
-                .Oooo0(title)
-                .OooO0oO(text)
-                .OooOooO(okTitle);
+                .title(title)
+                .content(text)
+                .positiveText(okTitle);
     }
 
 }

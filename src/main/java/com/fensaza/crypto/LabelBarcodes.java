@@ -308,7 +308,7 @@ public class LabelBarcodes {
         if (dateLength > 0) {
             Calendar cal = Calendar.getInstance();
             // Sell-by date is today plus sellByDate days, or today when that does not parse.
-            cal.add(Calendar.DAY_OF_MONTH, CommonUtils.parseIntOrDefault(bitmapParam.productInfo.sellByDate, 0));
+            cal.add(Calendar.DAY_OF_MONTH, CommonUtils.s2i(bitmapParam.productInfo.sellByDate, 0));
             Date date = cal.getTime();
             String timeStr = new SimpleDateFormat("yyyyMMdd").format(date);
             timeStr = dateLength > 8 ? timeStr.substring(dateLength - 8) : timeStr.substring(8 - dateLength);
@@ -387,7 +387,7 @@ public class LabelBarcodes {
             String walmart32Barcode2 = bitmapParam.barcodeInfo.walmart32BarcodeInfo.barcodePart2Pre;
 
             Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DAY_OF_MONTH, CommonUtils.parseIntOrDefault(bitmapParam.productInfo.sellByDate, 0));
+            cal.add(Calendar.DAY_OF_MONTH, CommonUtils.s2i(bitmapParam.productInfo.sellByDate, 0));
             Date date = cal.getTime();
 
             // Layout: part 1, the code above, part 2, sell-by date as yyMMdd, part 3, then weight

@@ -488,7 +488,7 @@ public class LabelBitmapUtil {
                 text = labelItem.text.replace("@商品名称", itemName);
             } else if (labelItem.text.contains("@保质期")) {
                 int calculationMethod = printParam.productInfo.calculationMethod;
-                int sellByDays = CommonUtils.parseIntOrDefault(printParam.productInfo.sellByDate, 0);
+                int sellByDays = CommonUtils.s2i(printParam.productInfo.sellByDate, 0);
                 String sellByDateString;
                 // A date is printed only for a positive day count and a format other than "d" or
                 // "dd". Those two formats print the day count itself instead.

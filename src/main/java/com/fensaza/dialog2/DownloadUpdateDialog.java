@@ -42,9 +42,9 @@ public class DownloadUpdateDialog extends BasePopupWindow implements View.OnClic
 
     public DownloadUpdateDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_update_version2);
     }

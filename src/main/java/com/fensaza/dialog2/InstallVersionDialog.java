@@ -41,10 +41,10 @@ public class InstallVersionDialog extends BasePopupWindow implements View.OnClic
      */
     public InstallVersionDialog(RxAppCompatActivity context) {
         super(context);
+        setContentView(onCreateContentView());
         this.activity = context;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_install_version);
     }

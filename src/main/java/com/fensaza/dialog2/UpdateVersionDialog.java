@@ -33,6 +33,7 @@ public class UpdateVersionDialog extends BasePopupWindow implements View.OnClick
 
     public UpdateVersionDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -45,7 +46,6 @@ public class UpdateVersionDialog extends BasePopupWindow implements View.OnClick
         App.getContext().startService(intent);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_update_version);
     }

@@ -125,7 +125,7 @@ public class LabelManager {
                     // A labelNo that does not parse becomes -100. None of the lookups below ask
                     // for -100, so such a template is found only through the single-template
                     // shortcut in findLabel.
-                    int labelNo = CommonUtils.parseIntOrDefault(label.labelNo, -100);
+                    int labelNo = CommonUtils.s2i(label.labelNo, -100);
                     labelStatusMap.put(label.guid, labelNo);
                 }
                 if (listener != null) {
@@ -257,7 +257,7 @@ public class LabelManager {
     public SFLabelList.Label findSpecialLabel() {
         // Requires labelList to be loaded. Returns the first template whose status is -103.
         for (SFLabelList.Label labelInfo : labelList.labels) {
-            int labelNum = CommonUtils.parseBoxedIntOrDefault(labelStatusMap.get(labelInfo.guid), -100);
+            int labelNum = CommonUtils.i2i(labelStatusMap.get(labelInfo.guid), -100);
             if (labelNum == -103) {
                 return labelInfo;
             }
@@ -279,7 +279,7 @@ public class LabelManager {
         // A labelNo of 0 or below skips the exact match and goes straight to the unit fallback.
         if (labelNo > 0) {
             for (SFLabelList.Label labelInfo : labelList.labels) {
-                int labelNum = CommonUtils.parseBoxedIntOrDefault(labelStatusMap.get(labelInfo.guid), -100);
+                int labelNum = CommonUtils.i2i(labelStatusMap.get(labelInfo.guid), -100);
                 if (labelNum == labelNo) {
                     label = labelInfo;
                     break;
@@ -292,7 +292,7 @@ public class LabelManager {
             // PCS selects status -102. Any other unit, including null, selects -101.
             if (SFLabelPriceUnit.PCS.equals(priceUnit)) {
                 for (SFLabelList.Label labelInfo : labelList.labels) {
-                    int labelNum = CommonUtils.parseBoxedIntOrDefault(labelStatusMap.get(labelInfo.guid), -100);
+                    int labelNum = CommonUtils.i2i(labelStatusMap.get(labelInfo.guid), -100);
                     if (labelNum == -102) {
                         label = labelInfo;
                         break;
@@ -300,7 +300,7 @@ public class LabelManager {
                 }
             } else {
                 for (SFLabelList.Label labelInfo : labelList.labels) {
-                    int labelNum = CommonUtils.parseBoxedIntOrDefault(labelStatusMap.get(labelInfo.guid), -100);
+                    int labelNum = CommonUtils.i2i(labelStatusMap.get(labelInfo.guid), -100);
                     if (labelNum == -101) {
                         label = labelInfo;
                         break;
@@ -312,7 +312,7 @@ public class LabelManager {
         //3 返回无标识的标签
         if (label == null) {
             for (SFLabelList.Label labelInfo : labelList.labels) {
-                int labelNum = CommonUtils.parseBoxedIntOrDefault(labelStatusMap.get(labelInfo.guid), -100);
+                int labelNum = CommonUtils.i2i(labelStatusMap.get(labelInfo.guid), -100);
                 if (labelNum == 0) {
                     label = labelInfo;
                     break;

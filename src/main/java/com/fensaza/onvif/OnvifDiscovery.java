@@ -220,8 +220,8 @@ public class OnvifDiscovery {
 
             // Never null here, because receiveResponses always returns a list.
             for (Device device : devices) {
-                device.username = username;
-                device.password = password;
+                device.userName = username;
+                device.psw = password;
                 FileLogger.log("Discovered device: " + device.ipAddress);
 
                 // A failing step skips only this device instead of ending the whole discovery.

@@ -82,18 +82,18 @@ public class DialogUtils {
         return withAlpha(isColorDark(resolveColor(context, 16842806)) ? -16777216 : -1, 0.3f);
     }
 
-    public static void hideKeyboard(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.OooO0o builder) {
+    public static void hideKeyboard(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.Builder builder) {
         // Throws ClassCastException unless the dialog is a MaterialDialog.
         MaterialDialog materialDialog = (MaterialDialog) dialogInterface;
-        if (materialDialog.OooO0oo() == null) {
+        if (materialDialog.getInputEditText() == null) {
             return;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) builder.OooOO0O().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) builder.getContext().getSystemService("input_method");
         if (inputMethodManager != null) {
             View currentFocus = materialDialog.getCurrentFocus();
-            // Prefers the focused view's token and falls back to OooOO0(); with neither there is
+            // Prefers the focused view's token and falls back to the dialog's view; with neither there is
             // nothing to hide.
-            IBinder windowToken = currentFocus != null ? currentFocus.getWindowToken() : materialDialog.OooOO0() != null ? materialDialog.OooOO0().getWindowToken() : null;
+            IBinder windowToken = currentFocus != null ? currentFocus.getWindowToken() : materialDialog.getView() != null ? materialDialog.getView().getWindowToken() : null;
             if (windowToken != null) {
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
             }
@@ -234,20 +234,20 @@ public class DialogUtils {
         return (String) typedValue.string;
     }
 
-    public static void showKeyboard(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.OooO0o builder) {
+    public static void showKeyboard(@NonNull DialogInterface dialogInterface, @NonNull MaterialDialog.Builder builder) {
         MaterialDialog materialDialog = (MaterialDialog) dialogInterface;
-        if (materialDialog.OooO0oo() == null) {
+        if (materialDialog.getInputEditText() == null) {
             return;
         }
-        // The focus and keyboard request is posted to the view's queue, and OooO0oo() is read
+        // The focus and keyboard request is posted to the view's queue, and the input field is read
         // again when it runs.
-        materialDialog.OooO0oo().post(new Runnable() {
+        materialDialog.getInputEditText().post(new Runnable() {
             @Override
             public void run() {
-                materialDialog.OooO0oo().requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) builder.OooOO0O().getSystemService("input_method");
+                materialDialog.getInputEditText().requestFocus();
+                InputMethodManager inputMethodManager = (InputMethodManager) builder.getContext().getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(materialDialog.OooO0oo(), 1);
+                    inputMethodManager.showSoftInput(materialDialog.getInputEditText(), 1);
                 }
             }
         });

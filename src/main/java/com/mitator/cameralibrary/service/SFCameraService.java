@@ -16,7 +16,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.fensaza.cameralog.CameraLog;
-import com.fensaza.logging.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.mitator.cameralibrary.camera.CameraMatrix;
 import com.mitator.cameralibrary.camera.SFCameraConfig;
 import com.mitator.cameralibrary.camera.SFCameraPreviewSize;

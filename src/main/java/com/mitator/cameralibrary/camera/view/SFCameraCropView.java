@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import com.fensaza.logging.AppLogger;
+import com.fensaza.util.AppLogger;
 
 public class SFCameraCropView extends View {
     /**

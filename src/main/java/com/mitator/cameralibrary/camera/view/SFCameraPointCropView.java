@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.fensaza.applog.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.fensaza.cameralog.CameraLog;
 import com.fensaza.util.DraggedUtils;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;
@@ -176,6 +176,22 @@ public class SFCameraPointCropView extends View {
 
     public void setSharedPreferenceKey(String prefsKey) {
         this.prefsKey = prefsKey;
+    }
+
+    /**
+     * Uses prefsKey for the saved points and restores the points saved under it.
+     */
+    public void loadCropPoints(String prefsKey) {
+        setSharedPreferenceKey(prefsKey);
+        restorePoints();
+    }
+
+    public void restoreCropArea(String prefsKey) {
+        loadCropPoints(prefsKey);
+    }
+
+    public void setCropPointsKey(String prefsKey) {
+        loadCropPoints(prefsKey);
     }
 
     public SFPoint defaultLeftTop = null;

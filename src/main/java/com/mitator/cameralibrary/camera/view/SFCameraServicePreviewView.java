@@ -18,7 +18,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.fensaza.applog.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.fensaza.auth.AppAuthHelper;
 import com.fensaza.cameralog.CameraLog;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;

@@ -14,7 +14,7 @@ import android.view.SurfaceView;
 
 import com.fensaza.auth.AppAuthHelper;
 import com.fensaza.cameralog.CameraLog;
-import com.fensaza.applog.AppLogger;
+import com.fensaza.util.AppLogger;
 import com.fensaza.imageutil.BitmapUtils;
 import com.mitator.camera.library.R;
 import com.mitator.cameralibrary.bean.SFCameraCropPoint;

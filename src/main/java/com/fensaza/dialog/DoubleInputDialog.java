@@ -1,4 +1,4 @@
-package com.fensaza.sizeinputdialog;
+package com.fensaza.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 
-public class LabelSizeInputDialog {
+public class DoubleInputDialog {
     public Context context;
     public Display display;
     public Dialog dialog;
@@ -26,14 +26,14 @@ public class LabelSizeInputDialog {
     /**
      * Static accessor for the dialog. It is null until build() has run.
      */
-    public static Dialog getDialog(LabelSizeInputDialog inputDialog) {
+    public static Dialog getDialog(DoubleInputDialog inputDialog) {
         return inputDialog.dialog;
     }
 
     /**
      * The display is captured here and used in build() for sizing.
      */
-    public LabelSizeInputDialog(Context context) {
+    public DoubleInputDialog(Context context) {
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
@@ -44,7 +44,7 @@ public class LabelSizeInputDialog {
      * build() must run before any other method, since they all use the views it looks up. Views
      * keep their layout-defined visibility, because nothing here hides them.
      */
-    public LabelSizeInputDialog build() {
+    public DoubleInputDialog build() {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.label_size_input_dialog, null);
         bgLayout = (LinearLayout) view.findViewById(R.id.lLayout_bg);
@@ -83,7 +83,7 @@ public class LabelSizeInputDialog {
     /**
      * set first edittext maxlength
      */
-    public LabelSizeInputDialog setOneMaxLength(int num) {
+    public DoubleInputDialog setOneMaxLength(int num) {
         // Replaces all existing filters on this field, including any length limit from the layout,
         // with this single limit.
         etOne.setFilters(new InputFilter[]{new InputFilter.LengthFilter(num)});
@@ -93,7 +93,7 @@ public class LabelSizeInputDialog {
     /**
      * set second edittext maxlength
      */
-    public LabelSizeInputDialog setTwoMaxLength(int num) {
+    public DoubleInputDialog setTwoMaxLength(int num) {
         etTwo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(num)});
         return this;
     }
@@ -101,7 +101,7 @@ public class LabelSizeInputDialog {
     /**
      * set first edittext inputtype
      */
-    public LabelSizeInputDialog setOneInputType(int type) {
+    public DoubleInputDialog setOneInputType(int type) {
         etOne.setInputType(type);
         return this;
     }
@@ -109,7 +109,7 @@ public class LabelSizeInputDialog {
     /**
      * set second edittext inputtype
      */
-    public LabelSizeInputDialog setTwoInputType(int type) {
+    public DoubleInputDialog setTwoInputType(int type) {
         etTwo.setInputType(type);
         return this;
     }
@@ -120,7 +120,7 @@ public class LabelSizeInputDialog {
      * @param msgText  the name of the button
      * @param listener click listener
      */
-    public LabelSizeInputDialog setNegButton(String msgText, View.OnClickListener listener) {
+    public DoubleInputDialog setNegButton(String msgText, View.OnClickListener listener) {
         if ("".equals(msgText)) {
             // Empty text uses the localized cancel string. A null listener fails only on click.
             negView.setText(AppMethods.getStringRes(R.string.cancel));
@@ -144,7 +144,7 @@ public class LabelSizeInputDialog {
      * @param listener click listener
      * @description set positive button
      */
-    public LabelSizeInputDialog setPosButton(String msgText, View.OnClickListener listener) {
+    public DoubleInputDialog setPosButton(String msgText, View.OnClickListener listener) {
         if ("".equals(msgText)) {
             posView.setText(AppMethods.getStringRes(R.string.confirm));
         } else {

@@ -1,0 +1,8 @@
+package com.mitator.label_engine.library;
+
+public interface SFLabelListener {
+
+    void onLoadLabelSuccess();
+
+    void onLoadLabelFailed(String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the MaoLink loss-prevention camera SDK (xm.mdd.supercamera), which no registry serves:
+// a listener of CameraAddUtil.
+package xm.mdd.supercamera.listen;
+
+public interface ErrorCallback {
+
+    void errorCallback(String message);
+}
