@@ -11,7 +11,8 @@ public class TraceInfoXml {
 
     /**
      * One &lt;TraceInfo&gt; message as JSON: elements become keys, attributes and text their values,
-     * repeated elements arrays (XmlToJsonConverter's rules).
+     * repeated elements arrays (XmlToJsonConverter's rules); the TraceInfo entries are an array
+     * even when there is only one.
      */
     public static class TraceInfoParser {
         public final String xml;
@@ -24,7 +25,9 @@ public class TraceInfoXml {
          * An empty object when the XML can't be read.
          */
         public JSONObject toJson() {
-            JSONObject result = new XmlToJsonConverter(new XmlToJsonConverter.ConverterOptions(xml)).result;
+            XmlToJsonConverter.ConverterOptions options = new XmlToJsonConverter.ConverterOptions(xml);
+            options.arrayPaths.add("/Message/ItemTransaction/TraceInfo");
+            JSONObject result = new XmlToJsonConverter(options).result;
             return result != null ? result : new JSONObject();
         }
     }

@@ -2,7 +2,7 @@ package com.tbruyelle.tld.enumbean;
 
 /**
  * The price unit of a B-plus item, from its UnitOfMeasureCode: weight units are priced by weight
- * (0), anything else by piece (1).
+ * (0; B-plus sends kilograms as "KGM"), anything else by piece (1).
  */
 public enum TDPriceUnit {
     WEIGHT(0),
@@ -23,7 +23,7 @@ public enum TDPriceUnit {
             return WEIGHT;
         }
         String u = unit.trim().toUpperCase();
-        if (u.isEmpty() || "KG".equals(u) || "G".equals(u) || "100G".equals(u) || "500G".equals(u)
+        if (u.isEmpty() || "KGM".equals(u) || "KG".equals(u) || "G".equals(u) || "100G".equals(u) || "500G".equals(u)
                 || "LB".equals(u) || "OZ".equals(u) || "JIN".equals(u)) {
             return WEIGHT;
         }

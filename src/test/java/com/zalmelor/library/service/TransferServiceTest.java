@@ -1,0 +1,334 @@
+package com.zalmelor.library.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.fensaza.manager.TransferManager;
+import com.fensaza.socketserver.ResponseMessages;
+import com.zalmelor.library.SFTransferErrorCode;
+import com.zalmelor.library.SFTransferListener;
+import com.zalmelor.library.SFTransferParam;
+import com.zalmelor.library.SFTransferProtocolType;
+import com.zalmelor.library.config.SFDTConstants;
+import com.zalmelor.library.data.SFTransferAppendInfo;
+import com.zalmelor.library.data.SFTransferLabelInfo;
+import com.zalmelor.library.data.SFTransferProductInfo;
+import com.zalmelor.library.data.SFTransferTraceCodeInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The transfer service started the way the app starts it (TransferManager binds it and starts the
+ * servers of the chosen protocol), with a PC program played by a peer on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferServiceTest {
+    private static final String LOCALHOST = "127.0.0.1";
+    private static final int TOLEDO_PORT = 3001;
+
+    private ServiceController<TransferService> service;
+    private final Recorder recorder = new Recorder();
+
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
+        TransferManager.instance = null;
+    }
+
+    @Test
+    public void toledoPeerPushesBPlusProduct() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        String xml = "<Message><ItemTransaction ActionCode=\"Update\"><Item><PLU>12</PLU>"
+                + "<Description Type=\"ItemName\">Apple</Description>"
+                + "<ItemPrice UnitOfMeasureCode=\"KGM\">3.50</ItemPrice></Item></ItemTransaction></Message>";
+        byte[] bytes = xml.getBytes(StandardCharsets.UTF_8);
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            // Sent in two parts: the message is taken and answered once it is complete.
+            peer.getOutputStream().write(Arrays.copyOf(bytes, 60));
+            Thread.sleep(100);
+            byte[] answer = exchange(peer, Arrays.copyOfRange(bytes, 60, bytes.length));
+            assertArrayEquals(ResponseMessages.responseBytes, answer);
+        }
+        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(12, product.getPluNo());
+        assertEquals("Apple", product.getNameTextA());
+        assertEquals(350, product.getUnitPriceA());
+        assertEquals(0, product.getPriceUnitA());
+    }
+
+    @Test
+    public void bPlusTraceMessageWithOneEntryReachesListener() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        String xml = "<Message><ItemTransaction ActionCode=\"Update\">"
+                + "<TraceInfo><ID>7</ID><Text>FARM-0042</Text></TraceInfo></ItemTransaction></Message>";
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertArrayEquals(ResponseMessages.responseBytes, exchange(peer, xml.getBytes(StandardCharsets.UTF_8)));
+        }
+        ArrayList<SFTransferTraceCodeInfo> traces = recorder.traces.poll(5, TimeUnit.SECONDS);
+        assertNotNull(traces);
+        assertEquals(1, traces.size());
+        assertEquals(7, traces.get(0).traceNo);
+        assertEquals("FARM-0042", traces.get(0).traceCode);
+    }
+
+    @Test
+    public void rlPeerDeletesProduct() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        ByteBuffer record = ByteBuffer.allocate(12).order(ByteOrder.LITTLE_ENDIAN).putInt(1234);
+        byte[] frame = frame(0x0003, 0xCF, 12, 1, record.array());
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertArrayEquals(new byte[]{0x06}, exchange(peer, frame));
+        }
+        ArrayList<SFTransferProductInfo> deleted = recorder.deleted.poll(5, TimeUnit.SECONDS);
+        assertEquals(1, deleted.size());
+        assertEquals(1234, deleted.get(0).getPluNo());
+    }
+
+    @Test
+    public void bPlusDescriptionReachesListenerAsAppendInfo() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        String xml = "<Message><ItemTransaction ActionCode=\"Update\"><Description><ID>3</ID>"
+                + "<Text>Sugar|Flour</Text></Description></ItemTransaction></Message>";
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertArrayEquals(ResponseMessages.responseBytes, exchange(peer, xml.getBytes(StandardCharsets.UTF_8)));
+        }
+        SFTransferAppendInfo append = recorder.appends.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(3, append.accNo);
+        assertEquals("Sugar", append.content1);
+        assertEquals("Flour", append.content2);
+    }
+
+    @Test
+    public void binaryTextRecordReachesListenerAsAppendInfo() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        byte[] text = "Salt\u001AWater".getBytes(StandardCharsets.UTF_16LE);
+        ByteBuffer record = ByteBuffer.allocate(4 + text.length).order(ByteOrder.LITTLE_ENDIAN);
+        record.putShort((short) 5).put((byte) 0).put((byte) 0).put(text);
+        byte[] frame = frame(0x0782, 0xD1, record.capacity(), 1, record.array());
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            byte[] answer = exchange(peer, frame);
+            assertEquals(0x66, answer[0] & 0xff);
+            assertArrayEquals(frame, Arrays.copyOfRange(answer, 1, answer.length));
+        }
+        SFTransferAppendInfo append = recorder.appends.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(5, append.accNo);
+        assertEquals("Salt", append.content1);
+        assertEquals("Water", append.content2);
+    }
+
+    @Test
+    public void malformedFramesAreAnsweredWithTheirErrorCode() throws Exception {
+        start(SFTransferProtocolType.TOLEDO);
+        // A B-plus (BCOM) write of one PLU record whose record bytes are missing.
+        byte[] truncated = frame(0x0782, 0xCF, 100, 1, new byte[0]);
+        byte[] badCrc = frame(0x0003, 0xCF, 12, 1, new byte[12]);
+        badCrc[badCrc.length - 1] ^= 0x55;
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            byte[] answer = exchange(peer, truncated);
+            assertEquals(truncated.length + 1, answer.length);
+            assertEquals(0x66, answer[0] & 0xff);
+            // The status word of the echoed header: general error over the scale type bits.
+            assertEquals(0x1782, (answer[11] & 0xff) | (answer[12] & 0xff) << 8);
+            assertArrayEquals(new byte[]{0x06}, exchange(peer, badCrc));
+        }
+        assertNull(recorder.products.poll(200, TimeUnit.MILLISECONDS));
+        assertNull(recorder.deleted.poll(1, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void aclasFramedProductOverDingJianUdp() throws Exception {
+        start(SFTransferProtocolType.DINGJIAN);
+        byte[] plu = new byte[128];
+        plu[0] = (byte) 0xCF;
+        plu[1] = 0x00; plu[2] = 0x00; plu[3] = 0x00; plu[4] = 0x42;         // code 00000042 (BCD)
+        byte[] name = "Pear".getBytes("GB2312");
+        System.arraycopy(name, 0, plu, 5, name.length);
+        plu[46] = 0x00; plu[47] = 0x00; plu[48] = 0x12; plu[49] = 0x50;     // price 1250 (BCD)
+        plu[51] = 10;                                                         // sold by piece
+        try (DatagramSocket peer = new DatagramSocket()) {
+            peer.setSoTimeout(5000);
+            peer.send(new DatagramPacket(plu, plu.length, InetAddress.getByName(LOCALHOST), SFDTConstants.DINGJIAN_PORT));
+            DatagramPacket reply = new DatagramPacket(new byte[64], 64);
+            peer.receive(reply);
+            assertArrayEquals(new byte[]{(byte) 0xCF, 0, 0, 0, 0x42}, Arrays.copyOf(reply.getData(), reply.getLength()));
+        }
+        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(42, product.getPluNo());
+        assertEquals("Pear", product.getNameTextA());
+        assertEquals(1250, product.getUnitPriceA());
+        assertEquals(1, product.getPriceUnitA());
+    }
+
+    @Test
+    public void daHuaPeerPushesProductNumberedBySequence() throws Exception {
+        start(SFTransferProtocolType.DAHUA, true);
+        StringBuilder name = new StringBuilder();
+        for (byte b : "\u82f9\u679c".getBytes("GB2312")) {
+            name.append(String.format("%02d", (b & 0xff) - 160));
+        }
+        // sequence 12, then PLU code, unit price, price unit flag ... label number, then the name.
+        String record = "!0V0012A" + "0000345" + "001250" + "0" + "000000" + "007" + "0000" + "0000000000000"
+                + "00000" + "01" + "00" + "B" + name + "C" + "000000000000000000";
+        try (Socket peer = connect(SFDTConstants.DAHUA_PORT)) {
+            byte[] answer = exchange(peer, record.getBytes(StandardCharsets.US_ASCII));
+            assertArrayEquals("0v0012a0\r\n\u0003".getBytes(StandardCharsets.US_ASCII), answer);
+        }
+        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(12, product.getPluNo());
+        assertEquals("345", product.getCode());
+        assertEquals("\u82f9\u679c", product.getNameTextA());
+        assertEquals(1250, product.getUnitPriceA());
+        assertEquals(1, product.getLabelNoA());
+    }
+
+    @Test
+    public void daHuaProductsWithoutSequenceAsPluWaitForTheEndOfTheConnection() throws Exception {
+        start(SFTransferProtocolType.DAHUA, false);
+        String record = "!0V0012A" + "0000345" + "001250" + "1" + "000000" + "007" + "0000" + "0000000000000"
+                + "00000" + "01" + "00" + "B" + "0348036903650382" + "C" + "000000000000000000000000000";
+        try (Socket peer = connect(SFDTConstants.DAHUA_PORT)) {
+            exchange(peer, record.getBytes(StandardCharsets.US_ASCII));
+            assertNull(recorder.products.poll(300, TimeUnit.MILLISECONDS));
+        }
+        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        assertEquals(345, product.getPluNo());
+        assertEquals("Pear", product.getNameTextA());
+        assertEquals(1, product.getPriceUnitA());
+    }
+
+    /**
+     * As BaseCustomViewModel.startTransferService: listener and param on the manager, then start.
+     * The binder the service hands out is given to the binding the manager makes.
+     */
+    private void start(SFTransferProtocolType type) {
+        start(type, false);
+    }
+
+    private void start(SFTransferProtocolType type, boolean useDaHuaPlu) {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(TransferService.class).create();
+        Intent intent = new Intent(app, TransferService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, TransferService.class), service.get().onBind(intent));
+        TransferManager manager = TransferManager.getInstance(app);
+        manager.setListener(recorder);
+        SFTransferParam param = new SFTransferParam();
+        param.protocolTypes.add(type);
+        param.useDaHuaPlu = useDaHuaPlu;
+        manager.setParam(param);
+        assertEquals(SFTransferErrorCode.SUCCESS, manager.startTransfer());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(manager.binder);
+        assertEquals(1, recorder.serviceStarts);
+    }
+
+    /**
+     * A frame of the Toledo binary protocols: 15-byte header, records, CRC-16 (0x1021) high byte
+     * first over all but the first byte.
+     */
+    static byte[] frame(int transferCode, int dataCode, int recordSize, int recordCount, byte[] records) {
+        ByteBuffer b = ByteBuffer.allocate(15 + records.length + 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 0x02).putShort((short) 0).putShort((short) 1).putShort((short) recordSize).put((byte) 0)
+                .putShort((short) dataCode).putShort((short) transferCode).putShort((short) 0)
+                .put((byte) recordCount).put(records);
+        byte[] out = b.array();
+        int crc = 0;
+        for (int i = 1; i < out.length - 2; i++) {
+            crc ^= (out[i] & 0xff) << 8;
+            for (int j = 0; j < 8; j++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        out[out.length - 2] = (byte) (crc >> 8);
+        out[out.length - 1] = (byte) crc;
+        return out;
+    }
+
+    private static Socket connect(int port) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (true) {
+            try {
+                Socket socket = new Socket(LOCALHOST, port);
+                socket.setSoTimeout(5000);
+                return socket;
+            } catch (java.net.ConnectException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    /**
+     * Sends bytes and reads one answer.
+     */
+    private static byte[] exchange(Socket socket, byte[] bytes) throws Exception {
+        OutputStream out = socket.getOutputStream();
+        out.write(bytes);
+        out.flush();
+        InputStream in = socket.getInputStream();
+        byte[] buf = new byte[4096];
+        int len = in.read(buf);
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        answer.write(buf, 0, Math.max(len, 0));
+        return answer.toByteArray();
+    }
+
+    static class Recorder implements SFTransferListener {
+        final BlockingQueue<ArrayList<SFTransferProductInfo>> products = new LinkedBlockingQueue<>();
+        final BlockingQueue<ArrayList<SFTransferProductInfo>> deleted = new LinkedBlockingQueue<>();
+        final BlockingQueue<ArrayList<SFTransferTraceCodeInfo>> traces = new LinkedBlockingQueue<>();
+        final BlockingQueue<ArrayList<SFTransferAppendInfo>> appends = new LinkedBlockingQueue<>();
+        volatile int serviceStarts;
+
+        @Override public void onTransferInitError(SFTransferProtocolType protocolType, String message) { }
+        @Override public void onTransferStart() { }
+        @Override public void onReceiveProductInfo(ArrayList<SFTransferProductInfo> productInfos) { products.add(productInfos); }
+        @Override public void onReceiveTraceCodeInfo(ArrayList<SFTransferTraceCodeInfo> traceCodeInfos) { traces.add(traceCodeInfos); }
+        @Override public void onReceiveAppendInfo(ArrayList<SFTransferAppendInfo> appendInfos) { appends.add(appendInfos); }
+        @Override public void onReceiveLabelInfo(ArrayList<SFTransferLabelInfo> labels) { }
+        @Override public void onTransferEnd() { }
+        @Override public void onTransferException(SFTransferProtocolType protocolType, String message) { }
+        @Override public void onServiceStart() { serviceStarts++; }
+        @Override public void onServiceStop() { }
+        @Override public void onDeleteProductInfo(ArrayList<SFTransferProductInfo> deleteProductInfos) { deleted.add(deleteProductInfos); }
+        @Override public void onDeleteTraceCodeInfo(ArrayList<SFTransferTraceCodeInfo> deleteTraceCodeInfos) { }
+        @Override public void onDeleteAppendInfo(ArrayList<SFTransferAppendInfo> deleteAppendInfos) { }
+        @Override public void onDeleteAllProductInfo() { }
+        @Override public void onDeleteAllTraceCodeInfo() { }
+        @Override public void onDeleteAllAppendInfo() { }
+    }
+}
