@@ -1,6 +1,5 @@
-// Stand-in for the ViewPager2 module of binding-collection-adapter 4.0.0, which is not on Maven
-// Central (the core and RecyclerView modules are). The app's mapper lists it among its
-// dependencies; the module has no layouts the app binds, so this mapper knows none.
+// Stand-in for the data binding mapper of binding-collection-adapter's ViewPager2 module, which no
+// registry serves: the module binds none of this app's layouts, so the mapper knows no layout.
 package me.tatarka.bindingcollectionadapter2.viewpager2;
 
 import android.view.View;
@@ -27,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int localId) {
+    public String convertBrIdToString(int id) {
         return null;
     }
 }

@@ -24,7 +24,7 @@ import com.fensaza.event.ChangeRoleEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.common.ToastUtil;
-import com.fensaza.schedulers.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.mainthread.MainScheduler;
 import com.fensaza.presentation.ProductPresentation;

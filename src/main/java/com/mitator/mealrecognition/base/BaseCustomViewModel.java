@@ -4,6 +4,7 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 import androidx.databinding.ObservableField;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.MutableLiveData;
 import com.blankj.utilcode.util.PosManager;
 import com.blankj.utilcode.util.SPUtils;
@@ -23,6 +24,7 @@ import com.fensaza.label.LabelManager;
 import com.fensaza.product.FlagTriple;
 import com.fensaza.product.PrintDisplaySettings;
 import com.fensaza.product.ProductResultBean;
+import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.product.WeightPrinterBean;
 import com.zalmelor.library.SFTransferListener;
@@ -104,7 +106,7 @@ import com.fensaza.event.FlagEvent;
 import com.fensaza.event.UpdateMessageEvent;
 import com.fensaza.network.RetrofitClient;
 import com.fensaza.rx.RxSchedulers;
-import com.fensaza.uithread.MainScheduler;
+import com.fensaza.mainthread.MainScheduler;
 import com.mitator.mealrecognition.mvp.activity.SettingsActivity2;
 import com.mitator.mealrecognition.mvp.businessbean.CategoriesBean;
 import com.mitator.mealrecognition.mvp.businessbean.ConfingurationBean;
@@ -274,7 +276,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
 
     //秤
     public SFScaleWeightInfo mWeightInfo;
-    public ProductPrintStatusController productPrintStatusController;
+    public PrintStatusSelector productPrintStatusController;
 
     public SFScalePrinterManager scalePrinterManager;
     public SFPrinterListener printerListener;
@@ -338,7 +340,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             // Fixed command bytes for the secondary display, rebuilt on every run.
             byte[] displayText = FragmentNavigator.hexStringToBytes("aabb0d01524f4e47544120445030310d02302e30300d03302e30300d");
             SFUnionRongDaY3L y3L = SFUnionRongDaY3L.getInstance(getRecognizeActivity(BaseCustomViewModel.this));
-            PosManager manager = y3L.getPosManager();
+            com.calviren.manager.PosManager manager = y3L.getPosManager();
             if (manager!=null){
                 SFUnionRongDaY3L.getInstance(getTransferActivity(BaseCustomViewModel.this)).getPosManager().sendMsgToScale(displayText);
             } else {
@@ -945,7 +947,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         @Override
         public void onUpdateLabels(String s) {
             AppMethods.logInfo("BaseCustomViewModel onUpdateLabels :" + s);
-            BaseCustomViewModel.applyLabels(BaseCustomViewModel.this, s);
+            EventBusManager.postStickyEvent(new GetLabelsEvent(s));
         }
     };
 
@@ -1048,7 +1050,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
         setInputPcsCount(d2);
         if (mMultiProductFlag) {
-            productPrintStatusController.getPrintStatus().printProduct();
+            productPrintStatusController.printProduct();
         } else {
             printLabel();
         }
@@ -1391,7 +1393,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                                     MarketProductGroupBean marketProductGroupBean = new MarketProductGroupBean();
                                                     marketProductGroupBean.setName(response.getData().get(i).getCategoryName());
                                                     marketProductGroupDBController.save(marketProductGroupBean);
-                                                    showTipsMessage(BaseCustomViewModel.this, response.getData().get(i).getCategoryName());
+                                                    updateTipsText(ReusableMessage.obtain(response.getData().get(i).getCategoryName()));
                                                 }
                                                 if (i == response.getData().size() -1)
                                                 {
@@ -2047,7 +2049,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     // 从各类标签的条码项中取出条码格式与前缀
     public void doMatchBarcode(){
         if (SettingsConfig2.getInstance().getLabelSetting().getLableFormat()) {
-            SFLabelList labelList = FragmentNavigator.parseLabelList(labelManager.getLabelList());
+            SFLabelList labelList = FragmentNavigator.sortLabelsByStatus(labelManager.getLabelList());
             List<ProductLabel> list_1 = new ArrayList<>();
             List<ProductLabel> list_2 = new ArrayList<>();
             List<ProductLabel> list_3 = new ArrayList<>();
@@ -2231,6 +2233,83 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     }
 
     /**
+     * 连续打印进行中
+     */
+    public AtomicBoolean getFeatureSyncRunningFlag(){
+        return continuousPrinting;
+    }
+
+    /**
+     * 请求中断连续打印（页面暂停时也会置位）
+     */
+    public AtomicBoolean getFeatureSyncScheduledFlag(){
+        return featureSyncScheduled;
+    }
+
+    /**
+     * 当前重量改为 weightInfo，之后的计价和打印都用它
+     */
+    public void setWeightData(SFScaleWeightInfo weightInfo){
+        mWeightInfo = weightInfo;
+    }
+
+    public <T> MutableLiveData<T> createMutableLiveData(MutableLiveData<T> liveData){
+        return createLiveData(liveData);
+    }
+
+    public void showProgress(String message){
+        activity.runOnUiThread(() -> ProgressDialogUtils.showLoading(activity, message));
+    }
+
+    public void hideProgress(){
+        ProgressDialogUtils.dismissLoading();
+    }
+
+    public FragmentActivity getSyncStatusActivity(){
+        return activity;
+    }
+
+    public FragmentActivity getActivityB(){
+        return activity;
+    }
+
+    public static FragmentActivity getActivityA(BaseCustomViewModel viewModel){
+        return viewModel.activity;
+    }
+
+    public static FragmentActivity getRecognizeActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getTransferActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getLabelTipsActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getTransferTipsActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getPropertiesActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getLabelsActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getStartingActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    public static FragmentActivity getScreenActivity(BaseCustomViewModel viewModel){
+        return getActivityA(viewModel);
+    }
+
+    /**
      * Weights are read from each product's weightInfo field map as strings. A null or non-numeric
      * "weight" throws from parseDouble. The unit comes from the last product, so an empty list
      * gives zero totals and an empty unit.
@@ -2392,7 +2471,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
 
     @Override
     public void initBundleData() {
-        productPrintStatusController = new ProductPrintStatusController();
+        productPrintStatusController = new PrintStatusSelector();
         posManager = PosManager.getInstance(App.getAppContext());
         posManager.setPosListener(posListener);
         labelManager = LabelManager.getInstance(App.getAppContext());
@@ -2537,7 +2616,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
 
         // The init runs on its own thread. The failure tip is shown only while communication with
-        // the mini program is enabled. applyCategoriesUpdate runs after init whether or not it
+        // the mini program is enabled. syncCategories runs after init whether or not it
         // succeeded.
         new Thread() {
             public void run() {
@@ -2549,7 +2628,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                         updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.store_mini_program_service_startup_failed) + errorCode));
                     }
                 }
-                applyCategoriesUpdate(BaseCustomViewModel.this);
+                syncCategories();
             }
         }.start();
     }
@@ -3328,7 +3407,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             }
         } catch (Exception e) {
             AppMethods.logException("print manager print multi product exception:", e);
-            MessageDialogUtils.showMessageDialog(myActivity, AppMethods.getStringRes(R.string.weight_text_dialog_error_message), AppMethods.getStringRes(R.string.Printing_failed) + e.getMessage(),
+            MessageDialogUtils.showMessageDialog(activity, AppMethods.getStringRes(R.string.weight_text_dialog_error_message), AppMethods.getStringRes(R.string.Printing_failed) + e.getMessage(),
                     AppMethods.getStringRes(R.string.weight_text_dialog_ok), null, false, null,null);
         }
     }

@@ -20,6 +20,28 @@ public abstract class BaseFragmentActivity extends BaseSFRawActivity {
     public ArrayList<BaseSFFragment> fragmentStack;
     public BaseSFFragment currentFragment;
     public final int containerId = R.id.container;
+    /**
+     * 当前页面，在 onCreate 中先于界面初始化赋值
+     */
+    public BaseFragmentActivity activity;
+
+    /**
+     * 初始化页面上的控件
+     */
+    public void initView() {
+    }
+
+    /**
+     * 放入第一个内容页面
+     */
+    public void initContent() {
+    }
+
+    @Override
+    public void initViews() {
+        initView();
+        initContent();
+    }
 
     public final void removeLastFragment() {
         if (fragmentStack == null || fragmentStack.size() <= 0) {
@@ -113,6 +135,7 @@ public abstract class BaseFragmentActivity extends BaseSFRawActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
+        activity = this;
         super.onCreate(bundle);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }

@@ -56,7 +56,7 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
 
     public Handler handler = new Handler();
     public BasePresentation displayPresentation;
-    public BasePresentation mainPresentation;
+    public BasePresentation presentation;
 
     public static Handler getHandler(BaseSFActivity baseSFActivity) {
         return baseSFActivity.handler;
@@ -66,8 +66,8 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
      * 关闭副屏显示
      */
     public void closePresentations() {
-        if (mainPresentation != null) {
-            mainPresentation.closePresentation();
+        if (presentation != null) {
+            presentation.closePresentation();
         } else {
             closeDisplayPresentation();
         }
@@ -268,12 +268,48 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
         }).show();
     }
 
+    /**
+     * 读取启动参数，在界面初始化之前执行
+     */
+    public void initExtra() {
+    }
+
+    /**
+     * 初始化界面控件
+     */
+    public void initView() {
+        initViews();
+    }
+
+    public void initViews() {
+    }
+
+    /**
+     * 初始化事件
+     */
+    public void initEvent() {
+    }
+
+    /**
+     * 初始化监听
+     */
+    public void initListener() {
+    }
+
+    /**
+     * 布局、ViewModel 和数据都准备好之后初始化界面；LiveData 的观察者要到 onStart 之后才会收到数据，
+     * 所以界面控件在这里创建不会晚于第一次刷新
+     */
     @Override
     public void onCreate(Bundle bundle) {
         AppMethods.adjustDisplayDensity(this);
         super.onCreate(bundle);
+        initExtra();
+        initView();
+        initEvent();
+        initListener();
         SoundPoolManager.getInstance().init(this);
-        mainPresentation = createPresentation();
+        presentation = createPresentation();
         initPresentations();
         AppMethods.logInfo("base activity create act:"+activity.getClass().getSimpleName());
     }
@@ -369,8 +405,8 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
     }
 
     public void showPresentation2() {
-        if (mainPresentation != null) {
-            mainPresentation.showPresentation();
+        if (presentation != null) {
+            presentation.showPresentation();
         } else {
             showDisplayPresentation();
         }
@@ -391,6 +427,17 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
         updateVersionDialog.setOutSideTouchable(false);
         updateVersionDialog.setOutSideDismiss(false);
         updateVersionDialog.showVersion(productVersion);
+    }
+
+    /**
+     * 打开另一个页面；启动失败只记日志
+     */
+    public void transfer(Class<?> _class) {
+        try {
+            startActivity(new Intent(this, _class));
+        } catch (Exception e) {
+            AppMethods.logError("transfer exception" + e.getMessage());
+        }
     }
 
 }

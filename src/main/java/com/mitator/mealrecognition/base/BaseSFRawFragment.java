@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.mitator.mealrecognition.mvp.controller.EventBusManager;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -91,7 +90,7 @@ public abstract class BaseSFRawFragment extends Fragment {
      * class.
      */
     public <T extends ViewModel> T createActivityCrossViewModel(Fragment fragment, Class<T> tClass) {
-        ViewModelProvider provider = ViewModelProviders.of(fragment.getActivity());
+        ViewModelProvider provider = new ViewModelProvider(fragment.requireActivity());
         return provider.get(tClass);
     }
 
@@ -99,7 +98,7 @@ public abstract class BaseSFRawFragment extends Fragment {
      * Scoped to the given fragment, so it gets its own instance that other fragments do not share.
      */
     public <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> tClass) {
-        ViewModelProvider provider = ViewModelProviders.of(fragment);
+        ViewModelProvider provider = new ViewModelProvider(fragment);
         return provider.get(tClass);
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.fensaza.common.ToastUtil;
 import com.fensaza.network.RetrofitClient;
-import com.fensaza.schedulers.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.fensaza.mainthread.MainScheduler;
 import com.google.gson.Gson;
 import com.mitator.mealrecognition.config.AppMethods;

@@ -521,7 +521,7 @@ public class ChuangXiangRecognizeActivity extends
         viewModel.setMarketProductData(marketProductBean);
         viewModel.processProductClick();
         if (marketProductBean != null && marketProductBean.getResultType() == 16) {
-            hotSearchFragment.addRecentProduct(marketProductBean);
+            hotSearchFragment.collectProduct(marketProductBean);
         }
     }
 
@@ -932,7 +932,7 @@ public class ChuangXiangRecognizeActivity extends
         //设置商品图像边框
         dataBinding.arcCivView.loadCropPoints("sp_crop_pt_view");
         initCropPoints();
-        dataBinding.arcSvCamera.bindCropView(dataBinding.arcCivView);
+        dataBinding.arcSvCamera.setCropPointView(dataBinding.arcCivView);
         initRecyclerView();
 
         // Returns false, so the long press is not consumed.
@@ -1025,7 +1025,7 @@ public class ChuangXiangRecognizeActivity extends
             SFPoint bottomLeft = new SFPoint(0.018518519F, 0.9958848F);
             SFPoint bottomRight = new SFPoint(0.9845679F, 0.9794239F);
 
-            dataBinding.arcCivView.setCropPoints(topLeft, topRight,
+            dataBinding.arcCivView.setDefaultPoints(topLeft, topRight,
                     bottomLeft, bottomRight);
         }
     }
@@ -1271,7 +1271,7 @@ public class ChuangXiangRecognizeActivity extends
                 // Multi-product mode is left before the more-menu opens.
                 viewModel.setMultiProductFlag(false);
                 quickOperationFragment.updateViewStyles();
-                showMoreMenu(dataBinding.arcFlMore);
+                showMoreFunction(dataBinding.arcFlMore);
                 break;
             case R.id.arc_tv_search:
                 // Index 1 is PAGER_KEYBOARD.
@@ -1445,6 +1445,13 @@ public class ChuangXiangRecognizeActivity extends
 
     @Override
     public void initExtra() {
+    }
+
+    /**
+     * The ChuangXiang screen keeps its own fixed background, so there is no wallpaper to apply.
+     */
+    @Override
+    public void refreshUi() {
     }
 
     @Override

@@ -185,7 +185,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        modifyProductPopupInput.updateWeightDisplay(getCurrentWeightData());
+                        modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                     }
                 });
             }
@@ -237,7 +237,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        modifyProductPopupInput.updateWeightDisplay(getCurrentWeightData());
+                        modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                     }
                 });
             }
@@ -817,7 +817,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
                 return false;
             }
 
-            Bitmap bitmap = labelManager.createLabelBitmap(param);
+            Bitmap bitmap = labelManager.getBitmap(param);
 
             sent = false;
             if (FragmentNavigator.isPrinterEnabled()) {
@@ -871,12 +871,12 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
                 // Plain label content is sent when no barcode format is set, and barcode content
                 // otherwise.
                 String posContent = TextUtils.isEmpty(param.barcodeInfo.barcodeFormat) ?
-                labelManager.buildLabelContent(param) : LabelBarcodes.buildBarcodeContent(param);
+                labelManager.getBarcodeData(param) : LabelBarcodes.buildBarcodeContent(param);
                 posManager.sendPos(posContent);
             }
 
             if (AppConfig.PosSettings.isChooseProductShowLabel()) {
-                dialogPrintImage.showPrintImage(bitmap);
+                dialogPrintImage.showImage(bitmap);
             }
 
             playProductVoice(bean);

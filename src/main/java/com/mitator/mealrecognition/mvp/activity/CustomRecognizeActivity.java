@@ -625,7 +625,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
         binding.arcCivView.loadCropPoints("sp_crop_pt_view");
         setupCropPoints();
 
-        binding.arcSvCamera.setCropView(binding.arcCivView);
+        binding.arcSvCamera.setCropPointView(binding.arcCivView);
 
         recognizeAdapter = new CustomRecognizeRecyclerAdapter(this);
         recognizeAdapter.setProductClickListener(new ProductClickListener() {
@@ -838,7 +838,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
             SFPoint point2 = new SFPoint(0.90123457f, 0.21399178f);
             SFPoint point3 = new SFPoint(0.018518519f, 0.9958848f);
             SFPoint point4 = new SFPoint(0.9845679f, 0.9794239f);
-            binding.arcCivView.setCropPoints(point1, point2, point3, point4);
+            binding.arcCivView.setDefaultPoints(point1, point2, point3, point4);
         }
     }
 
@@ -1354,7 +1354,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
 
         // Set on every resume so that ProductCache refers to the instance that is currently
         // visible.
-        ProductCache.recognizeActivity = this;
+        ProductCache.customRecognizeActivity = this;
 
         // Brings back the camera views that were hidden before the photo screen opened.
         if (returningFromPhoto) {

@@ -67,6 +67,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
     public CustomFragmentTabPinYinPort pinYinFragment;
     public CustomFragmentTabHotSearch hotSearchFragment;
     public boolean returningFromPhoto;
+    public boolean shrinkState;
     public boolean longPressed;
     public CustomMultiProductAdapter multiProductAdapter;
 
@@ -112,7 +113,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
     public final void initRecyclerAndSelected() {
         // The saved crop area is restored before the crop view is attached to the camera view.
         dataBinding.arcpCivView.restoreCropArea("sp_crop_pt_view");
-        dataBinding.arcpSvCamera.setCropView(dataBinding.arcpCivView);
+        dataBinding.arcpSvCamera.setCropPointView(dataBinding.arcpCivView);
         recognizeAdapter = new CustomRecognizeRecyclerAdapter(this);
         recognizeAdapter.setProductClickListener(new ProductClickListener() {
             @Override

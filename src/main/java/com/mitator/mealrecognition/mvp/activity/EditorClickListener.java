@@ -318,18 +318,18 @@ public class EditorClickListener implements View.OnClickListener {
      * The text is read before the dialog closes, then a refresh is posted.
      */
     private void onTextConfirmed(InputDialog dialog, View button) {
-        getLabelItem(activity).text = dialog.getInputText();
+        getLabelItem(activity).text = dialog.getText();
         getViewModel59(activity).getRefreshEvent().postValue(false);
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
 
     /**
      * A custom pattern is stored as typed, with no check that it is one of the presets.
      */
     private void onDateFormatConfirmed(InputDialog dialog, View button) {
-        getLabelItem(activity).dateFormat = dialog.getInputText();
+        getLabelItem(activity).dateFormat = dialog.getText();
         getViewModel58(activity).getRefreshEvent().postValue(false);
-        dialog.dismiss();
+        dialog.dismissDialog();
     }
     /**
      * Cancel leaves the label item untouched.

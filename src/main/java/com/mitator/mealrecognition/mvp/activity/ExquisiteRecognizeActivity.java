@@ -127,7 +127,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
     super.initPresentations();
 
     viewModel.resetProductInfo();
-    viewModel.bindCameraView(dataBinding.arcSvCamera);
+    viewModel.bindPreviewView(dataBinding.arcSvCamera);
     updateInfoView();
 
     // Registered here and unregistered in onDestroy; keep them paired.
@@ -254,7 +254,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
       public void onChanged(Boolean reset) {
         if (reset) {
           quickOperationFragment.refreshModifyPriceCheck();
-          rightKeyboardFragment.resetPanel();
+          rightKeyboardFragment.resetPriceModes();
         }
       }
     });
@@ -291,7 +291,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
         // image is hidden.
         if (isZero) {
           if (rightKeyboardFragment != null) {
-            rightKeyboardFragment.setZeroState(true);
+            rightKeyboardFragment.resetPriceModes();
           }
           keyboardFragment.clearInput(false);
           viewModel.searchText.set("");
@@ -348,7 +348,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
     // overlay is attached only after that.
     dataBinding.arcCivView.loadCropPoints("sp_crop_pt_view");
     setupCameraPoints();
-    dataBinding.arcSvCamera.attachOverlay(dataBinding.arcCivView);
+    dataBinding.arcSvCamera.setCropPointView(dataBinding.arcCivView);
 
     recognizeAdapter = new ExquisiteRecognizeRecyclerAdapter(this);
     recognizeAdapter.setProductClickListener(new ProductClickListener() {
@@ -717,7 +717,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
 
     quickOperationFragment.onPostInit();
 
-    keyboardFragment.onUnbind();
+    keyboardFragment.prepare();
     keyboardFragment.setInputListener(getKeyboardSearchListener());
 
     hotSearchFragment.configure(30, 4);
@@ -807,8 +807,8 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
 
     rightKeyboardFragment = ExquisiteRightFragmentTabKeyboard.newInstance("RecognizeViewModel");
     rightKeyboardFragment.initViews();
-    rightKeyboardFragment.setHostActivity(this);
-    rightKeyboardFragment.setInputListener(getRightKeyboardSearchListener());
+    rightKeyboardFragment.setRecognizeActivity(this);
+    rightKeyboardFragment.setSearchInputListener(getRightKeyboardSearchListener());
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The right keyboard lives in its own container, outside the tab pager.
@@ -835,7 +835,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
       SFPoint pt2 = new SFPoint(0.90123457f, 0.21399178f);
       SFPoint pt3 = new SFPoint(0.018518519f, 0.9958848f);
       SFPoint pt4 = new SFPoint(0.9845679f, 0.9794239f);
-      dataBinding.arcCivView.setCropPoints(pt1, pt2, pt3, pt4);
+      dataBinding.arcCivView.setDefaultPoints(pt1, pt2, pt3, pt4);
     }
   }
 
@@ -1195,7 +1195,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
     keyboardFragment.clearInput(false);
     viewModel.searchText.set("");
     quickOperationFragment.resetAllChecks();
-    rightKeyboardFragment.clearAll();
+    rightKeyboardFragment.resetPriceModes();
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -55,7 +55,7 @@ public class LabelAddNewModelActivity extends BaseSFActivity<ActivitySettingsLab
         // adapter shows the reloaded labels.
         labelEngine.reloadNewModelLabels();
 
-        labelList = FragmentNavigator.toLabelList(labelEngine.getLabelList());
+        labelList = FragmentNavigator.sortLabelsByStatus(labelEngine.getLabelList());
         labelAdapter = new AddPrinterLableAdapter(baseActivity, labelList);
         labelAdapter.setOnItemClickListener((view, position) -> {
             openLabelEditor(view, position);
@@ -79,7 +79,7 @@ public class LabelAddNewModelActivity extends BaseSFActivity<ActivitySettingsLab
 
                 // Reads the engine's list again, and the empty guid with type "0" marks a new
                 // label rather than an existing one.
-                intent.putExtra("label_list", FragmentNavigator.toLabelList(labelEngine.getLabelList()));
+                intent.putExtra("label_list", FragmentNavigator.sortLabelsByStatus(labelEngine.getLabelList()));
                 intent.putExtra("label_guid", "");
                 intent.putExtra("label_type", "0");
                 startActivity(intent);

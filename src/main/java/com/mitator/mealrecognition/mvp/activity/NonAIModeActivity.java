@@ -85,6 +85,7 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
 
     public NonAIModeRecyclerAdapter productAdapter;
     public boolean productLongPressed = false;
+    public boolean shrunk;
     public CustomMultiProductAdapter multiProductAdapter;
 
     @Override
@@ -93,8 +94,8 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
         shrunk = false;
         // These static settings are shared by every hot search fragment. configure below passes
         // the same 30 rows and 5 items per row.
-        CustomFragmentTabHotSearch.rowCount = 30;//显示的热搜行数
-        CustomFragmentTabHotSearch.itemsPerRow = 5;//每行热搜按钮的个数
+        CustomFragmentTabHotSearch.maxCollectCount = 30;//显示的热搜行数
+        CustomFragmentTabHotSearch.spanCount = 5;//每行热搜按钮的个数
     }
 
     @Override
@@ -1328,7 +1329,7 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
     public void onMessageEvent(ChangeRoleEvent event) {
         keyboardFragment.clearInput(false);
         viewModel.searchText.set("");
-        quickOperationFragment.resetOperations();
+        quickOperationFragment.resetCheckedStates();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

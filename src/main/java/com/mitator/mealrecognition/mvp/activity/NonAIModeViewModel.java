@@ -72,16 +72,16 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
     }
 
     public static FragmentActivity getHostActivity(NonAIModeViewModel viewModel) {
-        return viewModel.mActivity;
+        return viewModel.activity;
     }
 
     private void updateModeViewVisibility() {
         // A zero result from ImageProc.check hides the mode view, and any other value shows it.
         // This touches views, so call it only on the UI thread, through updateModeViewOnUi.
-        if (ImageProc.check(mActivity) == 0) {
-            mActivity.findViewById(R.id.arc_fl_mode).setVisibility(View.GONE);
+        if (ImageProc.check(activity) == 0) {
+            activity.findViewById(R.id.arc_fl_mode).setVisibility(View.GONE);
         } else {
-            mActivity.findViewById(R.id.arc_fl_mode).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.arc_fl_mode).setVisibility(View.VISIBLE);
         }
     }
 
@@ -181,8 +181,8 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                 String showContent = FragmentNavigator.buildScreenContent(printerBean.productBean.getNameTextA(), printerBean.productBean.getPriceYuan() + "", printerBean.getTotalPrice() + "");
                 byte[] data = FragmentNavigator.stringToBytes(showContent);
                 data = FragmentNavigator.packScreenData(data);
-                if (SFUnionRongDaY3L.getInstance(mActivity).getPosManager() != null) {
-                    SFUnionRongDaY3L.getInstance(mActivity).getPosManager().sendMsgToScale(data);
+                if (SFUnionRongDaY3L.getInstance(activity).getPosManager() != null) {
+                    SFUnionRongDaY3L.getInstance(activity).getPosManager().sendMsgToScale(data);
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(mRunnable, 5 * 1000);
                 } else {
@@ -208,13 +208,13 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                 if (!TextUtils.isEmpty(labelBitmapParam.barcodeInfo.barcodeFormat)) {
                     content = LabelBarcodes.buildBarcodeContent(labelBitmapParam);
                 } else {
-                    content = labelManager.getPosContent(labelBitmapParam);
+                    content = labelManager.getBarcodeData(labelBitmapParam);
                 }
                 posManager.sendPos(content);
             }
             // The bitmap is built even when the printer is disabled, because the preview dialog
             // below uses it too.
-            Bitmap labelBitmap = labelManager.createLabelBitmap(labelBitmapParam);
+            Bitmap labelBitmap = labelManager.getBitmap(labelBitmapParam);
             if (FragmentNavigator.isPrinterEnabled()) {
                 SFPrinterParam printerParam = new SFPrinterParam();
                 if (SFDeviceType.getCurrentDevice().printerType == SFPrinterType.PRINTER_BPLUS) {
@@ -228,7 +228,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                     // below turns that into an error dialog.
                     if (!FragmentNavigator.isEmptyText(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0])
                             && !FragmentNavigator.isEmptyText(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[1])) {
-                        SFPrinterXinYe.getInstance(mActivity).setReference(Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0]), Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[1]));
+                        SFPrinterXinYe.getInstance(activity).setReference(Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0]), Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[1]));
                     }
                 }
                 printerParam.speedRongDa = SettingsConfig2.getInstance().getDeviceSettings().getRdPrinterSpeed();
@@ -244,7 +244,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
             return true;
         } catch (Exception e) {
             AppMethods.logException("print manager print result exception:", e);
-            MessageDialogUtils.showMessageDialog(mActivity,
+            MessageDialogUtils.showMessageDialog(activity,
                     AppMethods.getStringRes(R.string.weight_text_dialog_error_message),
                     AppMethods.getStringRes(R.string.operation_failed)+e.getMessage(),
                     AppMethods.getStringRes(R.string.weight_text_dialog_ok),
@@ -389,7 +389,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        modifyProductPopupInput.updateWeightInfo(getCurrentWeightData());
+                        modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                     }
                 });
             }
@@ -417,7 +417,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        modifyProductPopupInput.updateWeightInfo(getCurrentWeightData());
+                        modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                     }
                 });
             }
@@ -512,7 +512,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                         + "\n\t" + AppMethods.getStringRes(R.string.weight_tips_current_total_price) + ":" + printerBean.getTotalPrice()
                         + " " + SettingsConfig2.getInstance().getPriceSettings().getAppPriceShowUnit()
                         + "\n\t" + AppMethods.getStringRes(R.string.weight_tips_whether_print) + "?";
-                MessageDialogUtils.showMessageDialog(mActivity, 
+                MessageDialogUtils.showMessageDialog(activity, 
                         AppMethods.getStringRes(R.string.weight_tips_protect_print),
                         tips,
                         AppMethods.getStringRes(R.string.weight_text_dialog_ok),
@@ -534,7 +534,7 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                         + " " + SettingsConfig2.getInstance().getPriceSettings().getAppPriceShowUnit()
                         + "\n\t" + AppMethods.getStringRes(R.string.weight_tips_whether_print) + "?";
 
-                MessageDialogUtils.showMessageDialog(mActivity,
+                MessageDialogUtils.showMessageDialog(activity,
                         AppMethods.getStringRes(R.string.weight_tips_protect_print),
                         tips,
                         AppMethods.getStringRes(R.string.weight_text_dialog_ok),

@@ -148,9 +148,9 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
         });
         // The crop area is locked here, so pictures use the globally calibrated area.
         dataBinding.asqlCivView.setEnable(false);//不允许调整裁剪区域
-        dataBinding.asqlSvCamera.configure(true, -1);
+        dataBinding.asqlSvCamera.setRestartPolicy(true, -1);
         dataBinding.asqlSvCamera.setCameraStatusListener(cameraListener);
-        dataBinding.asqlSvCamera.bindCropView(dataBinding.asqlCivView);
+        dataBinding.asqlSvCamera.setCropPointView(dataBinding.asqlCivView);
         dataBinding.asqlRvContent.setAdapter(pictureAdapter);
 
 
@@ -286,7 +286,7 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
      */
     public final Bitmap captureCameraBitmap() {
         if (this.dataBinding.asqlSvCamera == null) return null;
-        return this.dataBinding.asqlSvCamera.getPreviewBitmap();
+        return this.dataBinding.asqlSvCamera.takePreviewImage();
     }
 
 

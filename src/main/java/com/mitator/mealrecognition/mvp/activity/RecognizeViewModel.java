@@ -257,7 +257,7 @@ public class RecognizeViewModel extends BaseCustomViewModel {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            modifyProductPopupInput.updateWeight(getCurrentWeightData());
+                            modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                         }
                     });
                 }
@@ -285,7 +285,7 @@ public class RecognizeViewModel extends BaseCustomViewModel {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            modifyProductPopupInput.updateWeight(getCurrentWeightData());
+                            modifyProductPopupInput.onWeightUpdated(getCurrentWeightData());
                         }
                     });
                 }
@@ -363,7 +363,7 @@ public class RecognizeViewModel extends BaseCustomViewModel {
             param.isBarcodeBy500g = SettingsConfig2.getInstance().getHelperSetting().getBarcodeBy500g();
             //需要更新打包时间
             param.packedDate = weightPrinterBean.productBean.getPackedDate();
-            Bitmap outLabelBitmap = labelManager.buildLabelBitmap(param);
+            Bitmap outLabelBitmap = labelManager.getBitmap(param);
             if (FragmentNavigator.isPrinterEnabled()) {
                 SFPrinterParam printerParam = new SFPrinterParam();
                 if (SFDeviceType.getCurrentDevice().printerType == SFPrinterType.PRINTER_BPLUS) {
@@ -417,7 +417,7 @@ public class RecognizeViewModel extends BaseCustomViewModel {
             if (!TextUtils.isEmpty(param.barcodeInfo.barcodeFormat)) {
                 contentText = LabelBarcodes.buildBarcodeContent(param);
             } else {
-                contentText = this.labelManager.buildLabelText(param);
+                contentText = this.labelManager.getBarcodeData(param);
             }
             operationContext.labelBarcode = contentText;
             if (FragmentNavigator.isPosEnabled()) {
@@ -426,7 +426,7 @@ public class RecognizeViewModel extends BaseCustomViewModel {
             }
 
             if (AppConfig.PosSettings.isChooseProductShowLabel()) {
-                dialogPrintImage.showBitmap(outLabelBitmap);
+                dialogPrintImage.showImage(outLabelBitmap);
             }
             playProductVoice(weightPrinterBean);
 

@@ -74,9 +74,7 @@ public class ChuangXiangHotSearchAdapter
 
         viewHolder.codeText.setText(String.valueOf(productBean.getPluNo()));
 
-        // getIsCollection returns a Boolean. Null counts as not collected, and the null check
-        // avoids an unboxing exception.
-        if(product.getIsCollection()!=null && product.getIsCollection()){
+        if(product.getIsCollection()){
             viewHolder.collectionIcon.setVisibility(View.VISIBLE);
         }else{
             viewHolder.collectionIcon.setVisibility(View.GONE);

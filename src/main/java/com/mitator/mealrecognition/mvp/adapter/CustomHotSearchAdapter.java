@@ -86,8 +86,7 @@ public class CustomHotSearchAdapter extends RecyclerView.Adapter<CustomHotSearch
         holder.codeText.setText(String.valueOf(marketProductBean.getPluNo()));
 
 
-        // isCollection is a Boolean; null counts as not collected.
-        if (product.getIsCollection() != null && product.getIsCollection()){
+        if (product.getIsCollection()){
             holder.collectionIcon.setVisibility(View.VISIBLE);
         } else {
             holder.collectionIcon.setVisibility(View.GONE);

@@ -95,8 +95,7 @@ public class ExquisiteHotSearchAdapter extends RecyclerView.Adapter<ExquisiteHot
         holder.unitPriceView.setText(AppMethods.formatPrice(tempItemBean.getPriceYuan()));
         holder.priceUnitView.setText(tempItemBean.getUnitAndPriceLabelDesc());
         holder.codeView.setText(String.valueOf(tempItemBean.getPluNo()));
-        // A null collection flag counts as not collected.
-        if (tempItem.getIsCollection() != null && tempItem.getIsCollection()) {
+        if (tempItem.getIsCollection()) {
             holder.collectionIcon.setVisibility(View.VISIBLE);
         } else {
             holder.collectionIcon.setVisibility(View.GONE);

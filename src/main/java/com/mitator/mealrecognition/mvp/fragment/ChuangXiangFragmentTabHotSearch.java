@@ -16,7 +16,7 @@ import com.fensaza.event.LeftShowTagEvent;
 import com.fensaza.common.ToastUtil;
 import com.fensaza.mainthread.MainScheduler;
 import com.fensaza.observer.RxObserver;
-import com.fensaza.scheduler.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.base.BaseSFRawFragment;
@@ -256,7 +256,7 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
                 removeMissingProducts(hotSearchList);
                 paramObservableEmitter.onComplete();
             }
-        }).subscribeOn(RxSchedulers.background()).compose(lifecycleProvider.bindToLifecycle()).observeOn(MainScheduler.mainThread())
+        }).subscribeOn(RxSchedulers.background()).compose(activity.bindToLifecycle()).observeOn(MainScheduler.mainThread())
                 .subscribe(new RxObserver<List<HotSearchProductBean>>()
                 {
                     @Override

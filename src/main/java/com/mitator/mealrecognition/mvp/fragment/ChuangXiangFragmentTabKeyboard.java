@@ -163,7 +163,7 @@ public class ChuangXiangFragmentTabKeyboard extends BaseSFRawFragment
 
     /**
      * Returns the listener that was set; if none was set, tries to rebuild it from
-     * ProductCache.recognizeActivity. Returns null when neither exists, and only a toast tells the
+     * ProductCache.currentActivity. Returns null when neither exists, and only a toast tells the
      * user.
      */
     public final ProcessSearchInputListener getProcessSearchInputListener()
@@ -171,14 +171,14 @@ public class ChuangXiangFragmentTabKeyboard extends BaseSFRawFragment
         if (searchInputListener == null)
         {
             AppMethods.logInfo("ExquisiteFragmentTabKeyboard getProcessSearchInputListener 键盘丢失, cached:" + ProductCache.cached + ", currentInput:" + currentInput);
-            ChuangXiangRecognizeActivity recognizeActivity = ProductCache.recognizeActivity;
+            ChuangXiangRecognizeActivity recognizeActivity = ProductCache.currentActivity instanceof ChuangXiangRecognizeActivity ? (ChuangXiangRecognizeActivity) ProductCache.currentActivity : null;
             if (recognizeActivity != null)
             {
                 currentInput = "";
                 // The pager is reloaded before the manual search listener is fetched. The listener
                 // then receives "" so the search starts from an empty input.
                 recognizeActivity.reloadBottomViewPager();
-                searchInputListener = ProductCache.recognizeActivity.getManualSearchListener();
+                searchInputListener = recognizeActivity.getManualSearchListener();
                 searchInputListener.processSearchInput(currentInput);
             } else
             {

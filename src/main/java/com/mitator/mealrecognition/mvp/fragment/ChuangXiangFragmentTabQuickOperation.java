@@ -427,22 +427,22 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
                     String title = AppMethods.getStringRes(R.string.weight_label_tips);
                     String message = String.format(AppMethods.getStringRes(R.string.enter_the_product_discount_limit), minPriceDiscount);
                     // Decimal input, at most 4 characters, for example "8.5" or "10.0".
-                    InputDialog inputDialog = new InputDialog(context).builder().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                    InputDialog inputDialog = new InputDialog(activity).build().setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                             .setMaxLength(4)
                             .setTitle(title)
-                            .setMessage(message);
+                            .setTips(message);
                     inputDialog.setPositiveButton(AppMethods.getStringRes(R.string.confirm), new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Checks run in order: empty input, more than one decimal place, below
                             // the configured minimum, above 10. Each failure unchecks the button
                             // and returns before the view model is touched.
-                            if (FragmentNavigator.isEmpty(inputDialog.getInputText())) {
+                            if (FragmentNavigator.isEmpty(inputDialog.getText())) {
                                 ToastUtil.showShortToast(AppMethods.getStringRes(R.string.discount_input_is_empty));
                                 modifyPriceAllDiscountText.setChecked(false);
                                 updateViewStyles();
                                 return;
-                            } else if (!FragmentNavigator.hasAtMostOneDecimal(inputDialog.getInputText())){
+                            } else if (!FragmentNavigator.hasAtMostOneDecimal(inputDialog.getText())){
                                 ToastUtil.showShortToast(AppMethods.getStringRes(R.string.discount_max_one_decimal));
                                 modifyPriceAllDiscountText.setChecked(false);
                                 updateViewStyles();
@@ -450,7 +450,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
                             }
                             // Example: with a minimum of 5, an input of "8.5" passes every check
                             // and stores 8.5 as the whole-order discount.
-                            float number = FragmentNavigator.parseFloat(inputDialog.getInputText());
+                            float number = FragmentNavigator.parseFloat(inputDialog.getText());
                             if (number < minPriceDiscount) {
                                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.discount_cannot_be_less_than) + String.valueOf(minPriceDiscount));
                                 modifyPriceAllDiscountText.setChecked(false);

@@ -14,7 +14,7 @@ import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.base.BaseCustomViewModel;
 import com.mitator.mealrecognition.base.BaseSFRawFragment;
 import com.mitator.mealrecognition.config.AppMethods;
-import com.mitator.mealrecognition.config.PermissionChecks;
+import com.mitator.mealrecognition.config.AppConfig.PermissionChecks;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.NonAIModeViewModel;
 import com.mitator.mealrecognition.mvp.activity.RecognizeViewModel;

@@ -25,7 +25,7 @@ import com.fensaza.cache.MarketProductStore;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.common.ToastUtil;
 import com.fensaza.rx.RxSchedulers;
-import com.fensaza.rxandroid.MainScheduler;
+import com.fensaza.mainthread.MainScheduler;
 import com.google.gson.Gson;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;

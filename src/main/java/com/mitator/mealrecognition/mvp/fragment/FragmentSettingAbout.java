@@ -21,7 +21,7 @@ import com.mitator.mealrecognition.base.BaseSFFragment;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.mvp.popup.PopupDownloadVersion;
 import com.mitator.mealrecognition.utils.MessageDialogUtils;
-import com.mitator.mealrecognition.utils.ShellUtils;
+import com.blankj.utilcode.util.ShellUtils;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsAboutBinding;
 
 import java.io.File;

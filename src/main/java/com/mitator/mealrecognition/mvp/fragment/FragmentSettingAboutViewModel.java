@@ -64,7 +64,7 @@ import com.mitator.mealrecognition.service.BackupService;
 import com.mitator.mealrecognition.service.UpdateService;
 import com.mitator.mealrecognition.service.UploadProductInformationService;
 import com.mitator.mealrecognition.utils.SFFileUtils;
-import com.mitator.mealrecognition.utils.ShellUtils;
+import com.blankj.utilcode.util.ShellUtils;
 import com.mitator.mvvm.base.BaseViewModel;
 import com.mitator.recognition.config.SFConstant;
 import com.mitator.saas.fresh.domain.ProductVersion;
@@ -1029,6 +1029,8 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
 
         public RollbackPopup(Context context) {
             super(context);
+            // BasePopup 3 takes the content view from the constructor
+            setContentView(onCreateContentView());
             adapter = new RecyclerAdapter(files);
             adapter.setItemClickListener(itemClickListener);
         }
@@ -1049,8 +1051,6 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
             this.files = files;
             adapter.setFiles(files);
         }
-
-        @Override
         public View onCreateContentView() {
             return createPopupById(R.layout.dialog_rollback_version);
         }

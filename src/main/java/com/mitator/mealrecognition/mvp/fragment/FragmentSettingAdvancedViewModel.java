@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 
 import com.fensaza.command.BindingCommand;
 import com.fensaza.onvif.OnvifSdk;
-import com.fensaza.common.TextHelper;
+import com.fensaza.helper.TextHelper;
 import com.fensaza.config2.PathConstants;
 import com.fensaza.helper.StringHelper;
 import com.fensaza.common.ToastUtil;
@@ -278,6 +278,85 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
     public BindingCommand paperSpeedCommand = new BindingCommand<>(this::openPaperSpeedDialog);
     public BindingCommand yingTaiStoreCodeCommand = new BindingCommand<>(this::openYingTaiStoreCodeDialog);
     public BindingCommand yingTaiSecretCommand = new BindingCommand<>(this::openYingTaiSecretDialog);
+
+    // The layout binds its rows by position: row N has its click on view N and its text in view
+    // N + 1, in the order of the page (scale capacity, label brand, the parameter blocks of each
+    // label brand, unit, paper count and speed, then the loss prevention rows). These names point
+    // at the fields and commands above.
+    public final ObservableField<String> view3Text = maximumCapacity;
+    public final BindingCommand view2ClickCommand = maxCapacityCommand;
+    public final ObservableField<String> view5Text = minimumCapacity;
+    public final BindingCommand view4ClickCommand = minCapacityCommand;
+    public final ObservableField<String> view7Text = division;
+    public final BindingCommand view6ClickCommand = divisionCommand;
+    public final ObservableField<String> view9Text = electPriceLabelBrand;
+    public final BindingCommand view8ClickCommand = electPriceBrandCommand;
+    public final ObservableField<String> view11Text = electPriceZhiKongAccount;
+    public final BindingCommand view10ClickCommand = zhiKongAccountCommand;
+    public final ObservableField<String> view13Text = electPriceZhiKongPassword;
+    public final BindingCommand view12ClickCommand = zhiKongPasswordCommand;
+    public final ObservableField<String> view15Text = electPriceZhiKongStoreId;
+    public final BindingCommand view14ClickCommand = zhiKongStoreIdCommand;
+    public final ObservableField<String> view17Text = electronicYiJieTongAppId;
+    public final BindingCommand view16ClickCommand = yiJieTongAppIdCommand;
+    public final ObservableField<String> view19Text = electronicYiJieTongSecret;
+    public final BindingCommand view18ClickCommand = yiJieTongSecretCommand;
+    public final ObservableField<String> view21Text = electronicERetailAddress;
+    public final BindingCommand view20ClickCommand = eRetailAddressCommand;
+    public final ObservableField<String> view23Text = electronicERetailAccount;
+    public final BindingCommand view22ClickCommand = eRetailAccountCommand;
+    public final ObservableField<String> view25Text = electronicERetailPassword;
+    public final BindingCommand view24ClickCommand = eRetailPasswordCommand;
+    public final ObservableField<String> view27Text = electronicERetailStoreId;
+    public final BindingCommand view26ClickCommand = eRetailStoreIdCommand;
+    public final ObservableField<String> view29Text = electPriceLabelParamSYId;
+    public final BindingCommand view28ClickCommand = syIdCommand;
+    public final ObservableField<String> view31Text = electPriceLabelParamSYKey;
+    public final BindingCommand view30ClickCommand = syKeyCommand;
+    public final ObservableField<String> view33Text = electronicPriceLabelParamHSIp;
+    public final BindingCommand view32ClickCommand = hsIpCommand;
+    public final ObservableField<String> view35Text = electPriceLabelParamHSCustomCode;
+    public final BindingCommand view34ClickCommand = hsCustomCodeCommand;
+    public final ObservableField<String> view37Text = electPriceLabelParamHSStoreCode;
+    public final BindingCommand view36ClickCommand = hsStoreCodeCommand;
+    public final ObservableField<String> view39Text = electPriceLabelParamHSAuth;
+    public final BindingCommand view38ClickCommand = hsAuthCommand;
+    public final ObservableField<String> view41Text = electronicXiaoFeiAccount;
+    public final BindingCommand view40ClickCommand = xiaoFeiAccountCommand;
+    public final ObservableField<String> view43Text = electronicXiaoFeiPassword;
+    public final BindingCommand view42ClickCommand = xiaoFeiPasswordCommand;
+    public final ObservableField<String> view45Text = electronicXiaoFeiAddress;
+    public final BindingCommand view44ClickCommand = xiaoFeiAddressCommand;
+    public final ObservableField<String> view47Text = electronicXiaoFeiBranchNo;
+    public final BindingCommand view46ClickCommand = xiaoFeiBranchNoCommand;
+    public final ObservableField<String> view49Text = electronicXiaoFeiSid;
+    public final BindingCommand view48ClickCommand = xiaoFeiSidCommand;
+    public final ObservableField<String> view51Text = electronicXiaoFeiVersion;
+    public final BindingCommand view50ClickCommand = xiaoFeiVersionCommand;
+    public final ObservableField<String> view53Text = xuLongElectPriceAddress;
+    public final BindingCommand view52ClickCommand = xuLongAddressCommand;
+    public final ObservableField<String> view55Text = xuLongElectPriceStoreId;
+    public final BindingCommand view54ClickCommand = xuLongStoreIdCommand;
+    public final ObservableField<String> view57Text = electronicYingTaiStoreCode;
+    public final BindingCommand view56ClickCommand = yingTaiStoreCodeCommand;
+    public final ObservableField<String> view59Text = electronicYingTaiSecret;
+    public final BindingCommand view58ClickCommand = yingTaiSecretCommand;
+    public final ObservableField<String> view61Text = electronicUnit;
+    public final BindingCommand view60ClickCommand = electronicUnitCommand;
+    public final ObservableField<String> view63Text = maxPaperCount;
+    public final BindingCommand view62ClickCommand = maxPaperCountCommand;
+    public final ObservableField<String> view65Text = paperSpeed;
+    public final BindingCommand view64ClickCommand = paperSpeedCommand;
+    public final ObservableField<String> view67Text = transactionKeepDays;
+    public final BindingCommand transactionKeepdaysClickCommand = keepDaysCommand;
+    public final ObservableField<String> view69Text = productLossLabelBrand;
+    public final BindingCommand view68ClickCommand = productLossBrandCommand;
+    public final ObservableField<String> view71Text = productLossBrandMaoLinkParamType;
+    public final BindingCommand maolinkConfigClickCommand = maolinkTypeCommand;
+    public final ObservableField<String> view73Text = productLossBrandMaoLinkParamIP;
+    public final BindingCommand maolinkIpClickCommand = maolinkIpCommand;
+    public final ObservableField<String> view75Text = productLossBrandMaoLinkParamLicense;
+    public final BindingCommand maolinkLicenseClickCommand = maolinkLicenseCommand;
 
 
     /**
@@ -717,7 +796,7 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
                 .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
                 .setText(electronicYiJieTongAppId.get())
                 .setCancelable(true)
-                .setInputLimit(2000)
+                .setMaxLength(2000)
                 .setNegativeButton(AppMethods.getStringRes(R.string.cancel), FragmentSettingAdvancedViewModel::cancelYiJieTongAppId)
                 .setScanEnabled(true)
                 .setOnScanListener(result -> onYiJieTongAppIdChanged(yiJieTongAppIdInputDialog, result))
@@ -746,7 +825,7 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
                 .setCancelable(true)
                 .setNegativeButton(AppMethods.getStringRes(R.string.cancel), FragmentSettingAdvancedViewModel::cancelYiJieTongSecret)
                 .setScanEnabled(true)
-                .setInputLimit(2000)
+                .setMaxLength(2000)
                 .setOnScanListener(result -> onYiJieTongSecretChanged(yiJieTongSecretInputDialog, result))
                 .setPositiveButton(AppMethods.getStringRes(R.string.confirm), v -> saveYiJieTongSecret(yiJieTongSecretInputDialog, v))
                 .show();

@@ -71,7 +71,7 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
     }
 
     @Override
-    public void loadSettings() {
+    public void loadData() {
         storeId.set(SettingsConfig2.getInstance().getDMallSetting().getStoreId());
         // Intervals are stored as codes and shown by name, so the code is mapped back to its name
         // here.
@@ -219,18 +219,14 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
     public final boolean checkAutoSyncState(){
         boolean result;
         // Auto sync counts as off only when all three checks hold: the interval code is NOSYNC,
-        // the store id is "0", and the check on the stored address passes. Any other combination
+        // the store id is "0", and no address is stored. Any other combination
         // turns auto sync on and binds the service.
         if (SettingConfig2Emun.lanSyncServiceInterva.NOSYNC.getCode() == SettingsConfig2.getInstance().getDMallSetting().getAutoSyncInterval()  && SettingsConfig2.getInstance().getDMallSetting().getStoreId().equals("0") &&
-                FragmentNavigator.getLabelBackupDirForVersion(SettingsConfig2.getInstance().getDMallSetting().getIpAddress())) {
-            ProductCache.AutoSyncSettings settings=null;
-            settings.enabled = false;
+                FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getDMallSetting().getIpAddress())) {
             SettingsConfig2.getInstance().getDMallSetting().setAuto(false);
             result = false;
         } else {
             /*开启自动同步并绑定同步服务*/
-            ProductCache.AutoSyncSettings settings=null;
-            settings.enabled=true;
             SettingsConfig2.getInstance().getDMallSetting().setAuto(true);
             result = true;
             // Binding happens only in the enabled branch. The disabled branch does not unbind a

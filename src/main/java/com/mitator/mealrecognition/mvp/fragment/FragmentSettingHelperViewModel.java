@@ -52,6 +52,9 @@ public class FragmentSettingHelperViewModel extends BaseViewModel {
     public BindingCommand lowWeightInputAction;
     public BindingCommand  maxAmountInputAction;
     public BindingCommand staticIpInputAction;  // 静态IP输入
+    // 布局里两个说明图标用的名字：分别就是热键说明和打印说明
+    public BindingCommand productNameLabelAction;
+    public BindingCommand backgroundAction;
     public FragmentSettingHelperViewModel(@NonNull Application application) {
         super(application);
         hotkeyNoteAction= new BindingCommand(() -> {
@@ -78,6 +81,8 @@ public class FragmentSettingHelperViewModel extends BaseViewModel {
         staticIpInputAction = new BindingCommand(() -> {
             runStaticIpInput();
         });
+        productNameLabelAction = hotkeyNoteAction;
+        backgroundAction = printNoteAction;
     }
 
     // 供匿名监听器访问宿主Activity
@@ -174,7 +179,7 @@ public class FragmentSettingHelperViewModel extends BaseViewModel {
             Intent intent = new Intent();
             intent.putExtra("status","setRect");
             activity.setResult(4444,intent);
-            finish();
+            activity.finish();
         }else {
             ToastUtil.showLongToast(AppMethods.getStringRes(R.string.note_hint));
         }

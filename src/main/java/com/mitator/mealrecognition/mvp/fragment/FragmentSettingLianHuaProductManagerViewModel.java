@@ -110,7 +110,7 @@ public class FragmentSettingLianHuaProductManagerViewModel extends BaseViewModel
     }
 
     public final void showDeviceTypeSheet(){
-        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context).builder().setTitle("选择设备类型").setSelectedItem(deviceType.get());
+        ActionSheetDialog actionSheetDialog = new ActionSheetDialog(context).build().setTitle("选择设备类型").setSelectedItem(deviceType.get());
         Arrays.stream(SettingConfig2Emun.lianHuaDeviceType.values()).forEach(
                 (type) -> {
                     bindDeviceTypeItem(actionSheetDialog, type);
@@ -120,7 +120,7 @@ public class FragmentSettingLianHuaProductManagerViewModel extends BaseViewModel
     }
 
     public final void openStoreIdDialog(){
-        InputDialog inputDialog= new InputDialog(context).builder();
+        InputDialog inputDialog= new InputDialog(context).build();
         inputDialog.setTitle("修改门店ID").setHint("没有门店ID可以不设置")
                 .setInputType(InputType.TYPE_CLASS_NUMBER).setText(storeId.get()).setMaxLength(8).setCancelable(true)
                 .setNegativeButton(AppMethods.getStringRes(R.string.cancel), FragmentSettingLianHuaProductManagerViewModel::onStoreIdCancel)
@@ -129,7 +129,7 @@ public class FragmentSettingLianHuaProductManagerViewModel extends BaseViewModel
     }
 
     public final void showDeviceIpDialog(){
-        InputDialog inputDialog = new InputDialog(context).builder();
+        InputDialog inputDialog = new InputDialog(context).build();
         inputDialog.setTitle("修改设备IP地址").setHint("请输入设备IP地址")
                 .setInputType(InputType.TYPE_CLASS_TEXT).setText(deviceIp.get()).setCancelable(true)
                 .setNegativeButton(AppMethods.getStringRes(R.string.cancel), FragmentSettingLianHuaProductManagerViewModel::onDeviceIpCancel)

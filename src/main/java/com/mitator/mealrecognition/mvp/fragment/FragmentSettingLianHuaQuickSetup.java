@@ -118,7 +118,7 @@ public class FragmentSettingLianHuaQuickSetup extends BaseSFFragment<ActivitySet
         binding.llCameras.iscCivView.setEnable(true);
         binding.llCameras.iscCivView.setCropPointsKey("sp_crop_pt_view");
 
-        binding.llCameras.iscSvCamera.bindCropView(binding.llCameras.iscCivView);
+        binding.llCameras.iscSvCamera.setCropPointView(binding.llCameras.iscCivView);
         // cameraViewListener is a field initializer, so it is already assigned by the time
         // initView runs, even though it is declared further down.
         binding.llCameras.iscSvCamera.setCameraStatusListener(cameraViewListener);
@@ -211,7 +211,7 @@ public class FragmentSettingLianHuaQuickSetup extends BaseSFFragment<ActivitySet
                     // a newer array assigned in between is what gets indexed.
                     viewModel.deviceName.set("" + cameraIds[index]);
                     cameraConfig.configSp.saveCameraId(cameraIds[index]);
-                    binding.llCameras.iscSvCamera.restartCamera();
+                    binding.llCameras.iscSvCamera.recreateCamera();
                 }
             });
         }
@@ -257,14 +257,14 @@ public class FragmentSettingLianHuaQuickSetup extends BaseSFFragment<ActivitySet
         if (cameraType == 3) {
             viewModel.deviceName.set("0");
             cameraConfig.configSp.saveCameraId(0);
-            binding.llCameras.iscSvCamera.restartCamera();
+            binding.llCameras.iscSvCamera.recreateCamera();
             return;
         }
 
         if (FragmentNavigator.isEmptyValue(cameraIds + "") || cameraIds.length <= 0) {
             viewModel.deviceName.set("0");
             cameraConfig.configSp.saveCameraId(0);
-            binding.llCameras.iscSvCamera.restartCamera();
+            binding.llCameras.iscSvCamera.recreateCamera();
             if (cameraType == 1) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.device_does_not_have_camera1_camera));
             } else {
@@ -275,7 +275,7 @@ public class FragmentSettingLianHuaQuickSetup extends BaseSFFragment<ActivitySet
             // id.
             viewModel.deviceName.set(cameraIds[0] + "");
             cameraConfig.configSp.saveCameraId(cameraIds[0]);
-            binding.llCameras.iscSvCamera.restartCamera();
+            binding.llCameras.iscSvCamera.recreateCamera();
         }
     }
 

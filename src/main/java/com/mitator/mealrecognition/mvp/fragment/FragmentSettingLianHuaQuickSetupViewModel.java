@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.fensaza.manager.TransferManager;
 import com.fensaza.command.BindingCommand;
-import com.fensaza.serial.PrinterModelProvider;
+import com.fensaza.serialport.PrinterModelProvider;
 import com.zalmelor.library.SFTransferParam;
 import com.zalmelor.library.SFTransferProtocolType;
 import com.mitator.dialoglibrary.ActionSheetDialog;
@@ -165,11 +165,11 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
 
     public final void showPosNumDialog() {
         final InputDialog dialog = new InputDialog(context)
-                .builder();
+                .build();
         dialog.setTitle("修改秤号")
                 .setHint("请输入秤号")
                 .setInputType(2)
-                .setDefaultText(posNum.get())
+                .setText(posNum.get())
                 .setMaxLength(30)
                 .setCancelable(true)
                 .setNegativeButton(AppMethods.getString(R.string.cancel), view -> onPosNumCancel(view))
@@ -179,9 +179,9 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
 
     private void savePosNum(InputDialog dialog, View view) {
         // The input is stored unchecked, so an empty string is saved as the POS number.
-        posNum.set(dialog.getInputText());
-        SettingsConfig2.getInstance().getStoreConfig().setPosNum(dialog.getInputText());
-        dialog.dismiss();
+        posNum.set(dialog.getText());
+        SettingsConfig2.getInstance().getStoreConfig().setPosNum(dialog.getText());
+        dialog.dismissDialog();
     }
 
     /**
@@ -193,11 +193,11 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
 
     public final void showStoreNameDialog() {
         final InputDialog dialog = new InputDialog(context)
-                .builder();
+                .build();
         dialog.setTitle("修改店名")
                 .setHint("请输入店名")
                 .setInputType(1)
-                .setDefaultText(storeName.get())
+                .setText(storeName.get())
                 .setMaxLength(30)
                 .setCancelable(true)
                 .setNegativeButton(AppMethods.getString(R.string.cancel), view -> onStoreNameCancel(view))
@@ -207,9 +207,9 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
 
     private void saveStoreName(InputDialog dialog, View view) {
         // The input is stored unchecked, so an empty store name is accepted.
-        storeName.set(dialog.getInputText());
-        SettingsConfig2.getInstance().getStoreConfig().setStoreName(dialog.getInputText());
-        dialog.dismiss();
+        storeName.set(dialog.getText());
+        SettingsConfig2.getInstance().getStoreConfig().setStoreName(dialog.getText());
+        dialog.dismissDialog();
     }
 
     public static void onStoreNameCancel(View view) {
@@ -217,7 +217,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
     }
 
     public final void showErpUnitSheet() {
-        ActionSheetDialog dialog = new ActionSheetDialog(context).builder()
+        ActionSheetDialog dialog = new ActionSheetDialog(context).build()
                 .setTitle("选择ERP商品单位")
                 .setCancelText(AppMethods.getString(R.string.cancel))
                 .setSelectedItem(erpPriceUnit.get());
@@ -236,7 +236,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
             return;
         }
 
-        dialog.addSheetItem(unit.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
+        dialog.addItem(unit.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 // The field takes the name and the config takes the code. initBundleData maps the
@@ -248,7 +248,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
     }
 
     public final void showProtocolSheet(){
-        ActionSheetDialog dialog = new ActionSheetDialog(context).builder()
+        ActionSheetDialog dialog = new ActionSheetDialog(context).build()
                 .setTitle("传秤协议")
                 .setCancelText(AppMethods.getString(R.string.cancel))
                 .setSelectedItem(productTransferProtocol.get());
@@ -261,7 +261,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
     }
 
     private void addProtocolSheetItem(ActionSheetDialog dialog, SettingConfig2Emun.transferProtocolType type){
-        dialog.addSheetItem(type.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
+        dialog.addItem(type.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 // The transfer is stopped before its parameters change. It is restarted only after
@@ -284,7 +284,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
     }
 
     public final void showAppUnitSheet(){
-        ActionSheetDialog dialog = new ActionSheetDialog(context).builder()
+        ActionSheetDialog dialog = new ActionSheetDialog(context).build()
                 .setTitle("选择软件商品显示单位")
                 .setCancelText(AppMethods.getString(R.string.cancel))
                 .setSelectedItem(appPriceUnit.get());
@@ -297,7 +297,7 @@ public class FragmentSettingLianHuaQuickSetupViewModel extends BaseViewModel {
     }
 
     private void addAppUnitSheetItem(ActionSheetDialog dialog, SettingConfig2Emun.productUnit unit){
-        dialog.addSheetItem(unit.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
+        dialog.addItem(unit.getName(), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
             @Override
             public void onClick(int which) {
                 // Same split as the ERP unit: the field takes the name, the config takes the code.

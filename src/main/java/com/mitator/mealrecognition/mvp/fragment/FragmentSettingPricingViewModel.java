@@ -202,6 +202,19 @@ public class FragmentSettingPricingViewModel extends BaseViewModel {
         showMinDiscountDialog();
     }
 
+    // The layout binds its rows under these names: each points at the command of the row it is on
+    // (the hint and the value row of the ERP unit, the hint and the value row of the display unit,
+    // the shown price unit, minimum pricing unit, rounding, start-up tare and minimum discount).
+    public final BindingCommand<Object> unitPriceAction2 = transHintAction;
+    public final BindingCommand<Object> unitTensileAction2 = erpUnitAction;
+    public final BindingCommand<Object> minPricingUnitAction = softUnitTipsAction;
+    public final BindingCommand<Object> appPriceShowUnitAction = displayUnitAction;
+    public final BindingCommand<Object> unitAction2 = showPriceUnitAction;
+    public final BindingCommand<Object> unitPriceAction1 = minPriceAction;
+    public final BindingCommand<Object> unitConversionHintAction = tradeOffAction;
+    public final BindingCommand<Object> minEffectiveAction2 = tareAction;
+    public final BindingCommand<Object> unitTensileAction = minDiscountAction;
+
 
 
 

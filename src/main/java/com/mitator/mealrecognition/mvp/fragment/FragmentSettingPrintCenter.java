@@ -444,7 +444,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         if(manager != null) {
             // labelList is reassigned here so item positions from the adapter keep indexing the
             // same list the adapter shows.
-            SFLabelList list = labelList = FragmentNavigator.copyLabelList(manager.getLabelList());
+            SFLabelList list = labelList = FragmentNavigator.sortLabelsByStatus(manager.getLabelList());
             PrinterLableAdapter adapter = labelAdapter;
             if (adapter != null) {
                 adapter.setLabelList(list);
@@ -460,8 +460,8 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         labelManager.setFileParam(new SFLabelFileParam());
         labelManager.reloadLabels();
         // The adapter, item clicks and editor intents all work on the list returned by
-        // copyLabelList, not on the manager's own list object.
-        labelList = FragmentNavigator.copyLabelList(labelManager.getLabelList());
+        // sortLabelsByStatus, not on the manager's own list object.
+        labelList = FragmentNavigator.sortLabelsByStatus(labelManager.getLabelList());
 
         // A new adapter is built on every resume, so the list reflects labels saved by the editor
         // screens.
@@ -521,6 +521,8 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
 
         public TestPopup(Context context) {
             super(context);
+            // BasePopup 3 takes the content view from the constructor
+            setContentView(onCreateContentView());
         }
 
         public TextView titleText;//标题
@@ -566,7 +568,6 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         /**
          * 初始化布局
          */
-        @Override
         public View onCreateContentView(){
 
             return createPopupById(R.layout.dialog_gilong_printer_test);

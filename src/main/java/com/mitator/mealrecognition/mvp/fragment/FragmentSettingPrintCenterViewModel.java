@@ -134,7 +134,7 @@ public class FragmentSettingPrintCenterViewModel extends BaseViewModel {
         final OffsetInputDialog offsetDialog = new OffsetInputDialog(context).build()
                 .setInputOneMaxLength(3)
                 .setInputTwoMaxLength(3)
-                .setInputOneInputType(InputType.TYPE_CLASS_NUMBER)
+                .setFirstInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputTwoInputType(InputType.TYPE_CLASS_NUMBER);
         // The offset is stored as "first,second", for example "12,5". Part 0 fills field one and
         // part 1 fills field two.
@@ -333,11 +333,11 @@ public class FragmentSettingPrintCenterViewModel extends BaseViewModel {
     public MutableLiveData<String> getStrategyLive() {
         // The result is assigned back to the field, so every call after the first returns the same
         // LiveData instance.
-        return strategyLive = getOrCreateLiveData(strategyLive);
+        return strategyLive = createLiveData(strategyLive);
     }
 
     public MutableLiveData<String> getBrandLive() {
-        return brandLive = getOrCreateLiveData(brandLive);
+        return brandLive = createLiveData(brandLive);
     }
 
     @Override

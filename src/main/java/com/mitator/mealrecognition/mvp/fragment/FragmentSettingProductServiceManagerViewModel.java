@@ -55,6 +55,12 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     public final ObservableField<String> sideIpAddress = new ObservableField<>("");
     //商品同步密钥
     public final ObservableField<String> autoSyncKey = new ObservableField<>("");
+    // The layout shows the rows under these names: the service type, the message key, the sync
+    // interval and the side device address.
+    public final ObservableField<String> priceUnit = productServiceName;
+    public final ObservableField<String> searchName = autoSyncKey;
+    public final ObservableField<String> syncInterval = syncIntervalName;
+    public final ObservableField<String> productName = sideIpAddress;
 
     public final ProductServiceSwitcher productServiceSwitcher = new ProductServiceSwitcher();
 
@@ -120,7 +126,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showSyncIntervalDialog() {
-        final ActionSheetDialog dialog = new ActionSheetDialog(fragmentActivity)
+        final ActionSheetDialog dialog = new ActionSheetDialog(activity)
                 .build()
                 .setTitle(AppMethods.getStringRes(R.string.Product_data_synchronization_interval))
                 .setSelectedItem(syncIntervalName.get())
@@ -156,7 +162,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showServiceTypeDialog() {
-        final ActionSheetDialog dialog = new ActionSheetDialog(fragmentActivity)
+        final ActionSheetDialog dialog = new ActionSheetDialog(activity)
                 .build()
                 .setTitle(AppMethods.getStringRes(R.string.Please_select_a_manufacturer))
                 .setSelectedItem(productServiceName.get())
@@ -196,7 +202,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showSideIpDialog() {
-        final InputDialog dialog = new InputDialog(fragmentActivity).build();
+        final InputDialog dialog = new InputDialog(activity).build();
         dialog.setTitle(AppMethods.getStringRes(R.string.Modify_IP_address))
                 .setHint(AppMethods.getStringRes(R.string.Please_enter_an_IP_address))
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -248,7 +254,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showStoreIdDialog() {
-        final InputDialog dialog = new InputDialog(fragmentActivity).build();
+        final InputDialog dialog = new InputDialog(activity).build();
         dialog.setTitle(AppMethods.getStringRes(R.string.Modify_Store_ID))
                 .setHint(AppMethods.getStringRes(R.string.No_store_ID_can_be_left_unset))
                 .setText(storeId.get())
@@ -276,7 +282,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showServiceIpDialog() {
-        final InputDialog dialog = new InputDialog(fragmentActivity).build();
+        final InputDialog dialog = new InputDialog(activity).build();
         dialog.setTitle(AppMethods.getStringRes(R.string.Modify_IP_address))
                 .setHint(AppMethods.getStringRes(R.string.Please_enter_an_IP_address))
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -309,7 +315,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     }
 
     public final void showAutoSyncKeyDialog() {
-        final InputDialog dialog = new InputDialog(fragmentActivity).build()
+        final InputDialog dialog = new InputDialog(activity).build()
                 .setTitle("请输入秘钥");
         dialog.setText(autoSyncKey.get())
                 .setPositiveButton("确定", new View.OnClickListener() {
@@ -335,7 +341,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
      * Shows a hint message only. The confirm button reads and stores nothing.
      */
     public final void showEdgeServerDialog() {
-        AlertDialogBuilder2 alertDialogBuilder2 = new AlertDialogBuilder2(fragmentActivity).build();
+        AlertDialogBuilder2 alertDialogBuilder2 = new AlertDialogBuilder2(activity).build();
         alertDialogBuilder2.setTitle("提示")
                 .setMsg("输入边服务器的IP(比如:192.168.10.122)")
                 .setCancelable(true)
@@ -358,8 +364,8 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
                 productServiceIp.set("");
                 SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp("");
                 productServiceSwitcher.useDefault().createApi();
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             } else if (service.equals(SettingConfig2Emun.productServiceType.DUODIAN.getName())){
                 // When FragmentNavigator.checkAddress accepts the current address, it is
                 // overwritten with the default HTTPS address. Otherwise the address entered
@@ -369,20 +375,20 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
                     SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp("https://products.chain-store.example");
                 }
                 productServiceSwitcher.useDuoDian().createApi();
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             } else if (service.equals(SettingConfig2Emun.productServiceType.YINLIAN.getName())){
                 productServiceIp.set("");
                 SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp("");
                 productServiceSwitcher.useUnionPay().createApi();
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             } else if (service.equals(SettingConfig2Emun.productServiceType.WALMFTP.getName())){
                 productServiceIp.set("ftp.store-files.example/u/is/data/sc/pchg-new.S080");
                 SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp(productServiceIp.get());
                 productServiceSwitcher.useWalmart().createApi();
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             } else if (service.equals(SettingConfig2Emun.productServiceType.SIXUN.getName())){
                 String serviceIp = "sync.pos-vendor.example:16961";
                 productServiceIp.set(serviceIp);
@@ -390,16 +396,16 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
                 productServiceSwitcher.useSixun().createApi();
                 // Only SIXUN shows the sync key row and ll_shangqi10. Every other branch hides
                 // both.
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.VISIBLE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.VISIBLE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.VISIBLE);
             } else {
                 productServiceIp.set("");
                 SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp("");
                 // Only this branch selects a mode without calling createApi. The chosen mode has
                 // no work to do anyway.
                 productServiceSwitcher.useDannisi();
-                fragmentActivity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
-                fragmentActivity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
+                activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
+                activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             }
         }
         catch ( Exception ex )
@@ -648,7 +654,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
 
         @Override
         public void createApi() {
-            App.getAppContext().startService(new Intent(fragmentActivity, WalmarFTPProductService.class));
+            App.getAppContext().startService(new Intent(activity, WalmarFTPProductService.class));
         }
 
         @Override

@@ -58,7 +58,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
-import com.fensaza.text.StringHelper;
+import com.fensaza.helper.StringHelper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -548,7 +548,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
      * and stores it as the label code verification.
      */
     private void addLabelVerificationItem(ActionSheetDialog dialog, TextView textView, SettingConfig2Emun.labelVerification verification) {
-        dialog.addSheetItem(verification.getName(), ActionSheetDialog.SheetItemColor.Black,
+        dialog.addItem(verification.getName(), ActionSheetDialog.SheetItemColor.Black,
                 new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -708,10 +708,10 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
         }
         binding.llCameras.iscCivView.setEnable(true);
         binding.llCameras.iscCivView.loadCropPoints("sp_crop_pt_view");
-        binding.llCameras.iscSvCamera.attachCropView(binding.llCameras.iscCivView);
+        binding.llCameras.iscSvCamera.setCropPointView(binding.llCameras.iscCivView);
         // The listener is set before startCamera so the first status callback is not missed.
         binding.llCameras.iscSvCamera.setCameraStatusListener(cameraListener);
-        binding.llCameras.iscSvCamera.startCamera(true, -1);
+        binding.llCameras.iscSvCamera.setRestartPolicy(true, -1);
 
         binding.llChangerCameraType.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1433,7 +1433,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                 public void onClick(int which) {
                     ((FragmentSettingQuickSetupViewModel) viewModel).shopName.set(cameraIds[index] + "");
                     cameraConfig.configSp.saveCameraId(cameraIds[index]);
-                    binding.llCameras.iscSvCamera.refresh();
+                    binding.llCameras.iscSvCamera.recreateCamera();
                 }
             });
         }
@@ -1554,16 +1554,16 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
         if (cameraType == 3) {
             viewModel.shopName.set("0");
             cameraConfig.configSp.saveCameraId(0);
-            binding.llCameras.iscSvCamera.refresh();
+            binding.llCameras.iscSvCamera.recreateCamera();
         } else {
             if (!FragmentNavigator.isEmptyValue(cameraIds + "") && cameraIds.length > 0) {
                 viewModel.shopName.set(cameraIds[0] + "");
                 cameraConfig.configSp.saveCameraId(cameraIds[0]);
-                binding.llCameras.iscSvCamera.refresh();
+                binding.llCameras.iscSvCamera.recreateCamera();
             } else {
                 viewModel.shopName.set("0");
                 cameraConfig.configSp.saveCameraId(0);
-                binding.llCameras.iscSvCamera.refresh();
+                binding.llCameras.iscSvCamera.recreateCamera();
                 if (cameraType == 1) {
                     ToastUtil.showLongToast(AppMethods.getStringRes(R.string.device_does_not_have_camera1_camera));
                 } else {
@@ -2582,4 +2582,156 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
         return R.layout.activity_setting_quick_setup;
     }
 
+    public static BaseViewModel getViewModel4(FragmentSettingQuickSetup setup) {
+        return setup.viewModel;
+    }
+
+    public static BaseViewModel getViewModel5(FragmentSettingQuickSetup setup) {
+        return setup.viewModel;
+    }
+
+    public static BaseViewModel getViewModel6(FragmentSettingQuickSetup setup) {
+        return setup.viewModel;
+    }
+
+    public static BaseViewModel getViewModel32(FragmentSettingQuickSetup setup) {
+        return setup.viewModel;
+    }
+
+    /**
+     * selectedIndex counts the camera problems already shown, so only the first one gets a toast.
+     */
+    public static int getCounter(FragmentSettingQuickSetup setup) {
+        return setup.selectedIndex;
+    }
+
+    public static void incrementCounter(FragmentSettingQuickSetup setup) {
+        setup.selectedIndex++;
+    }
+
+    public static Boolean getConfirmed(FragmentSettingQuickSetup setup) {
+        return setup.confirmed;
+    }
+
+    public static int getIndex(FragmentSettingQuickSetup setup) {
+        return setup.index;
+    }
+
+    public static void setLastText(FragmentSettingQuickSetup setup, String text) {
+        setup.setLastText(text);
+    }
+
+    /**
+     * The text message 1000 puts into the weight reading dialog.
+     */
+    public final void setLastText(String text) {
+        barcodeText = text;
+    }
+
+    /**
+     * Loads the ids of the camera type just chosen (1 Camera1, 2 Camera2, 0 UVC).
+     */
+    public final void relayPosition(int cameraType) {
+        loadCameraIds(cameraType);
+    }
+
+    public final void dispatchStep9() {
+        showBarCodeFormatDialog();
+    }
+
+    public final void dispatchStep10() {
+        showCameraSelectDialog();
+    }
+
+    public final void dispatchStep11() {
+        showUnitSheet();
+    }
+
+    public final void showStatusText(Context context, int position, TextView view) {
+        showLengthDialog(context, position, view);
+    }
+
+    public final void showMessage(Context context, TextView view) {
+        showCheckPatternDialog(context, view);
+    }
+
+    public final void showRangeText(Context context, int codeIndexesSize, int position, TextView view) {
+        showOffsetDialog(context, codeIndexesSize, position, view);
+    }
+
+    public final void showLabelVerificationDialog(ActionSheetDialog dialog, TextView view, SettingConfig2Emun.labelVerification verification) {
+        addLabelVerificationItem(dialog, view, verification);
+    }
+
+    public static void selectAmount13Layout(FragmentSettingQuickSetup setup) {
+        callApplyAmountLayout(setup);
+    }
+
+    public static void updateAmount13Format(FragmentSettingQuickSetup setup) {
+        callSaveAmountBarcodeSetting(setup);
+    }
+
+    public static void selectWeight13Layout(FragmentSettingQuickSetup setup) {
+        callApplyQuantityLayout(setup);
+    }
+
+    public static void updateWeight13Format(FragmentSettingQuickSetup setup) {
+        callSaveWeightBarcodeSetting(setup);
+    }
+
+    public static void selectWeightAmount18Layout(FragmentSettingQuickSetup setup) {
+        callShowWeightAmountLayout(setup);
+    }
+
+    public static void updateWeightAmount18Format(FragmentSettingQuickSetup setup) {
+        callApplyWeightAmountBarcode(setup);
+    }
+
+    public static void selectWeightPrice18Layout(FragmentSettingQuickSetup setup) {
+        callShowWeightAmountUnitLayout(setup);
+    }
+
+    public static void updateWeightPrice18Format(FragmentSettingQuickSetup setup) {
+        callApplyWeightAmountUnitBarcode(setup);
+    }
+
+    public static void selectCustomLayout(FragmentSettingQuickSetup setup) {
+        setup.resetDefaultFields();
+    }
+
+    /**
+     * Saves the custom format shown by selectCustomLayout.
+     */
+    public static void relayRefresh(FragmentSettingQuickSetup setup) {
+        setup.saveProductCode();
+    }
+
+    public static void selectUnconventionalFormat(FragmentSettingQuickSetup setup) {
+        callApplyUnconventionalBarcode(setup);
+    }
+
+    /**
+     * An empty field (TYPE_NULL) hides its count and offset rows.
+     */
+    public static void relayFirstIndex(FragmentSettingQuickSetup setup, int position) {
+        setup.hideCountLayout(position);
+    }
+
+    /**
+     * Quantity and amount fields show both their count and offset rows.
+     */
+    public static void relaySecondIndex(FragmentSettingQuickSetup setup, int position) {
+        setup.showFieldLayout(position);
+    }
+
+    /**
+     * Other fields show their count row only.
+     */
+    public static void relayCode(FragmentSettingQuickSetup setup, int position) {
+        setup.showCountLayout(position);
+    }
+
+    public static void relayBarCodeInfo(FragmentSettingQuickSetup setup, int position, BarCodeSetInfo barCodeSetInfo) {
+        setup.saveFieldInput(position, barCodeSetInfo);
+    }
 }

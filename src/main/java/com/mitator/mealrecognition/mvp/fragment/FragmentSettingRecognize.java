@@ -12,7 +12,7 @@ import com.fensaza.alertdialog.AlertDialogBuilder2;
 import com.fensaza.helper.ProgressDialogUtils;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.common.ToastUtil;
-import com.fensaza.schedulers.RxSchedulers;
+import com.fensaza.rx.RxSchedulers;
 import com.fensaza.observer.RxObserver;
 import com.fensaza.mainthread.MainScheduler;
 import com.mitator.fresh_v3.R;

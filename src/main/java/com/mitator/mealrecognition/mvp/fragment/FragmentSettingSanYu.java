@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.fensaza.printer.PrinterModelProvider;
+import com.fensaza.serialport.PrinterModelProvider;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.base.BaseSFRawFragment;
 import com.mitator.mealrecognition.config.AppConfig;

@@ -60,6 +60,8 @@ public class LockScreenPopup extends BasePopupWindow {
 
     public LockScreenPopup(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
 
     }
 
@@ -82,8 +84,6 @@ public class LockScreenPopup extends BasePopupWindow {
     public View onCreateAnimateView() {
         return super.onCreateAnimateView();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.lock_screen_popup);
     }

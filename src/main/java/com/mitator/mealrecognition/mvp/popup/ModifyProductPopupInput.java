@@ -47,6 +47,8 @@ public class ModifyProductPopupInput extends BasePopupWindow {
 
     public ModifyProductPopupInput(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
     }
 
     /**
@@ -181,8 +183,6 @@ public class ModifyProductPopupInput extends BasePopupWindow {
     public void dismiss() {
         super.dismiss();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_input_dialog);
     }

@@ -173,6 +173,8 @@ public class MoreFunctionPopup extends BasePopupWindow implements View.OnClickLi
 
     public MoreFunctionPopup(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
     }
 
     public void setDeviceNo(String deviceNo) {
@@ -371,8 +373,6 @@ public class MoreFunctionPopup extends BasePopupWindow implements View.OnClickLi
     public View onCreateAnimateView() {
         return super.onCreateAnimateView();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.custom_popup_more_func);
     }

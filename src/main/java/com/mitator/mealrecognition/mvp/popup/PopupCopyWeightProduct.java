@@ -109,6 +109,8 @@ public class PopupCopyWeightProduct extends BasePopupWindow {
 
     public PopupCopyWeightProduct(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
         keyListener = new KeypadClickListener();
     }
 
@@ -271,8 +273,6 @@ public class PopupCopyWeightProduct extends BasePopupWindow {
         inputListener.onTextInputCancel();
         dismiss();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_copy_weight_product);
     }

@@ -30,6 +30,8 @@ public class PopupDownloadVersion extends BasePopupWindow implements View.OnClic
     public ProgressBar progressBar;
     public PopupDownloadVersion(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
 
     }
 
@@ -40,8 +42,6 @@ public class PopupDownloadVersion extends BasePopupWindow implements View.OnClic
         //按钮点击后的操作
         void setClickClosePopWindow();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_download_version);
     }

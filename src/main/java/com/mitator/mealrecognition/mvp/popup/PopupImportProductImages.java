@@ -60,6 +60,8 @@ public class PopupImportProductImages extends BasePopupWindow
 
   public PopupImportProductImages(Context context,Fragment fragment) {
     super(context);
+    // BasePopup 3 takes the content view from the constructor
+    setContentView(onCreateContentView());
     this.fragment = fragment;
   }
 
@@ -236,8 +238,6 @@ public class PopupImportProductImages extends BasePopupWindow
     }
     dismiss();
   }
-
-  @Override
   public View onCreateContentView() {
     return createPopupById(R.layout.dialog_import_product_images);
   }

@@ -114,6 +114,8 @@ public class PopupPrePackagePcsProduct extends BasePopupWindow {
 
     public PopupPrePackagePcsProduct(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
     }
 
     public PcsKeypadListener keypadListener = new PcsKeypadListener();
@@ -304,8 +306,6 @@ public class PopupPrePackagePcsProduct extends BasePopupWindow {
         this.finishListener = listener;
         showPopupWindow();
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_pre_package_pcs_product);
     }

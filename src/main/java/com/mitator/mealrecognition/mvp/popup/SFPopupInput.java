@@ -48,6 +48,8 @@ public class SFPopupInput extends BasePopupWindow {
 
     public SFPopupInput(Context context) {
         super(context);
+        // BasePopup 3 takes the content view from the constructor
+        setContentView(onCreateContentView());
     }
 
     public InputKeypadListener keypadListener = new InputKeypadListener();
@@ -301,8 +303,6 @@ public class SFPopupInput extends BasePopupWindow {
     public interface SFPopupInputFinishListener<T> {
         void onTextInputFinished(T inputData);
     }
-
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.sf_popup_input);
     }

@@ -1,6 +1,7 @@
 package com.mitator.saas.fresh.sdk;
 
 import com.mitator.fresh.image.client.sdk.vo.FreshFuzzyResp;
+import com.mitator.fresh.model.sync.client.model.UpdatedFeatureDistributionReq;
 import com.mitator.fresh.image.client.sdk.vo.FreshImageReq;
 import com.mitator.fresh.image.client.sdk.vo.FreshImageVM;
 import com.mitator.saas.fresh.bean.DeviceInfoReq;
@@ -106,6 +107,9 @@ public interface FreshSaasApi {
 
     @POST("api/features/sync")
     Call<Void> syncFeatures(@Query("licenseNo") String licenseNo);
+
+    @POST("api/features/distributions/updated")
+    Call<Void> updatedFeatureDistribution(@Body UpdatedFeatureDistributionReq req);
 
     @Multipart
     @POST("api/features/images")

@@ -1,5 +1,6 @@
 package com.mitator.saas.fresh.sdk;
 
+import com.mitator.fresh.model.sync.client.model.UpdatedFeatureDistributionReq;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mitator.fresh.data.collector.client.sdk.vo.FileUploadVM;
@@ -316,6 +317,10 @@ public class FreshSaasClient {
 
     public void syncFeatures(String licenseNo) {
         execute(api.syncFeatures(licenseNo));
+    }
+
+    public void updatedFeatureDistribution(UpdatedFeatureDistributionReq req) {
+        execute(api.updatedFeatureDistribution(req));
     }
 
     public void uploadFeatureImages(List<MultipartBody.Part> parts) {

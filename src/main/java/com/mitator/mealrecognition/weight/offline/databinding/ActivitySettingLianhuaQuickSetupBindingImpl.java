@@ -422,7 +422,7 @@ public class ActivitySettingLianhuaQuickSetupBindingImpl extends ActivitySetting
                         // read viewModel.posNumAction
                         viewModelPosNumAction = viewModel.posNumAction;
                         // read viewModel.productTransferProtocolAction
-                        viewModelProductTransferProtocolAction = viewModel.productTransferProtocolAction;
+                        viewModelProductTransferProtocolAction = viewModel.transferProtocolAction;
                         // read viewModel.appUnitAction
                         viewModelAppUnitAction = viewModel.appUnitAction;
                     }

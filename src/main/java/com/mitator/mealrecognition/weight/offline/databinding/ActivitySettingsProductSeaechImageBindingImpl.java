@@ -100,7 +100,7 @@ public class ActivitySettingsProductSeaechImageBindingImpl extends ActivitySetti
 
     @Override
     public void setListener(@Nullable android.view.View.OnClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public class ActivitySettingsProductSeaechImageBindingImpl extends ActivitySetti
     public void setViewModel(@Nullable com.mitator.mealrecognition.mvp.fragment.FragmentProductSearchImageViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested, because
         // executeBindings reads nothing from the view model.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ActivitySettingsProductSeaechImageBindingImpl extends ActivitySetti
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener listener = this.listener;
+        android.view.View.OnClickListener listener = this.mListener;
         // 0x14 is listener (0x4) plus invalidate-all (0x10). Right after construction the flags
         // are 0x10, so the listener, possibly null, is pushed.
         if ((dirtyFlags & 0x14L) != 0) {

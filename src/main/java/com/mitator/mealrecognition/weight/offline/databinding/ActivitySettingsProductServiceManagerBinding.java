@@ -39,10 +39,10 @@ public abstract class ActivitySettingsProductServiceManagerBinding extends ViewD
   public final LinearLayout llShangqi10;
 
   @Bindable
-  public View.OnClickListener listener;
+  public View.OnClickListener mListener;
 
   @Bindable
-  public FragmentSettingProductServiceManagerViewModel viewModel;
+  public FragmentSettingProductServiceManagerViewModel mViewModel;
 
   public ActivitySettingsProductServiceManagerBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LinearLayout aspsmLlStoreId, ImageView imgShangqi10,
@@ -66,7 +66,7 @@ public abstract class ActivitySettingsProductServiceManagerBinding extends ViewD
 
   @Nullable
   public View.OnClickListener getListener() {
-    return listener;
+    return mListener;
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class ActivitySettingsProductServiceManagerBinding extends ViewD
 
   @Nullable
   public FragmentSettingProductServiceManagerViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

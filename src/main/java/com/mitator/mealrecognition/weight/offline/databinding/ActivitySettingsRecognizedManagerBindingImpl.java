@@ -1182,7 +1182,7 @@ public class ActivitySettingsRecognizedManagerBindingImpl extends ActivitySettin
                     viewModelPlasticBagThresholdAction = viewModel.plasticBagThresholdAction;
                     viewModelSendCodeMethodAction = viewModel.sendCodeMethodAction;
                     viewModelEmptyScalePanThresholdAction = viewModel.emptyScalePanThresholdAction;
-                    viewModelRecognizeThresholdAction = viewModel.recognizeThresholdAction;
+                    viewModelRecognizeThresholdAction = viewModel.recognitionThresholdAction;
                     viewModelEnterAndSymbolIntervalAction = viewModel.enterAndSymbolIntervalAction;
                     viewModelHandThresholdAction = viewModel.handThresholdAction;
                     viewModelRecognizeSpeedAction = viewModel.recognizeSpeedAction;

@@ -98,7 +98,7 @@ public class ExquisiteItemRecognizeRecyclerViewBindingImpl extends ExquisiteItem
     @Override
     public void setMarketProductBean(@Nullable com.mitator.mealrecognition.mvp.businessbean.MarketProductBean MarketProductBean) {
         // The bean is stored before the flag is set, so the pass that follows reads the new bean.
-        this.marketProductBean = MarketProductBean;
+        this.mMarketProductBean = MarketProductBean;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -129,7 +129,7 @@ public class ExquisiteItemRecognizeRecyclerViewBindingImpl extends ExquisiteItem
         java.lang.String cirrvTvScoreJavaLangStringMarketProductBeanMatchScore = null;
         double marketProductBeanMatchScoreJavaLangObjectNullJavaLangDouble = 0.0;
         java.lang.String marketProductBeanNameTextA = null;
-        com.mitator.mealrecognition.mvp.businessbean.MarketProductBean marketProductBean = this.marketProductBean;
+        com.mitator.mealrecognition.mvp.businessbean.MarketProductBean marketProductBean = this.mMarketProductBean;
 
         // Either flag, bean (0x1) or full rebind (0x2), recomputes every value below.
         if ((dirtyFlags & 0x3L) != 0) {

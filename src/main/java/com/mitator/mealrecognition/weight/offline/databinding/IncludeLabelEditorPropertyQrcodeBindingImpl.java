@@ -105,7 +105,7 @@ public class IncludeLabelEditorPropertyQrcodeBindingImpl extends IncludeLabelEdi
     }
 
     public void setViewModelLabelEditor(@Nullable LabelEditorViewModel ViewModelLabelEditor) {
-        this.viewModelLabelEditor = ViewModelLabelEditor;
+        this.mViewModelLabelEditor = ViewModelLabelEditor;
         synchronized(this) {
             // Marks the view model as replaced, so the next pass re-reads its qrcode event and
             // re-registers the observer.
@@ -153,7 +153,7 @@ public class IncludeLabelEditorPropertyQrcodeBindingImpl extends IncludeLabelEdi
         com.mitator.label_engine.library.bean.SFLabelList.LabelItemQrcode viewModelLiveDataValue = null;
         int viewModelLiveDataValueHeight = 0;
         int viewModelLiveDataValueWidth = 0;
-        com.mitator.mealrecognition.mvp.activity.LabelEditorViewModel viewModel = viewModelLabelEditor;
+        com.mitator.mealrecognition.mvp.activity.LabelEditorViewModel viewModel = mViewModelLabelEditor;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
