@@ -121,6 +121,8 @@ public class App extends Application {
 
     // region 初始化
     public static void initAppConfig() {
+        // 数据库、配置等目录都建在应用目录下，它要先存在
+        FileUtils.createOrExistsDir(PathConstants.appDir);
         SettingsConfig2.getInstance();
         AppConfig.applySettings();
     }

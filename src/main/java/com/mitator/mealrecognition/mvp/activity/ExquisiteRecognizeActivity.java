@@ -806,7 +806,6 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
     });
 
     rightKeyboardFragment = ExquisiteRightFragmentTabKeyboard.newInstance("RecognizeViewModel");
-    rightKeyboardFragment.initViews();
     rightKeyboardFragment.setRecognizeActivity(this);
     rightKeyboardFragment.setSearchInputListener(getRightKeyboardSearchListener());
 

@@ -131,7 +131,7 @@ public class FreshDataCollectorClient implements KeepPublic {
                     this.cachedToken = new Token(responseBody.getString("access_token"), responseBody.getLong("expires_in"));
             } catch (Exception e) {
                 ClientLog.log("get token server exception:" + e.getMessage());
-                throw BusinessException.create(ExceptionCode.CLIENT_ERROR, e.getMessage());
+                throw e instanceof BusinessException ? (BusinessException) e : BusinessException.create(ExceptionCode.CLIENT_ERROR, e.getMessage());
             }
         }
         // The returned value already carries the "Bearer " prefix, so callers pass it straight to

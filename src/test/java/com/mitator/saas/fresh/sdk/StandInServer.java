@@ -1,0 +1,84 @@
+package com.mitator.saas.fresh.sdk;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Server stand-in for the cloud services on 127.0.0.1: answers each path with the reply set for
+ * it (by default 403, so a licence server built from it always refuses) and records each request
+ * as "METHOD path?query | Authorization | body".
+ */
+public class StandInServer implements AutoCloseable {
+    private final HttpServer server;
+    private final Map<String, Object[]> replies = new HashMap<>();
+    public final List<String> requests = new ArrayList<>();
+
+    public StandInServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String query = exchange.getRequestURI().getRawQuery();
+            String path = exchange.getRequestURI().getPath();
+            byte[] body;
+            try (InputStream in = exchange.getRequestBody()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    out.write(buf, 0, n);
+                }
+                body = out.toByteArray();
+            }
+            synchronized (requests) {
+                requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query)
+                        + " | " + exchange.getRequestHeaders().getFirst("Authorization")
+                        + " | " + new String(body, StandardCharsets.UTF_8));
+            }
+            Object[] reply;
+            synchronized (replies) {
+                reply = replies.get(path);
+            }
+            int code = reply == null ? 403 : (Integer) reply[0];
+            byte[] out = (reply == null ? "{\"message\":\"refused\"}" : (String) reply[1]).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(code, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+    }
+
+    public StandInServer reply(String path, int code, String body) {
+        synchronized (replies) {
+            replies.put(path, new Object[]{code, body});
+        }
+        return this;
+    }
+
+    /** The base URL, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
