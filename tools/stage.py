@@ -49,9 +49,35 @@ def sources(ex, ext):
     return out
 
 
+_LIBS = None
+
+
 def classpath():
+    """The libraries' class path: target/classes holds the AARs' classes, but after a build also the
+    project's own; those are left out (linked into a private folder), so that a file outside the
+    build can't be found there."""
+    global _LIBS
     cp = open(os.path.join(T, 'cp.txt')).read().strip()
-    return os.path.join(T, 'classes') + ':' + cp
+    if _LIBS is None:
+        _LIBS = tempfile.mkdtemp(prefix='stage-libs-')
+        own = set()
+        for r in ROOTS + ['target/generated-sources/r']:
+            top = os.path.join(B, r)
+            for d, _, fs in os.walk(top):
+                for f in fs:
+                    if f.endswith(('.java', '.kt')):
+                        own.add(os.path.relpath(os.path.join(d, f[:f.rindex('.')]), top))
+        top = os.path.join(T, 'classes')
+        for d, _, fs in os.walk(top):
+            for f in fs:
+                rel = os.path.relpath(os.path.join(d, f), top)
+                name = rel[:-6].split('$')[0]
+                if f.endswith('.class') and (name in own or (name.endswith('Kt') and name[:-2] in own)):
+                    continue
+                dst = os.path.join(_LIBS, rel)
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                os.link(os.path.join(d, f), dst)
+    return _LIBS + ':' + cp
 
 
 def kotlin_jars():
@@ -151,7 +177,9 @@ def try_all(prefixes, kotlin):
 def main():
     if '--try' in sys.argv:
         args = [a for a in sys.argv[1:] if not a.startswith('--')]
-        return try_all(args, '--kt' in sys.argv)
+        try_all(args, '--kt' in sys.argv)
+        subprocess.run(['rm', '-rf', _LIBS or ''])
+        return
     ex = set(read_excludes()) if '--add' in sys.argv else set()
     # checked-in build output of the dialog library's R: it clashes with the R that aapt makes
     ex |= {rel for rel in sources(set(), '.java').values() if os.path.basename(rel).startswith('R$')}
@@ -181,6 +209,7 @@ def main():
         ex |= bad
     write_excludes(ex)
     print(f'{len(ex)} files outside the build')
+    subprocess.run(['rm', '-rf', _LIBS or ''])
 
 
 if __name__ == '__main__':
