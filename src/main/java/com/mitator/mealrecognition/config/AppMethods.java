@@ -1302,7 +1302,7 @@ public class AppMethods {
         ConcurrentHashMap<String, MarketProductBean> map = ProductCache.productMap;
         // The tare number is copied from the cached product with the same PLU key, so a commodity
         // refresh keeps a tare number that was set locally.
-        if (!FragmentNavigator.isNullOrEmpty("" + map.get(marketProduct.getPluNo() + ""))) {
+        if (map.get(marketProduct.getPluNo() + "") != null) {
             marketProduct.setTareNoA(map.get(marketProduct.getPluNo() + "").getTareNoA());
         }
         // The transaction unit price is set only when the server sends an original price.

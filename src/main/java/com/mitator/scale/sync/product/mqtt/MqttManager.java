@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.fensaza.util.AppLogger;
 import com.fensaza.mqtt.LossPreventTask;
 import com.fensaza.mqtt.ReconnectTask;
+import com.mitator.recognition.config.SFFields;
 import com.mitator.saas.fresh.config.FreshSaasClientConfig;
 import com.mitator.saas.fresh.domain.commodity.CommodityReq;
 import com.mitator.saas.fresh.domain.commodity.CommodityResp;
@@ -268,7 +269,7 @@ public class MqttManager {
         }
 
         FreshSaasClientConfig clientConfig = new FreshSaasClientConfig();
-        clientConfig.setServerUrl("https://api.vendor.example");
+        clientConfig.setServerUrl(SFFields.IP_MITATOR);
         // The timeout is in seconds, that is 120 s.
         clientConfig.setConnectTimeOutInSeconds(120);
         clientConfig.setAppAuth("Basic " + mServiceConfig.appAuth);
