@@ -254,7 +254,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
       public void onChanged(Boolean reset) {
         if (reset) {
           quickOperationFragment.refreshModifyPriceCheck();
-          rightKeyboardFragment.resetPriceModes();
+          rightKeyboardFragment.refreshPriceButtons(false);
         }
       }
     });

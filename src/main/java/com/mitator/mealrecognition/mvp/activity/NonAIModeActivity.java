@@ -221,7 +221,7 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
             @Override
             public void onChanged(Boolean b) {
                 if (b) {
-                    quickOperationFragment.resetCheckedStates();
+                    quickOperationFragment.refreshCheckedStates();
                 }
             }
         });
