@@ -1,0 +1,22 @@
+package com.mitator.mealrecognition.config;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Settings saved through SettingsConfig2 are read back by a freshly loaded instance. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsConfig2Test {
+
+    @Test
+    public void storeNameSavedIsReadBackAfterReload() {
+        SettingsConfig2.StoreInfo info = SettingsConfig2.getInstance().storeInfo;
+        info.setStoreName("Store 7");
+        info.save();
+
+        SettingsConfig2.instance = null;
+        assertEquals("Store 7", SettingsConfig2.getInstance().storeInfo.getStoreName());
+    }
+}
