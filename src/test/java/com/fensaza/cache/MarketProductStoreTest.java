@@ -18,16 +18,17 @@ public class MarketProductStoreTest {
     @Test
     public void productIsStoredQueriedAndDeletedByPluNo() {
         MarketProductStore store = MarketProductStore.getInstance();
+        long before = store.count();
         MarketProductBean product = new MarketProductBean();
-        product.setPluNo(42);
+        product.setPluNo(90042);
         product.setNameTextA("Apple");
         store.save(product);
 
-        assertEquals(1, store.count());
-        assertEquals("Apple", store.getByPluNo(42).getNameTextA());
+        assertEquals(before + 1, store.count());
+        assertEquals("Apple", store.getByPluNo(90042).getNameTextA());
 
-        store.removeByPluNo(42);
-        assertNull(store.getByPluNo(42));
-        assertEquals(0, store.count());
+        store.removeByPluNo(90042);
+        assertNull(store.getByPluNo(90042));
+        assertEquals(before, store.count());
     }
 }
