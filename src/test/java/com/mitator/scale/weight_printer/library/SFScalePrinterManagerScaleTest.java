@@ -172,6 +172,11 @@ public class SFScalePrinterManagerScaleTest {
         events.await("weight:0.850:moving", WAIT);
         peer.send(c20Frame('S', " 00.850"));
         events.await("weight:0.850:stable", WAIT);
+        // a chunk without the 01 02 head is dropped; a weight that is no number reads as 0
+        peer.send("\u0000\u0002S 09.999kg\u0003");
+        Thread.sleep(300);
+        peer.send(c20Frame('U', "  ERROR"));
+        assertEquals("weight:0.000:moving", events.await("weight", WAIT));
         manager.setZero();
         assertArrayEquals(new byte[]{0x3c, 0x5a, 0x4b, 0x3e, 0x09}, peer.awaitReceived("<ZK>", WAIT));
     }
