@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fensaza.common.AppContext;
 import com.fensaza.common.ToastUtil;
 import com.fensaza.config2.PathConstants;
@@ -81,6 +82,7 @@ public class App extends Application {
         // ToastUtil 的静态初始化需要它，必须最先执行
         AppContext.init(this);
         Utils.init(this);
+        Fresco.initialize(this);
         CrashHandler.getInstance().init(this);
         initAppConfig();
         initDatabase();
@@ -158,7 +160,7 @@ public class App extends Application {
         FreshSaasClientConfig config = new FreshSaasClientConfig();
         config.setServerUrl(ip);
         config.setConnectTimeOutInSeconds(15);
-        ProductCache.freshEdgeClient = new FreshSaasClient(config);
+        ProductCache.freshEdgeClient = ProductCache.edgeProductApi = new FreshSaasClient(config);
     }
 
     /**
@@ -415,7 +417,7 @@ public class App extends Application {
         for (Map.Entry<ProductPinYin, String> entry : ProductCache.pinYinMap.entrySet()) {
             ProductPinYin pinYin = entry.getKey();
             boolean nameMatch = pinYin.getName() != null && pinYin.getName().contains(text);
-            boolean pinyinMatch = !TextUtils.isEmpty(entry.getValue()) && entry.getValue().contains(lower);
+            boolean pinyinMatch = !TextUtils.isEmpty(entry.getValue()) && entry.getValue().toLowerCase().contains(lower);
             if (!nameMatch && !pinyinMatch) {
                 continue;
             }

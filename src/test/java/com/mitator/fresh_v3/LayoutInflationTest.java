@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -30,7 +29,7 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 // OpenCV's native library, which the camera view loads, is built for devices only: instrumented,
 // its loadLibrary call does nothing.
-@Config(application = Application.class, instrumentedPackages = "org.opencv")
+@Config(instrumentedPackages = "org.opencv")
 public class LayoutInflationTest {
 
     /**
@@ -38,8 +37,6 @@ public class LayoutInflationTest {
      */
     private static final Map<String, String> KNOWN = new TreeMap<>();
     static {
-        // nothing in the tree calls Fresco.initialize
-        KNOWN.put("recycleview_item_search_picture2", "SimpleDraweeView was not initialized");
     }
 
     private static boolean tolerated(String layout, Throwable cause) {

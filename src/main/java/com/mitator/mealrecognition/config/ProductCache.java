@@ -131,7 +131,7 @@ public class ProductCache {
     public static final ExecutorService productSyncExecutor = Executors.newSingleThreadExecutor();
     // endregion
 
-    // region 云端客户端：同一个客户端，在 setSaasClient 里一起赋值
+    // region 云端客户端：同一个客户端，在 setSaasClient 里一起赋值；freshEdgeClient 和 edgeProductApi 由 App.setCloudIp 换成边缘服务器的客户端
     public static FreshSaasClient freshSaasClient;
     public static FreshSaasClient saasClient;
     public static FreshSaasClient freshClient;

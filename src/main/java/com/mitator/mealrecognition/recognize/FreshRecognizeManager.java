@@ -23,6 +23,10 @@ public class FreshRecognizeManager {
 
     public FreshRecognizeManager() {
         recognizer = FreshRecognize.getInstance();
+        // A manager built after destroy() released the recognizer puts a new one in the holder.
+        if (recognizer == null) {
+            recognizer = FreshRecognize.FreshRecognizeHolder.setInstance(new FreshRecognize());
+        }
     }
 
     /**

@@ -40,6 +40,8 @@ public class MitatorFangTransferScaleService extends Service {
 
     public MarketProductStore scaleDevice;
 
+    public ServerSocket serverSocket;
+
     public static void reloadPinyin(MitatorFangTransferScaleService mitatorFangTransferScaleService) {
         mitatorFangTransferScaleService.loadAllPinyin();
     }
@@ -92,7 +94,6 @@ public class MitatorFangTransferScaleService extends Service {
             @Override
             public void run() {
                 // 创建一个 ServerSocket 并指定端口号
-                ServerSocket serverSocket = null;
                 try {
                     serverSocket = new ServerSocket(port);
                 } catch (IOException e) {
@@ -100,7 +101,7 @@ public class MitatorFangTransferScaleService extends Service {
                 }
                 if (serverSocket == null) return;
 
-                while (true) {
+                while (!serverSocket.isClosed()) {
                     InputStream inputStream = null;
                     ByteArrayOutputStream result = null;
                     Socket clientSocket = null;
@@ -275,5 +276,12 @@ public class MitatorFangTransferScaleService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -11,8 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.fensaza.cache.MarketProductStore;
 import com.fensaza.manager.TransferManager;
 import com.fensaza.socketserver.ResponseMessages;
+import com.mitator.mealrecognition.config.SettingConfig2Emun;
+import com.mitator.mealrecognition.config.SettingsConfig2;
+import com.mitator.mealrecognition.mvp.activity.RecognizeViewModel;
+import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.zalmelor.library.SFTransferErrorCode;
 import com.zalmelor.library.SFTransferListener;
 import com.zalmelor.library.SFTransferParam;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -52,6 +59,7 @@ import java.util.concurrent.TimeUnit;
  * servers of the chosen protocol), with a PC program played by a peer on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"})
 public class TransferServiceTest {
     private static final String LOCALHOST = "127.0.0.1";
     private static final int TOLEDO_PORT = 3001;
@@ -228,9 +236,43 @@ public class TransferServiceTest {
         assertEquals(1, product.getPriceUnitA());
     }
 
+    @Test
+    public void productFromPeerLandsInTheAppsStore() throws Exception {
+        SettingsConfig2.ProductsSetting settings = SettingsConfig2.getInstance().getProductsSetting();
+        String protocol = settings.getProductTransferProtocol();
+        settings.setProductTransferProtocol(SettingConfig2Emun.transferProtocolType.TOLEDO.getName());
+        try {
+            // The selling screens' view model starts the transfer with its own listener.
+            Application app = RuntimeEnvironment.getApplication();
+            RecognizeViewModel viewModel = new RecognizeViewModel(app);
+            // What initBundleData sets for the transfer (the rest of it needs the screen).
+            viewModel.spUtils = SPUtils.getInstance("rec_model");
+            viewModel.transferManager = TransferManager.getInstance(app);
+            bind(app);
+            viewModel.startTransferService();
+            shadowOf(Looper.getMainLooper()).idle();
+            String xml = "<Message><ItemTransaction ActionCode=\"Update\"><Item><PLU>90077</PLU>"
+                    + "<Description Type=\"ItemName\">Quince</Description>"
+                    + "<ItemPrice UnitOfMeasureCode=\"KGM\">4.20</ItemPrice></Item></ItemTransaction></Message>";
+            try (Socket peer = connect(TOLEDO_PORT)) {
+                assertArrayEquals(ResponseMessages.responseBytes, exchange(peer, xml.getBytes(StandardCharsets.UTF_8)));
+            }
+            MarketProductStore store = MarketProductStore.getInstance();
+            MarketProductBean product = null;
+            for (long deadline = System.currentTimeMillis() + 5000; product == null && System.currentTimeMillis() < deadline; ) {
+                Thread.sleep(50);
+                product = store.getByPluNo(90077);
+            }
+            assertEquals("Quince", product.getNameTextA());
+            assertEquals(420, product.getUnitPriceA());
+            store.removeByPluNo(90077);
+        } finally {
+            settings.setProductTransferProtocol(protocol);
+        }
+    }
+
     /**
      * As BaseCustomViewModel.startTransferService: listener and param on the manager, then start.
-     * The binder the service hands out is given to the binding the manager makes.
      */
     private void start(SFTransferProtocolType type) {
         start(type, false);
@@ -238,10 +280,7 @@ public class TransferServiceTest {
 
     private void start(SFTransferProtocolType type, boolean useDaHuaPlu) {
         Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(TransferService.class).create();
-        Intent intent = new Intent(app, TransferService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, TransferService.class), service.get().onBind(intent));
+        bind(app);
         TransferManager manager = TransferManager.getInstance(app);
         manager.setListener(recorder);
         SFTransferParam param = new SFTransferParam();
@@ -252,6 +291,14 @@ public class TransferServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(manager.binder);
         assertEquals(1, recorder.serviceStarts);
+    }
+
+    /** The binder the service hands out is given to the binding the manager makes. */
+    private void bind(Application app) {
+        service = Robolectric.buildService(TransferService.class).create();
+        Intent intent = new Intent(app, TransferService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, TransferService.class), service.get().onBind(intent));
     }
 
     /**

@@ -1,40 +1,49 @@
 package com.mitator.scale.weight_printer.library;
 
 /**
- * Printer errors. setCode and setExtraInfo change the shared constant and return it, so a report is
- * built and handed on in one expression; the values stay until the next report sets them.
+ * Printer errors. setCode and setExtraInfo return a copy of the constant with the value set, so a
+ * report is built and handed on in one expression and the next report starts from the constant's
+ * own code and message.
  */
-public enum SFPrinterErrorInfo {
-    ErrorInitPrinterError(-101, "打印机未初始化"),
-    ErrorPrinterOpen(-102, "打印机打开失败"),
-    ErrorPrinterNotOpen(-103, "打印机未打开"),
-    ErrorPrinterNoFound(-104, "未找到打印机"),
-    ErrorPrinterNoUsbPermission(-105, "无USB权限"),
-    ErrorPrinterDisconnect(-106, "打印机连接断开"),
-    ErrorPrinterReconnectionFailed(-107, "打印机重连失败"),
-    ErrorPrinterEmptyPaper(-108, "打印机缺纸"),
-    ErrorPrinterPrintFailed(-109, "打印失败"),
-    ErrorPrinterBusy(-110, "打印机忙"),
-    ErrorPrinterCloseFailed(-111, "打印机关闭失败");
+public final class SFPrinterErrorInfo {
+    public static final SFPrinterErrorInfo ErrorInitPrinterError = new SFPrinterErrorInfo("ErrorInitPrinterError", -101, "打印机未初始化");
+    public static final SFPrinterErrorInfo ErrorPrinterOpen = new SFPrinterErrorInfo("ErrorPrinterOpen", -102, "打印机打开失败");
+    public static final SFPrinterErrorInfo ErrorPrinterNotOpen = new SFPrinterErrorInfo("ErrorPrinterNotOpen", -103, "打印机未打开");
+    public static final SFPrinterErrorInfo ErrorPrinterNoFound = new SFPrinterErrorInfo("ErrorPrinterNoFound", -104, "未找到打印机");
+    public static final SFPrinterErrorInfo ErrorPrinterNoUsbPermission = new SFPrinterErrorInfo("ErrorPrinterNoUsbPermission", -105, "无USB权限");
+    public static final SFPrinterErrorInfo ErrorPrinterDisconnect = new SFPrinterErrorInfo("ErrorPrinterDisconnect", -106, "打印机连接断开");
+    public static final SFPrinterErrorInfo ErrorPrinterReconnectionFailed = new SFPrinterErrorInfo("ErrorPrinterReconnectionFailed", -107, "打印机重连失败");
+    public static final SFPrinterErrorInfo ErrorPrinterEmptyPaper = new SFPrinterErrorInfo("ErrorPrinterEmptyPaper", -108, "打印机缺纸");
+    public static final SFPrinterErrorInfo ErrorPrinterPrintFailed = new SFPrinterErrorInfo("ErrorPrinterPrintFailed", -109, "打印失败");
+    public static final SFPrinterErrorInfo ErrorPrinterBusy = new SFPrinterErrorInfo("ErrorPrinterBusy", -110, "打印机忙");
+    public static final SFPrinterErrorInfo ErrorPrinterCloseFailed = new SFPrinterErrorInfo("ErrorPrinterCloseFailed", -111, "打印机关闭失败");
 
     public int code;
     public final String msg;
     public String extraInfo;
+    private final String name;
 
-    SFPrinterErrorInfo(int code, String msg) {
+    SFPrinterErrorInfo(String name, int code, String msg) {
+        this.name = name;
         this.code = code;
         this.msg = msg;
         this.extraInfo = "";
     }
 
+    public String name() {
+        return name;
+    }
+
     public SFPrinterErrorInfo setCode(int code) {
-        this.code = code;
-        return this;
+        SFPrinterErrorInfo info = new SFPrinterErrorInfo(name, code, msg);
+        info.extraInfo = extraInfo;
+        return info;
     }
 
     public SFPrinterErrorInfo setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
+        SFPrinterErrorInfo info = new SFPrinterErrorInfo(name, code, msg);
+        info.extraInfo = extraInfo;
+        return info;
     }
 
     /**

@@ -1,34 +1,43 @@
 package com.mitator.scale.weight_printer.library;
 
 /**
- * Scale errors. setCode and setExtraInfo change the shared constant and return it, so a report is
- * built and handed on in one expression; the values stay until the next report sets them.
+ * Scale errors. setCode and setExtraInfo return a copy of the constant with the value set, so a
+ * report is built and handed on in one expression and the next report starts from the constant's
+ * own code and message.
  */
-public enum SFScaleErrorInfo {
-    ErrorScaleInitError(-1, "秤未初始化"),
-    ErrorScaleOpen(-2, "秤打开失败"),
-    ErrorScaleDisconnect(-3, "秤连接断开"),
-    ErrorScaleZeroError(-4, "秤置零失败"),
-    ErrorScaleDataError(-5, "秤数据错误");
+public final class SFScaleErrorInfo {
+    public static final SFScaleErrorInfo ErrorScaleInitError = new SFScaleErrorInfo("ErrorScaleInitError", -1, "秤未初始化");
+    public static final SFScaleErrorInfo ErrorScaleOpen = new SFScaleErrorInfo("ErrorScaleOpen", -2, "秤打开失败");
+    public static final SFScaleErrorInfo ErrorScaleDisconnect = new SFScaleErrorInfo("ErrorScaleDisconnect", -3, "秤连接断开");
+    public static final SFScaleErrorInfo ErrorScaleZeroError = new SFScaleErrorInfo("ErrorScaleZeroError", -4, "秤置零失败");
+    public static final SFScaleErrorInfo ErrorScaleDataError = new SFScaleErrorInfo("ErrorScaleDataError", -5, "秤数据错误");
 
     public int code;
     public final String msg;
     public String extraInfo;
+    private final String name;
 
-    SFScaleErrorInfo(int code, String msg) {
+    SFScaleErrorInfo(String name, int code, String msg) {
+        this.name = name;
         this.code = code;
         this.msg = msg;
         this.extraInfo = "";
     }
 
+    public String name() {
+        return name;
+    }
+
     public SFScaleErrorInfo setCode(int code) {
-        this.code = code;
-        return this;
+        SFScaleErrorInfo info = new SFScaleErrorInfo(name, code, msg);
+        info.extraInfo = extraInfo;
+        return info;
     }
 
     public SFScaleErrorInfo setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
-        return this;
+        SFScaleErrorInfo info = new SFScaleErrorInfo(name, code, msg);
+        info.extraInfo = extraInfo;
+        return info;
     }
 
     @Override

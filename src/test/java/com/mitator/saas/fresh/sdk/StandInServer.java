@@ -1,6 +1,8 @@
 package com.mitator.saas.fresh.sdk;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 /**
  * Server stand-in for the cloud services on 127.0.0.1: answers each path with the reply set for
  * it (by default 403, so a licence server built from it always refuses) and records each request
@@ -25,7 +29,19 @@ public class StandInServer implements AutoCloseable {
     public final List<String> requests = new ArrayList<>();
 
     public StandInServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        this(null);
+    }
+
+    /** With tls set, the stand-in answers over HTTPS with that context's certificate. */
+    public StandInServer(SSLContext tls) throws IOException {
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), 0);
+        if (tls == null) {
+            server = HttpServer.create(address, 0);
+        } else {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
+        }
         server.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getRawQuery();
             String path = exchange.getRequestURI().getPath();
@@ -68,7 +84,7 @@ public class StandInServer implements AutoCloseable {
 
     /** The base URL, ending in "/". */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public List<String> requests() {

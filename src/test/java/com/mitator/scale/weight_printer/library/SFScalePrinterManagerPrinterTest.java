@@ -133,7 +133,8 @@ public class SFScalePrinterManagerPrinterTest {
     public void usbLabelPrintersWithoutAPrinterReportIt() throws Exception {
         open(SFPrinterType.PRINTER_ZHONGQI, null);
         assertEquals("error:ErrorPrinterOpen:-1:端口错误", events.await("error", WAIT));
+        // the next report of the same error carries its own code, not the last report's -1
         open(SFPrinterType.PRINTER_XinYe, null);
-        assertTrue(events.await("error", WAIT).endsWith("没有找到打印机"));
+        assertEquals("error:ErrorPrinterOpen:-102:没有找到打印机", events.await("error", WAIT));
     }
 }

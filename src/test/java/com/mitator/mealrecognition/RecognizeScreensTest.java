@@ -1,0 +1,460 @@
+package com.mitator.mealrecognition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensaza.cache.MarketProductStore;
+import com.fensaza.helper.FragmentNavigator;
+import com.fensaza.manager.TransferManager;
+import com.mitator.cameralibrary.service.SFCameraService;
+import com.mitator.fresh_v3.R;
+import com.mitator.mealrecognition.config.AppMethods;
+import com.mitator.mealrecognition.config.SettingConfig2Emun;
+import com.mitator.mealrecognition.config.SettingsConfig2;
+import com.mitator.mealrecognition.mvp.activity.ChuangXiangRecognizeActivity;
+import com.mitator.mealrecognition.mvp.activity.CustomRecognizeActivity;
+import com.mitator.mealrecognition.mvp.activity.CustomRecognizePortActivity;
+import com.mitator.mealrecognition.mvp.activity.ExquisiteRecognizeActivity;
+import com.mitator.mealrecognition.mvp.activity.NonAIModeActivity;
+import com.mitator.mealrecognition.base.BaseCustomViewModel;
+import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
+import com.mitator.mealrecognition.mvp.popup.ModifyProductPopupInput;
+import com.mitator.mealrecognition.mvp.popup.PopupCopyWeightProduct;
+import com.mitator.mealrecognition.mvp.popup.PopupPrePackagePcsProduct;
+import com.mitator.mvvm.base.BaseActivity;
+import com.mitator.scale.weight_printer.library.SFScalePrinterManager;
+import com.mitator.scale.weight_printer.library.PtyPeer;
+import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
+import com.mitator.scale.weight_printer.library.devices.SFPrinterType;
+import com.mitator.scale.weight_printer.library.devices.SFScaleType;
+import com.zalmelor.library.service.TransferService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The selling screens, opened the way the app opens them (App.restartMainActivity picks the
+ * screen from the saved style), with the scale and printer of the device on a pty and a file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"}, qualifiers = "w1280dp-h800dp-land",
+        shadows = RecognizeScreensTest.ToastWithView.class)
+public class RecognizeScreensTest {
+
+    /**
+     * The app targets SDK 28, where a text toast has a view that ToastUtil colours; Robolectric's
+     * toast has none.
+     */
+    @Implements(Toast.class)
+    public static class ToastWithView extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = new Toast(context);
+            toast.setDuration(duration);
+            toast.setView(new TextView(context));
+            toast.setText(text);
+            return toast;
+        }
+    }
+
+    private final SFDeviceType device = SFDeviceType.DEVICE_CUSTOM;
+
+    /** The services the screens bind; destroyed after each test so that their sockets close. */
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private ServiceController<TransferService> transfer;
+    private ActivityController<? extends Activity> screen;
+    private final String savedScaleBrand = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleBrand();
+    private final String savedScalePort = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
+    private final Boolean savedAllowChangePrices = SettingsConfig2.getInstance().getHelperSetting().getAllowChangePrices();
+    private final Boolean savedCopyWeight = SettingsConfig2.getInstance().getHelperSetting().getCopyTheWeightMeasurementProductLabel();
+    private final SFScaleType savedScale = device.scaleType;
+    private final SFPrinterType savedPrinter = device.printerType;
+    private PtyPeer scale;
+    private Thread feeder;
+    private volatile String frame;
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        App.releaseScale();
+        for (ServiceController<? extends Service> service : services) {
+            try {
+                service.destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        // A server the transfer service started on its executor after onDestroy ran would stay
+        // open: destroy again until none is left.
+        for (int i = 0; i < 40 && transferServerOpen(); i++) {
+            Thread.sleep(50);
+            transfer.destroy();
+        }
+        TransferManager.instance = null;
+        if (feeder != null) {
+            feeder.interrupt();
+            feeder.join();
+        }
+        if (scale != null) {
+            scale.close();
+        }
+        device.scaleType = savedScale;
+        device.printerType = savedPrinter;
+        System.clearProperty("sunmi.printerx.device");
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(savedScaleBrand);
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(savedScalePort);
+        SettingsConfig2.getInstance().getHelperSetting().setAllowChangePrices(savedAllowChangePrices);
+        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(savedCopyWeight);
+    }
+
+    private static boolean transferServerOpen() {
+        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
+                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
+                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
+    }
+
+    @Test
+    public void exquisiteOpens() throws Exception {
+        open(SettingConfig2Emun.appStyle.Exquisite, ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+    }
+
+    @Test
+    public void traditionalOpens() throws Exception {
+        open(SettingConfig2Emun.appStyle.Traditional, CustomRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port")
+    public void traditionalPortraitOpens() throws Exception {
+        open(SettingConfig2Emun.appStyle.Traditional, CustomRecognizePortActivity.class, R.id.arcp_tv_weight, R.id.arcp_rv_content);
+    }
+
+    @Test
+    public void nonAiModeOpens() throws Exception {
+        open(SettingConfig2Emun.appStyle.NonAIMode, NonAIModeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+    }
+
+    @Test
+    public void chuangXiangOpensForItsScale() throws Exception {
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(
+                RuntimeEnvironment.getApplication().getString(R.string.SCALE_CHUANGXIANG));
+        open(SettingConfig2Emun.appStyle.Exquisite, ChuangXiangRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+    }
+
+    /**
+     * The scale on a pty gives the weight; a product from the store is found by its number on the
+     * right keyboard, touched in the list, and its label goes to the printer (through
+     * BaseCustomViewModel.processProductClick, printProduct and printLabel).
+     */
+    @Test
+    public void productPickedByNumberAndTouchIsPrinted() throws Exception {
+        File printed = devices();
+        product(4711, "苹果", 1250);
+        Activity activity = open(SettingConfig2Emun.appStyle.Exquisite, ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("1.235");
+
+        pick(activity, R.id.cftk_tv_4, R.id.cftk_tv_7, R.id.cftk_tv_1);
+        await(() -> printed.length() > 0);
+        byte[] label = Files.readAllBytes(printed.toPath());
+        assertEquals(0x1D, label[0]);
+        assertEquals(0x76, label[1]);
+        // The label went out with the scale's weight, which the screen now shows.
+        assertEquals("1.235", ((TextView) activity.findViewById(R.id.arc_tv_weight)).getText().toString());
+    }
+
+    /** A product found by its pinyin initials and picked lands in the hot search tab (CN only). */
+    @Test
+    @Config(qualifiers = "zh-rCN-w1280dp-h800dp-land")
+    public void productPickedByPinYinThenFromHotSearchIsPrinted() throws Exception {
+        File printed = devices();
+        product(5822, "香蕉", 690);
+        Activity activity = open(SettingConfig2Emun.appStyle.Exquisite, ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.800");
+
+        pick(activity, R.id.cftk_btx, R.id.cftk_btj);
+        await(() -> printed.length() > 0);
+        long first = printed.length();
+
+        // The load is taken off and put back, more than the 700 ms print throttle later.
+        weigh("0.000");
+        weigh("0.800");
+        Thread.sleep(700);
+        RecyclerView hot = activity.findViewById(R.id.cfths_rv_quick_search);
+        // The product just picked is put first.
+        await(() -> hot.getAdapter().getItemCount() > 0);
+        layout(hot);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root).performClick();
+        await(() -> printed.length() > first);
+    }
+
+    /** Discount, temporary price, pre-package by the piece, tare and zero from the quick operations. */
+    @Test
+    public void quickOperationsAct() throws Exception {
+        File printed = devices();
+        product(6933, "西瓜", 300);
+        product(8055, "面包", 450);
+        SettingsConfig2.getInstance().getHelperSetting().setAllowChangePrices(true);
+        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
+                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("2.000");
+        TextView tips = activity.findViewById(R.id.arc_tv_tips);
+
+        // All-products discount of 8 (tenths): 3.00 becomes 2.40 a kg on the next label.
+        activity.findViewById(R.id.cftqo_ll_modify_price_all_discount).performClick();
+        Dialog discount = ShadowDialog.getLatestDialog();
+        ((EditText) discount.findViewById(com.mitator.dialoglibrary.R.id.content)).setText("8");
+        discount.findViewById(com.mitator.dialoglibrary.R.id.tv_pos).performClick();
+        assertTrue(((Checkable) activity.findViewById(R.id.cftqo_tv_modify_price_all_discount)).isChecked());
+        pick(activity, R.id.cftk_tv_6, R.id.cftk_tv_9, R.id.cftk_tv_3, R.id.cftk_tv_3);
+        await(() -> printed.length() > 0);
+        assertTrue(tips.getText().toString(), tips.getText().toString().contains("2.4"));
+        long first = printed.length();
+
+        // Temporary price: the pick opens the price pad; 5 then OK prints the label.
+        weigh("0.000");
+        weigh("2.000");
+        Thread.sleep(700);
+        activity.findViewById(R.id.cftqo_ll_modify_temp).performClick();
+        assertTrue(activity.viewModel.isModifyPriceTemp());
+        pick(activity, R.id.cftk_tv_6, R.id.cftk_tv_9, R.id.cftk_tv_3, R.id.cftk_tv_3);
+        ModifyProductPopupInput pad = activity.viewModel.modifyProductPopupInput;
+        await(pad::isShowing);
+        pad.findViewById(R.id.lkw_tv_5).performClick();
+        pad.findViewById(R.id.lkw_tv_ok).performClick();
+        await(() -> printed.length() > first);
+
+        // Pre-package: a product sold by the piece asks for pieces and labels: 3 pieces, 2 labels.
+        long second = printed.length();
+        weigh("0.000");
+        activity.findViewById(R.id.cftqo_ll_pre_package).performClick();
+        assertTrue(((Checkable) activity.findViewById(R.id.cftqo_tv_pre_package)).isChecked());
+        pick(activity, R.id.cftk_tv_8, R.id.cftk_tv_0, R.id.cftk_tv_5, R.id.cftk_tv_5);
+        await(() -> activity.viewModel.popupPrePackagePcsProduct != null && activity.viewModel.popupPrePackagePcsProduct.isShowing());
+        PopupPrePackagePcsProduct pieces = activity.viewModel.popupPrePackagePcsProduct;
+        pieces.findViewById(R.id.pppp_tv_3).performClick();
+        pieces.findViewById(R.id.pppp_tv_label_count_input).performClick();
+        pieces.findViewById(R.id.pppp_tv_2).performClick();
+        pieces.findViewById(R.id.pppp_tv_ok).performClick();
+        await(() -> printed.length() >= second + 2 * first && !activity.viewModel.getFeatureSyncRunningFlag().get());
+        activity.findViewById(R.id.cftqo_ll_pre_package).performClick();
+        assertFalse(activity.viewModel.isPrePackage());
+        weigh("2.000");
+
+        // With a load on the pan the tare key tares it; zero goes to the scale as its command.
+        activity.findViewById(R.id.cftk_set_tare).performClick();
+        SFScalePrinterManager manager = SFScalePrinterManager.getInstance(activity);
+        await(() -> manager.getTareWeight() == 2.0);
+        activity.findViewById(R.id.cftk_set_zero).performClick();
+        assertTrue(new String(scale.awaitReceived("Z\r\n", 5000), StandardCharsets.US_ASCII).contains("Z\r\n"));
+    }
+
+    /** A long press on the product just sold offers its copy: two more labels of the weight. */
+    @Test
+    public void copyWeightPrintsTheLabelsAskedFor() throws Exception {
+        File printed = devices();
+        product(7044, "土豆", 200);
+        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(true);
+        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
+                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.500");
+        pick(activity, R.id.cftk_tv_7, R.id.cftk_tv_0, R.id.cftk_tv_4, R.id.cftk_tv_4);
+        await(() -> printed.length() > 0);
+        long one = printed.length();
+
+        activity.findViewById(R.id.arc_include_selected_product).performLongClick();
+        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(com.mitator.dialoglibrary.R.id.lLayout_content);
+        String copy = activity.getString(R.string.Copy_the_weight_measurement_product_label);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView && copy.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        PopupCopyWeightProduct pad = activity.viewModel.popupCopyWeightProduct;
+        await(pad::isShowing);
+        pad.findViewById(R.id.pppp_tv_label_count_input).performClick();
+        pad.findViewById(R.id.pppp_tv_2).performClick();
+        pad.findViewById(R.id.pppp_tv_ok).performClick();
+        await(() -> printed.length() >= 3 * one);
+        // The copying task ends by handing the screen a last update: it must find the screen open.
+        await(() -> !activity.viewModel.getFeatureSyncRunningFlag().get());
+    }
+
+    /** The device's printer writes to a file, its scale is a pty peer, both chosen on the device. */
+    private File devices() throws Exception {
+        File printed = Files.createTempFile("label", ".prn").toFile();
+        System.setProperty("sunmi.printerx.device", printed.getPath());
+        device.printerType = SFPrinterType.PRINTER_SUNMI;
+        device.scaleType = SFScaleType.SCALE_ZKYT;
+        scale = new PtyPeer();
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(scale.device.getPath());
+        return printed;
+    }
+
+    /** Keys typed (if any), then the one product listed is touched. */
+    private void pick(Activity activity, int... keys) throws Exception {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+            // Keys come a moment apart, as a person types: each one starts a search.
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = activity.findViewById(R.id.arc_rv_content);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1280, 800);
+    }
+
+    /**
+     * The scale keeps sending this stable reading (kg), as a scale does, until the next one or the
+     * end of the test; returns once the screen has taken it.
+     */
+    private void weigh(String kg) throws Exception {
+        String padded = "0000" + kg;
+        frame = "ST,GS,+" + padded.substring(padded.length() - 8) + "kg\r\n";
+        if (feeder == null) {
+            feeder = new Thread(() -> {
+                try {
+                    while (!Thread.currentThread().isInterrupted()) {
+                        scale.send(frame);
+                        Thread.sleep(100);
+                    }
+                } catch (Exception ignored) {
+                }
+            });
+            feeder.setDaemon(true);
+            feeder.start();
+        }
+        BaseCustomViewModel model = (BaseCustomViewModel) ((BaseActivity<?, ?>) screen.get()).viewModel;
+        double expected = Double.parseDouble(kg);
+        await(() -> model.mWeightInfo != null && model.mWeightInfo.isStable()
+                && Math.abs(model.mWeightInfo.getScaleWeight() - expected) < 0.0005);
+    }
+
+    /** Sold by weight, or by the piece for PLUs from 8000. */
+    private static void product(int plu, String name, int priceFen) {
+        MarketProductBean bean = new MarketProductBean();
+        bean.setPluNo(plu);
+        bean.setNameTextA(name);
+        bean.setUnitPriceA(priceFen);
+        if (plu >= 8000) {
+            bean.setPriceUnitA(1);
+            bean.setPriceUnitDesA("pcs");
+        }
+        MarketProductStore.getInstance().save(bean);
+        App.saveProduct(MarketProductStore.getInstance().getByPluNo(plu));
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                TextView tips = screen.get().findViewById(R.id.arc_tv_tips);
+                throw new AssertionError("timed out; tips: " + (tips == null ? null : tips.getText())
+                        + ", toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private Activity open(SettingConfig2Emun.appStyle style, Class<? extends Activity> expected, int weightId, int listId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        transfer = bind(app, TransferService.class);
+        bind(app, SFCameraService.class);
+        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(style.getName());
+        App.restartMainActivity(true);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        screen = Robolectric.buildActivity(expected, intent).setup();
+        Activity activity = screen.get();
+        save(activity.getWindow().getDecorView(), expected.getSimpleName());
+        // Trial state: no licence, and the activation entry is offered.
+        assertTrue(FragmentNavigator.isLicenseEmpty(AppMethods.getLicenseNo()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_activation).getVisibility());
+        TextView weight = activity.findViewById(weightId);
+        assertTrue(weight.isShown());
+        assertFalse(weight.getText().toString().isEmpty());
+        RecyclerView products = activity.findViewById(listId);
+        assertTrue(products.isShown());
+        assertNotNull(products.getAdapter());
+        return activity;
+    }
+
+    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
+        Intent intent = new Intent(app, cls);
+        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
+        services.add(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                service.get().onBind(intent));
+        return service;
+    }
+
+    private static void save(View root, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
