@@ -16,6 +16,9 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.fensaza.common.AppContext;
 import com.fensaza.common.ToastUtil;
 import com.fensaza.config2.PathConstants;
+import com.fensaza.cache.AccStore;
+import com.fensaza.cache.MarketProductStore;
+import com.fensaza.cache.TraceCodeStore;
 import com.fensaza.database.GreenDaoManager;
 import com.fensaza.helper.CrashHandler;
 import com.fensaza.helper.PinyinUtils;
@@ -31,8 +34,10 @@ import com.mitator.mealrecognition.mvp.activity.CustomRecognizeActivity;
 import com.mitator.mealrecognition.mvp.activity.CustomRecognizePortActivity;
 import com.mitator.mealrecognition.mvp.activity.ExquisiteRecognizeActivity;
 import com.mitator.mealrecognition.mvp.activity.NonAIModeActivity;
+import com.mitator.mealrecognition.mvp.businessbean.AccBean;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.mvp.businessbean.ProductPinYin;
+import com.mitator.mealrecognition.mvp.businessbean.TraceCodeBean;
 import com.mitator.recognition.config.SFConstant;
 import com.mitator.recognition.config.SFFields;
 import com.mitator.saas.fresh.config.FreshSaasClientConfig;
@@ -129,8 +134,20 @@ public class App extends Application {
         AppConfig.applySettings();
     }
 
+    /**
+     * 打开数据库，并把库里的商品、追溯码和附加信息读进内存缓存，检索和打标签都从缓存取
+     */
     public static void initDatabase() {
         GreenDaoManager.initGreenDao();
+        for (MarketProductBean bean : MarketProductStore.getInstance().getAll()) {
+            saveProduct(bean);
+        }
+        for (TraceCodeBean bean : TraceCodeStore.getInstance().getAll()) {
+            ProductCache.traceCodeMap.put(bean.getTraceNo(), bean);
+        }
+        for (AccBean bean : AccStore.getInstance().getAll()) {
+            ProductCache.accMap.put(bean.getAccNo(), bean);
+        }
     }
 
     public static void initNetwork() {
