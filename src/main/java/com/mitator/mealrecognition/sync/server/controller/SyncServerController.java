@@ -197,7 +197,7 @@ public class SyncServerController {
   private void deleteScaleTransferPluDataToDB(List<SFProduct> data) {
     if (null != data && data.size() != 0) {
       ArrayList<MarketProductBean> products = AppMethods.toMarketProductBeans(data);
-      marketProductDBController.remove(products);
+      products.forEach(product -> marketProductDBController.removeByPluNo(product.getPluNo()));
       AppMethods.logInfo("sync server deleteScaleTransferPluDataToDB size:" + data.size());
     }
   }
