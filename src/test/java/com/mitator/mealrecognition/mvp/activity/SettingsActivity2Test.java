@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,10 +19,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.fensaza.manager.TransferManager;
+import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.config.AppConfig;
 import com.mitator.mealrecognition.config.ProductCache;
+import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.fragment.FragmentSettingAbout;
 import com.mitator.mealrecognition.mvp.fragment.FragmentSettingAboutAuthorizationManager;
@@ -41,6 +47,7 @@ import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingPri
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsAboutBindingImpl;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsDatasManagerBindingImpl;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsRecognizedManagerBindingImpl;
+import com.zalmelor.library.service.TransferService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -51,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,8 +72,7 @@ import java.util.List;
 
 /**
  * The settings screen as a recognize screen's "more" menu opens it (BaseCustomActivity's
- * onSettingsClick: a plain intent for SettingsActivity2, after the recognize screen's onResume
- * made the cloud client): its left menu, the pages behind each row, and what the pages save.
+ * onSettingsClick): its left menu, the pages behind each row, and what the pages save.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +81,10 @@ public class SettingsActivity2Test {
 
     private final List<ActivityController<SettingsActivity2>> opened = new ArrayList<>();
     private SettingsActivity2 activity;
+    /** The selling screen and the services it binds, destroyed after the test so that their ports close. */
+    private ActivityController<ExquisiteRecognizeActivity> screen;
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private ServiceController<TransferService> transfer;
 
     /** The settings file is held statically across tests: each test starts from the defaults. */
     private static void resetSettings() {
@@ -88,18 +99,41 @@ public class SettingsActivity2Test {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<SettingsActivity2> c : opened) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            App.releaseScale();
+        }
+        for (ServiceController<? extends Service> service : services) {
+            service.destroy();
+        }
+        // The transfer service starts its servers on an executor: destroy again until none is open.
+        for (int i = 0; transfer != null && i < 40 && transferServerOpen(); i++) {
+            Thread.sleep(50);
+            transfer.destroy();
+        }
+        TransferManager.instance = null;
         ProductCache.setSaasClient(null);
         EventBus.getDefault().removeAllStickyEvents();
         resetSettings();
     }
 
+    private static boolean transferServerOpen() {
+        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
+                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
+                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
+    }
+
     private SettingsActivity2 open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity2.class);
+        return open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity2.class));
+    }
+
+    private SettingsActivity2 open(Intent intent) {
         ActivityController<SettingsActivity2> c = Robolectric.buildActivity(SettingsActivity2.class, intent).setup();
         opened.add(c);
         activity = c.get();
@@ -136,9 +170,37 @@ public class SettingsActivity2Test {
         return dialog;
     }
 
+    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
+        Intent intent = new Intent(app, cls);
+        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
+        services.add(service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
+                service.get().onBind(intent));
+        return service;
+    }
+
+    /** The selling screen as the app starts it; its more-functions menu's Settings entry. */
+    private Intent settingsFromSellingScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        transfer = bind(app, TransferService.class);
+        bind(app, SFCameraService.class);
+        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
+        App.restartMainActivity(true);
+        screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        screen.get().findViewById(R.id.arc_fl_more).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().moreFunctionPopup.isShowing());
+        screen.get().moreFunctionPopup.settingsLayout.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(SettingsActivity2.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     @Test
     public void menuOpensEachPageItOffers() throws Exception {
-        open();
+        open(settingsFromSellingScreen());
         assertTrue(shown() instanceof FragmentSettingQuickSetup);
         save(activity.getWindow().getDecorView(), "SettingsActivity2");
 
