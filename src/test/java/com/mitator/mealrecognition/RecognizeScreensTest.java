@@ -327,6 +327,51 @@ public class RecognizeScreensTest {
         await(() -> !activity.viewModel.getFeatureSyncRunningFlag().get());
     }
 
+    /** The ChuangXiang screen (its own view model): a product found by number is touched and printed. */
+    @Test
+    public void chuangXiangPicksByNumberAndPrints() throws Exception {
+        File printed = devices();
+        product(3311, "橙子", 880);
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(
+                RuntimeEnvironment.getApplication().getString(R.string.SCALE_CHUANGXIANG));
+        Activity activity = open(SettingConfig2Emun.appStyle.Exquisite, ChuangXiangRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("1.000");
+        pick(activity, R.id.cftk_tv_3, R.id.cftk_tv_3, R.id.cftk_tv_1, R.id.cftk_tv_1);
+        await(() -> printed.length() > 0);
+        byte[] label = Files.readAllBytes(printed.toPath());
+        assertEquals(0x1D, label[0]);
+        assertEquals(0x76, label[1]);
+    }
+
+    /** The Traditional screen's own activity code: a pick by number prints its label. */
+    @Test
+    public void traditionalPicksByNumberAndPrints() throws Exception {
+        File printed = devices();
+        product(2255, "黄瓜", 520);
+        Activity activity = open(SettingConfig2Emun.appStyle.Traditional, CustomRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.750");
+        pick(activity, R.id.cftk_tv_2, R.id.cftk_tv_2, R.id.cftk_tv_5, R.id.cftk_tv_5);
+        await(() -> printed.length() > 0);
+        byte[] label = Files.readAllBytes(printed.toPath());
+        assertEquals(0x1D, label[0]);
+        assertEquals(0x76, label[1]);
+    }
+
+    /** In the trial state (no licence number) the non-AI screen refuses a pick: a toast, no label. */
+    @Test
+    public void nonAiModeRefusesAPickWithoutLicence() throws Exception {
+        File printed = devices();
+        product(1144, "白菜", 160);
+        Activity activity = open(SettingConfig2Emun.appStyle.NonAIMode, NonAIModeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("1.500");
+        pick(activity, R.id.cftk_tv_1, R.id.cftk_tv_1, R.id.cftk_tv_4, R.id.cftk_tv_4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先激活,再使用非AI模式", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, printed.length());
+    }
+
     /** The device's printer writes to a file, its scale is a pty peer, both chosen on the device. */
     private File devices() throws Exception {
         File printed = Files.createTempFile("label", ".prn").toFile();

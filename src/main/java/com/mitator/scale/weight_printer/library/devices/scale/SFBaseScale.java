@@ -78,6 +78,8 @@ public abstract class SFBaseScale {
     public void closeScale() {
         scaleOpened = false;
         lastStable = false;
+        // A scale opened again starts unpaused: nothing calls pauseWeight(false) after a screen's pause.
+        weightPause = false;
         closeSerial();
     }
 
