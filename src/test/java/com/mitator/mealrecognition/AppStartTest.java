@@ -62,7 +62,8 @@ public class AppStartTest {
         save(dialog.getWindow().getDecorView(), launcher.getSimpleName() + "-dialog");
     }
 
-    private static void save(View root, String name) throws Exception {
+    /** Saves a PNG of the view under target/screens; the other screen tests use it too. */
+    public static void save(View root, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

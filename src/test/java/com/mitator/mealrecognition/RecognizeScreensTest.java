@@ -13,8 +13,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -67,7 +65,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -470,7 +467,7 @@ public class RecognizeScreensTest {
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(expected, intent).setup();
         Activity activity = screen.get();
-        save(activity.getWindow().getDecorView(), expected.getSimpleName());
+        AppStartTest.save(activity.getWindow().getDecorView(), expected.getSimpleName());
         // Trial state: no licence, and the activation entry is offered.
         assertTrue(FragmentNavigator.isLicenseEmpty(AppMethods.getLicenseNo()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_activation).getVisibility());
@@ -492,14 +489,4 @@ public class RecognizeScreensTest {
         return service;
     }
 
-    private static void save(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensaza.label.LabelManager;
+import com.mitator.mealrecognition.AppStartTest;
 import com.mitator.label_engine.library.SFLabelFileParam;
 import com.mitator.label_engine.library.bean.SFLabelList;
 import com.mitator.label_engine.library.config.SFLabelConstants;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
@@ -95,9 +93,9 @@ public class LabelEditorActivityTest {
         LabelEditorActivity activity = openEditorFromPrintCenter();
         SFLabelList.Label label = activity.viewModel.getCurrentLabel();
         SFLabelEditorView view = activity.binding.asleSevEditor;
-        save(activity.getWindow().getDecorView(), "LabelEditorActivity");
+        AppStartTest.save(activity.getWindow().getDecorView(), "LabelEditorActivity");
         // drawing the editor (below the fold of the screen) gives it the scale touches are mapped by
-        save(view, "LabelEditorActivity-label");
+        AppStartTest.save(view, "LabelEditorActivity-label");
 
         // drag the product name 30 label units down
         SFLabelList.LabelItem name = label.content.get(0);
@@ -114,7 +112,7 @@ public class LabelEditorActivityTest {
         assertEquals("@追溯码", trace.text);
         activity.binding.asleFlPropertiesText.ileptTvTextSizeAdd.performClick();
         ShadowLooper.idleMainLooper();
-        save(view, "LabelEditorActivity-label-edited");
+        AppStartTest.save(view, "LabelEditorActivity-label-edited");
 
         activity.binding.asleTvSaveLabel.performClick();
 
@@ -187,14 +185,4 @@ public class LabelEditorActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x * sx, (y + dy) * sy, 0));
     }
 
-    private static void save(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }

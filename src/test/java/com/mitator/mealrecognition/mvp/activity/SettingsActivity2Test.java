@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.fensaza.manager.TransferManager;
 import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
+import com.mitator.mealrecognition.AppStartTest;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.config.AppConfig;
 import com.mitator.mealrecognition.config.ProductCache;
@@ -64,8 +63,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +199,7 @@ public class SettingsActivity2Test {
     public void menuOpensEachPageItOffers() throws Exception {
         open(settingsFromSellingScreen());
         assertTrue(shown() instanceof FragmentSettingQuickSetup);
-        save(activity.getWindow().getDecorView(), "SettingsActivity2");
+        AppStartTest.save(activity.getWindow().getDecorView(), "SettingsActivity2");
 
         row(R.id.ll_pricing_settings, FragmentSettingPricing.class);
         row(R.id.ll_display_manager, FragmentSettingDisplay.class);
@@ -331,14 +328,4 @@ public class SettingsActivity2Test {
         assertFalse(dialog.isShowing());
     }
 
-    private static void save(View root, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
 }
