@@ -2,6 +2,7 @@ package com.fensaza.label;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -144,6 +145,7 @@ public class LabelManagerTest {
 
         // reloading the now encrypted file gives the same template
         manager.reloadLabels();
+        assertNotNull("load events: " + events, manager.getLabelList());
         assertEquals("g1", manager.getLabelList().labels.get(0).guid);
     }
 

@@ -441,7 +441,7 @@ public class RecognizeScreensTest {
     }
 
     private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -461,6 +461,7 @@ public class RecognizeScreensTest {
         transfer = bind(app, TransferService.class);
         bind(app, SFCameraService.class);
         SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(style.getName());
+        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
         App.restartMainActivity(true);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);

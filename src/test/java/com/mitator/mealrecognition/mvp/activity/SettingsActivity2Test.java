@@ -182,6 +182,7 @@ public class SettingsActivity2Test {
         transfer = bind(app, TransferService.class);
         bind(app, SFCameraService.class);
         SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
+        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
         App.restartMainActivity(true);
         screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper();
