@@ -146,7 +146,7 @@ public class App extends Application {
             ProductCache.traceCodeMap.put(bean.getTraceNo(), bean);
         }
         for (AccBean bean : AccStore.getInstance().getAll()) {
-            ProductCache.accMap.put(bean.getAccNo(), bean);
+            AppMethods.cacheAccBean(bean);
         }
     }
 
