@@ -1711,8 +1711,9 @@ public class FragmentNavigator {
         return isFeatureOffB();
     }
 
+    /** The edition whose settings show the special (DMall) entry, see SettingsActivity2. */
     public static boolean isSpecialMode() {
-        return isFeatureOffC();
+        return isFeatureOffA();
     }
 
     public static boolean isSpecialDevice() {

@@ -17,8 +17,11 @@ public class UdpDiscovery {
 
     public static final String DISCOVERY_MESSAGE = "DISCOVER_DEVICE";
 
-    public String broadcastAddress = "255.255.255.255";
-    public int port = UdpSender.DEFAULT_PORT;
+    /** Where discovery asks; a test points it at this machine. */
+    public static String defaultBroadcastAddress = "255.255.255.255";
+
+    public String broadcastAddress = defaultBroadcastAddress;
+    public int port = UdpSender.defaultPort;
     public int timeoutMillis = 3000;
 
     public List<String> discoverDevices() throws IOException {

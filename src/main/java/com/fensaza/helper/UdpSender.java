@@ -11,9 +11,10 @@ import java.nio.charset.StandardCharsets;
  */
 public class UdpSender {
 
-    public static final int DEFAULT_PORT = 8888;
+    /** The devices' port; a test points it at its own peer. */
+    public static int defaultPort = 8888;
 
-    public int port = DEFAULT_PORT;
+    public int port = defaultPort;
 
     public void sendUdpMessage(String ip, String message) throws IOException {
         byte[] data = message.getBytes(StandardCharsets.UTF_8);

@@ -204,6 +204,7 @@ import com.mitator.mealrecognition.service.FeatureAutoSyncService;
 import com.mitator.mealrecognition.service.ProductPictureSyncService;
 import com.mitator.mealrecognition.service.MitaTorDevicesService;
 import com.mitator.mealrecognition.service.MitatorFangTransferScaleService;
+import com.mitator.mealrecognition.service.UdpService;
 import com.mitator.mealrecognition.service.UpdateService;
 import com.mitator.mealrecognition.service.UploadAppDataService;
 import com.mitator.mealrecognition.service.UploadProductInformationService;
@@ -3893,6 +3894,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         App.getInstance().startService(new Intent(App.getInstance(), UploadAppDataService.class));
         App.getInstance().startService(new Intent(App.getInstance(), MitatorFangTransferScaleService.class));
         App.getInstance().startService(new Intent(App.getInstance(), UploadProductInformationService.class));
+        App.getInstance().startService(new Intent(App.getInstance(), UdpService.class));
 
         startProductService();
 
