@@ -31,6 +31,9 @@ public class CipherFileIo {
     public static void writeEncrypted(String content, File file) throws IOException, GeneralSecurityException {
         byte[] iv = new byte[IV_LENGTH];
         new SecureRandom().nextBytes(iv);
+        // LabelManager takes a file whose first line starts with '{' for a plain one: a first byte
+        // of 0x80 or more never reads as '{' or as blank.
+        iv[0] |= (byte) 0x80;
         byte[] data = labelCipher(Cipher.ENCRYPT_MODE, iv).doFinal(content.getBytes(StandardCharsets.UTF_8));
         File parent = file.getParentFile();
         if (parent != null && !parent.exists()) {
