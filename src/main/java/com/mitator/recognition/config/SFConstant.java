@@ -51,8 +51,12 @@ public class SFConstant {
         return mkdirs(DIR_OUTER_ROOT + "temp");
     }
 
+    /**
+     * The learning database lies in the model folder: the backup restore and the version rollback
+     * copy it back there.
+     */
     public static String getDbDir() {
-        return mkdirs(DIR_OUTER_ROOT + "db");
+        return getModelDir();
     }
 
     public static String getNewestModelFile() {
