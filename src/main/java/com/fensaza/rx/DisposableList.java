@@ -29,9 +29,12 @@ public class DisposableList implements Disposable {
         return disposables.size();
     }
 
+    /**
+     * Disposes the ones held; the list takes new ones afterwards (the API clients keep using it).
+     */
     @Override
     public void dispose() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     @Override

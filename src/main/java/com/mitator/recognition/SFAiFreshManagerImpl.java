@@ -1320,6 +1320,10 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
             LogUtils.print("save image feature product is null");
             return -6003;
         }
+        if (sdkParam == null) {
+            LogUtils.print("save image feature failed param is null");
+            return SFErrorCode.SDK_NOT_INIT.getCode();
+        }
         LogUtils.print("save image feature enter product:" + product);
         final Mat imageMat = cropToMat(image);
         if (imageMat == null) {
