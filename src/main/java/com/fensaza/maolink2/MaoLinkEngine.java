@@ -10,6 +10,8 @@ import retrofit2.Retrofit;
 
 public class MaoLinkEngine extends BaseRetrofitApiEngine<MaoLinkApiService> {
     
+    public static String baseUrl = "https://open.maolink.cn/";
+
     //单例引用
     public static MaoLinkEngine instance;
     public static final Object lock = new Object();
@@ -49,12 +51,12 @@ public class MaoLinkEngine extends BaseRetrofitApiEngine<MaoLinkApiService> {
     
     @Override
     public String getUrl(String url) {
-        return "https://open.maolink.cn/";
+        return baseUrl;
     }
     
     @Override
     public String getBaseUrl() {
-        return "https://open.maolink.cn/";
+        return baseUrl;
     }
     
     @Override
