@@ -1320,8 +1320,8 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
             LogUtils.print("save image feature product is null");
             return -6003;
         }
-        if (sdkParam == null) {
-            LogUtils.print("save image feature failed param is null");
+        if (!initialized) {
+            LogUtils.print("save image feature failed sdk not init");
             return SFErrorCode.SDK_NOT_INIT.getCode();
         }
         LogUtils.print("save image feature enter product:" + product);

@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettingsDatasManagerBinding
         , FragmentSettingDatasManagerViewModel> {
@@ -72,6 +71,9 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
         binding.llHeader.llMore.setVisibility(View.INVISIBLE);
         binding.llHeader.tvTitle.setText("" + AppMethods.getStringRes(R.string.data_management));
 
+        // The product manager page goes back to this page, so it is opened from here.
+        binding.getRoot().findViewById(R.id.tv_product_manager).setOnClickListener(
+                v -> FragmentNavigator.navigateTo(activity, new FragmentProductManager2()));
         binding.clickLearningData.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -257,13 +259,10 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
                     try {
                         JSONArray jsonArray = null;
                         try {
-                            // The selection list is serialized to JSON and read back to get
-                            // mFilePath of the first entry. Only that one file is used.
+                            // The selection list holds the chosen paths, as the file selector
+                            // hands them back. Only the first file is used.
                             jsonArray = new JSONArray(new JsonCodec().toJson(list));
-                            JSONObject jsonObject = jsonArray.getJSONObject(0);
-
-                            System.out.println("mFilePath: " + jsonObject.getString("mFilePath"));
-                            String selectedFolder = jsonObject.getString("mFilePath");
+                            String selectedFolder = jsonArray.getString(0);
                             Log.e("selectedFolder", selectedFolder);
                             // Picking the storage root itself is rejected with a toast, and no
                             // import starts.

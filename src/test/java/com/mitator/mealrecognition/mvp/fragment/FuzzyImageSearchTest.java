@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.fensaza.searchengine.SearchPictureEngine;
 import com.fensaza.searchpicture.SearchPictureClient;
-import com.fensaza.helper.FragmentNavigator;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.ProductCache;
@@ -53,8 +52,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * picture it asks the image search service (SearchPictureClient, SearchPictureApiService) by the
  * product's name, and FuzzySearchPictureCallback downloads one of the found pictures as the
  * product's picture. The search service and the picture host are a stand-in on 127.0.0.1. The page
- * is shown in the settings screen the way FragmentNavigator shows its pages: no menu in the tree
- * opens it (only its own batch shelf-life page returns to it).
+ * is opened from the settings screen's data manager page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"}, qualifiers = "w1024dp-h600dp-land")
@@ -129,7 +127,7 @@ public class FuzzyImageSearchTest {
     }
 
     /** The page with one product that has no picture yet. */
-    private FragmentProductManager2 openProductManager() {
+    private FragmentProductManager2 openProductManager() throws Exception {
         MarketProductBean apple = new MarketProductBean();
         apple.setPluNo(321);
         apple.setCode("321");
@@ -138,10 +136,7 @@ public class FuzzyImageSearchTest {
         picture = new File(AppMethods.getProductPicPath(apple));
         picture.delete();
         settings = Robolectric.buildActivity(SettingsActivity2.class).setup();
-        FragmentProductManager2 page = new FragmentProductManager2();
-        FragmentNavigator.navigateTo(settings.get(), page);
-        ShadowLooper.idleMainLooper();
-        return page;
+        return ProductManagerTest.openPage(settings);
     }
 
     /** "Operate", then its network picture search entry; returns the message it shows. */

@@ -38,6 +38,8 @@ public abstract class SFBaseScale {
      */
     public Object weightData;
     public boolean lastStable;
+    /** The last reading reported: scales send the same reading over and over, and only a change is reported. */
+    public String lastReport;
 
     // 通用串口
     public SerialPort serialPort;
@@ -50,6 +52,7 @@ public abstract class SFBaseScale {
 
     public void setScaleListener(SFScaleListener scaleListener) {
         this.scaleListener = scaleListener;
+        lastReport = null;
     }
 
     public void openScale(SFScaleParam param) {
@@ -78,6 +81,7 @@ public abstract class SFBaseScale {
     public void closeScale() {
         scaleOpened = false;
         lastStable = false;
+        lastReport = null;
         // A scale opened again starts unpaused: nothing calls pauseWeight(false) after a screen's pause.
         weightPause = false;
         closeSerial();
@@ -109,6 +113,7 @@ public abstract class SFBaseScale {
      */
     public void refreshWeight() {
         lastStable = false;
+        lastReport = null;
         Object data = getWeightData();
         if (data != null) notifyWeightChange(data);
     }
@@ -159,7 +164,8 @@ public abstract class SFBaseScale {
         String driverText = info.getWeightStr();
         info.updateWeight();
         if (!"0.000".equals(driverText)) info.setWeightStr(driverText);
-        if (weightPause || scaleListener == null) return;
+        if (weightPause || scaleListener == null || info.toString().equals(lastReport)) return;
+        lastReport = info.toString();
         scaleListener.onWeighDataChanged(info);
         if (info.isStable() && !lastStable) {
             scaleListener.onWeighDataStabled(new SFScaleWeightInfo(info));

@@ -59,6 +59,7 @@ public abstract class SFBaseUnion extends SFBaseScale {
     @Override
     public void refreshWeight() {
         lastStable = false;
+        lastReport = null;
         notifyScaleData(getScaleData());
     }
 }
