@@ -183,9 +183,9 @@ public class ProductAndSalesScreensTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        // the page closes as after any run to the end, having said that saving the feature failed
+        // the page closes as after any run to the end, having said that the engine is not set up
         assertTrue(activity.isFinishing());
-        assertTrue(ShadowToast.showedToast("学习失败:" + SFConstant.getErrorMessage(activity, -6101)));
+        assertTrue(ShadowToast.showedToast("学习失败:" + SFConstant.getErrorMessage(activity, SFErrorCode.SDK_NOT_INIT.getCode())));
         assertEquals(1, activity.pictureList.size());
         File[] images = new File(SFConstant.getImageDir() + "90102").listFiles();
         assertTrue(images == null || images.length == 0);
