@@ -136,6 +136,9 @@ public class FragmentSettingDatasManagerViewModel extends BaseViewModel {
         SettingsConfig2.DataManagerSetting setting = SettingsConfig2.getInstance().getDataManagerSetting();
         String auto = AppMethods.getStringRes(R.string.automatic);
         String state = auto.equals(setting.getLanSyncProductsState()) ? AppMethods.getStringRes(R.string.close) : auto;
+        // The switch is the LAN product sync under which price changes go to the other scales
+        // (BaseCustomViewModel reads it as isSyncModifyPricePerm); the state setter saves both.
+        setting.setSyncModifyPricePerm(auto.equals(state));
         setting.setLanSyncProductsState(state);
         lanSyncProductsState.set(state);
     }
