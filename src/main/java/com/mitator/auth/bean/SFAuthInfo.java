@@ -17,10 +17,10 @@ public class SFAuthInfo implements Serializable {
     public String authIp;
 
     /**
-     * 激活需要门店号、授权码、appAuth与产品号
+     * 激活需要授权码、appAuth与产品号；门店号在授权文件里，未激活的设备没有
      */
     public static boolean isInvalid(SFAuthInfo info) {
-        return info == null || TextUtils.isEmpty(info.storeNo) || TextUtils.isEmpty(info.licenseNo)
+        return info == null || TextUtils.isEmpty(info.licenseNo)
                 || TextUtils.isEmpty(info.appAuth) || TextUtils.isEmpty(info.productNo);
     }
 
