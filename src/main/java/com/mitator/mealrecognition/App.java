@@ -46,7 +46,9 @@ import com.mitator.scale.weight_printer.library.SFPrinterParam;
 import com.mitator.scale.weight_printer.library.SFScaleParam;
 import com.mitator.scale.weight_printer.library.SFScalePrinterManager;
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
+import com.mitator.scale.weight_printer.library.devices.SFPrinterType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
+import com.mitator.scale.weight_printer.library.devices.SFUnionType;
 
 import java.util.Iterator;
 import java.util.List;
@@ -194,12 +196,27 @@ public class App extends Application {
      * 按当前设备型号和设置的秤串口打开秤和打印机
      */
     public static void initScale() {
-        String serialPort = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
+        SettingsConfig2.WeightPrintSetting setting = SettingsConfig2.getInstance().getWeightPrintSetting();
+        String serialPort = setting.getScaleSerialPort();
         SFScaleParam scaleParam = new SFScaleParam();
         if (!TextUtils.isEmpty(serialPort)) {
             scaleParam.serialPort = serialPort;
         }
-        SFScalePrinterManager.getInstance(getAppContext()).initDevice(SFDeviceType.getCurrentDevice(), scaleParam, new SFPrinterParam());
+        // The brands chosen on the quick setup and print center pages pick the drivers; an unknown
+        // brand keeps the device's own.
+        SFDeviceType device = SFDeviceType.getCurrentDevice();
+        SFScaleType scaleType = SettingConfig2Emun.getScaleTypeByName(setting.getScaleBrand());
+        if (scaleType != SFScaleType.UNKNOW) {
+            device.scaleType = scaleType;
+            device.unionType = scaleType == SFScaleType.UNION_RONGDA ? SFUnionType.SCALE_UNION_RD_Y3L
+                    : scaleType == SFScaleType.UNION_MEI_TUAN ? SFUnionType.SCALE_UNION_MT
+                    : scaleType == SFScaleType.UNION_ZKYT ? SFUnionType.SCALE_UNION_ZKYT : SFUnionType.NONE;
+        }
+        SFPrinterType printerType = SettingConfig2Emun.getPrinterTypeByName(setting.getPrinterBrand());
+        if (printerType != SFPrinterType.UNKNOW) {
+            device.printerType = printerType;
+        }
+        SFScalePrinterManager.getInstance(getAppContext()).initDevice(device, scaleParam, new SFPrinterParam());
     }
 
     public static void releaseScale() {

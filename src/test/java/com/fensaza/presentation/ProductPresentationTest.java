@@ -136,6 +136,9 @@ public class ProductPresentationTest {
         System.setProperty("sunmi.printerx.device", printed.getPath());
         device.printerType = SFPrinterType.PRINTER_SUNMI;
         device.scaleType = SFScaleType.SCALE_ZKYT;
+        // No brand chosen on the quick setup and print center pages: the device's own are opened.
+        SettingsConfig2.getInstance().getWeightPrintSetting().setPrinterBrand(SettingConfig2Emun.getPrinterName(SFPrinterType.UNKNOW));
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(SettingConfig2Emun.getScaleName(SFScaleType.UNKNOW));
         scale = new PtyPeer();
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(scale.device.getPath());
         feeder = new Thread(() -> {

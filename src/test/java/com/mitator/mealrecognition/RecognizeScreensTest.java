@@ -369,12 +369,15 @@ public class RecognizeScreensTest {
         assertEquals(0, printed.length());
     }
 
-    /** The device's printer writes to a file, its scale is a pty peer, both chosen on the device. */
+    /** The printer writes to a file, the scale is a pty peer. */
     private File devices() throws Exception {
         File printed = Files.createTempFile("label", ".prn").toFile();
         System.setProperty("sunmi.printerx.device", printed.getPath());
         device.printerType = SFPrinterType.PRINTER_SUNMI;
         device.scaleType = SFScaleType.SCALE_ZKYT;
+        // No brand chosen on the quick setup and print center pages: the device's own are opened.
+        SettingsConfig2.getInstance().getWeightPrintSetting().setPrinterBrand(SettingConfig2Emun.getPrinterName(SFPrinterType.UNKNOW));
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(SettingConfig2Emun.getScaleName(SFScaleType.UNKNOW));
         scale = new PtyPeer();
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(scale.device.getPath());
         return printed;

@@ -854,7 +854,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         public void onUpdateVersion(String json) {
             if (!FragmentNavigator.isEmpty(json)) {
 
-                new Thread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         UpdateVersionBean updateVersionBean = new Gson().fromJson(json, UpdateVersionBean.class);
@@ -873,7 +873,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                         downloadUpdateDialog.setOutSideDismiss(false);
                         downloadUpdateDialog.showVersion(productVersion);
                     }
-                }).start();
+                });
             }
 
         }
@@ -1394,6 +1394,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                                     MarketProductGroupBean marketProductGroupBean = new MarketProductGroupBean();
                                                     marketProductGroupBean.setName(response.getData().get(i).getCategoryName());
                                                     marketProductGroupDBController.save(marketProductGroupBean);
+                                                    loadCategoryGroupProducts(marketProductGroupBean.getName());
                                                     updateTipsText(ReusableMessage.obtain(response.getData().get(i).getCategoryName()));
                                                 }
                                                 if (i == response.getData().size() -1)

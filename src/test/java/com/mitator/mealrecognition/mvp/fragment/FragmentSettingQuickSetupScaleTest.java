@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
 import com.mitator.mealrecognition.config.AppMethods;
+import com.mitator.mealrecognition.config.ProductCache;
+import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.SettingsActivity2;
 import com.mitator.scale.weight_printer.library.PtyPeer;
@@ -18,6 +22,10 @@ import com.mitator.scale.weight_printer.library.SFScalePrinterManager;
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
 import com.mitator.scale.weight_printer.library.devices.SFPrinterType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
+import com.mitator.scale.weight_printer.library.devices.SFUnionType;
+import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingQuickSetupBindingImpl;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The quick setup page's weight reading test: with the scale opened as the app opens it (on a pty
- * peer playing a ZKYT scale), the test button's dialog shows the readings the scale sends.
+ * The quick setup page: the scale brand picked there is opened (on a pty peer playing a GiLong
+ * scale), and the weight reading test button's dialog shows the readings the scale sends.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"}, qualifiers = "w1024dp-h600dp-land")
@@ -39,6 +48,7 @@ public class FragmentSettingQuickSetupScaleTest {
     private final SFDeviceType device = SFDeviceType.getCurrentDevice();
     private final SFScaleType savedScale = device.scaleType;
     private final SFPrinterType savedPrinter = device.printerType;
+    private final SFUnionType savedUnion = device.unionType;
     private ActivityController<SettingsActivity2> settings;
     private PtyPeer scale;
     private Thread feeder;
@@ -58,8 +68,22 @@ public class FragmentSettingQuickSetupScaleTest {
         if (scale != null) scale.close();
         device.scaleType = savedScale;
         device.printerType = savedPrinter;
+        device.unionType = savedUnion;
         SettingsConfig2.getPreferences().edit().clear().commit();
         SettingsConfig2.instance = null;
+    }
+
+    /** Clicks the row of the action sheet (ActionSheetDialog) with that title. */
+    private static void pickSheetItem(String title) {
+        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(com.mitator.dialoglibrary.R.id.lLayout_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (title.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no sheet item " + title);
     }
 
     @Test
@@ -76,17 +100,23 @@ public class FragmentSettingQuickSetupScaleTest {
         });
         feeder.setDaemon(true);
         feeder.start();
-        device.scaleType = SFScaleType.SCALE_ZKYT;
+        device.scaleType = SFScaleType.UNKNOW;
         device.printerType = SFPrinterType.UNKNOW;
-        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(AppMethods.getStringRes(R.string.UNION_ZKYT));
+        // no selling screen of an earlier test is left listening to the scale
+        SFScalePrinterManager.getInstance(RuntimeEnvironment.getApplication()).setScaleListener(null);
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(scale.device.getPath());
-        App.initScale(); // as the scale service's start opens it
+        SettingsConfig2.getInstance().getWeightPrintSetting().setPrinterBrand(SettingConfig2Emun.getPrinterName(SFPrinterType.UNKNOW));
 
         settings = Robolectric.buildActivity(SettingsActivity2.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity2.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentSettingQuickSetup page = (FragmentSettingQuickSetup)
                 settings.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        // The brand picked on the page opens its driver on the port set.
+        ((ActivitySettingQuickSetupBindingImpl) page.binding).mboundView2.performClick();
+        pickSheetItem(AppMethods.getStringRes(R.string.SCALE_GILONG));
+        ProductCache.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertEquals(SFScaleType.SCALE_GILONG, device.scaleType);
         assertEquals(View.VISIBLE, page.binding.tvScaleTest.getVisibility());
         page.binding.tvScaleTest.performClick();
         assertTrue(page.actionDialog.dialog.isShowing());

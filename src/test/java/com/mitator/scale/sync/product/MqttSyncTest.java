@@ -12,14 +12,27 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.fensaza.cache.MarketProductGroupDetailStore;
+import com.fensaza.cache.MarketProductGroupStore;
 import com.fensaza.cache.MarketProductStore;
+import com.fensaza.event.FlagEvent;
 import com.fensaza.event.GetLabelsEvent;
+import com.fensaza.network.RetrofitClient;
+import com.mitator.cameralibrary.bean.SFCameraCropPoint;
+import com.mitator.cameralibrary.bean.SFPoint;
+import com.mitator.cameralibrary.camera.view.SFCameraPointCropView;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.config.ProductCache;
+import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.mvp.activity.NonAIModeViewModel;
 import com.mitator.recognition.config.SFFields;
@@ -43,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.moquette.BrokerConstants;
 import io.moquette.broker.Server;
@@ -51,7 +65,11 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -60,10 +78,14 @@ import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * The MQTT service as BaseCustomViewModel wires it (SFMqServiceManager.getInstance, its listeners
  * attached, init with the store and licence), against a broker on 127.0.0.1 named by the "mqtt"
- * setting and the cloud played by a stand-in on 127.0.0.1 named by the cloud setting.
+ * setting and the cloud played by a stand-in on 127.0.0.1 named by the cloud setting; the store
+ * API that the listeners call (RetrofitClient.apiUrl) is a TLS stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"})
@@ -79,6 +101,8 @@ public class MqttSyncTest {
     private int port;
     private StandInServer cloud;
     private String cloudUrl;
+    private StandInServer storeApi;
+    private final String apiUrl = RetrofitClient.apiUrl;
     private ServiceController<MqttService> mqttService;
     private MqttClient operator;
     private NonAIModeViewModel viewModel;
@@ -115,6 +139,9 @@ public class MqttSyncTest {
         SFMqServiceManager.instance = null;
         MqttManager.instance = null;
         MarketProductStore.instance = null;
+        MarketProductGroupStore.instance = null;
+        MarketProductGroupDetailStore.instance = null;
+        SettingsConfig2.instance = null;
         Field client = FreshSaasClient.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
@@ -153,6 +180,16 @@ public class MqttSyncTest {
         broker.stopServer();
         cloud.close();
         SFFields.IP_MITATOR = cloudUrl;
+        if (storeApi != null) {
+            storeApi.close();
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            System.clearProperty("javax.net.ssl.trustStoreType");
+        }
+        RetrofitClient.apiUrl = apiUrl;
+        RetrofitClient.instance = null;
+        ProductCache.setSaasClient(null);
+        SettingsConfig2.instance = null;
         SFMqServiceManager.instance = null;
         MqttManager.instance = null;
         App.setLicenseBlocked(false);
@@ -243,6 +280,154 @@ public class MqttSyncTest {
         assertEquals(1, errors.size());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(connected.isEmpty());
+    }
+
+    @Test
+    public void passwordMessageSetsTheUserPasswordAndAnEmptyOneIsIgnored() throws Exception {
+        SettingsConfig2.HelperSetting helper = SettingsConfig2.getInstance().getHelperSetting();
+        helper.setUserPassword("1234");
+        connect();
+        publish("AI/SCALE/" + LICENCE + "/UserPassword", "");
+        publish("AI/SCALE/" + STORE + "/synLabel", "marker");
+        await(() -> EventBus.getDefault().getStickyEvent(GetLabelsEvent.class) != null);
+        assertEquals("1234", helper.getUserPassword());
+        publish("AI/SCALE/" + LICENCE + "/UserPassword", "4321");
+        await(() -> "4321".equals(helper.getUserPassword()));
+    }
+
+    @Test
+    public void versionMessageShowsTheUpdateDialogWithTheNewVersion() throws Exception {
+        connect();
+        publish("AI/SCALE/" + STORE + "/UpdateVersion", "{\"id\":9,\"name\":\"3.13.1\",\"majorVersion\":3}");
+        await(() -> findText(R.id.duv_tv_msg) != null);
+        assertTrue(findText(R.id.duv_tv_msg), findText(R.id.duv_tv_msg).contains("3.13.1"));
+        assertTrue(findText(R.id.duv_tv_current_version), findText(R.id.duv_tv_current_version).endsWith(":3.12.236"));
+    }
+
+    /** The text of the view with this id in any window shown, or null. */
+    private static String findText(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            TextView view = root.isShown() ? find(root, id) : null;
+            if (view != null) {
+                return view.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Searched by hand: the popup's decor view doesn't hand findViewById on to its content. */
+    private static TextView find(View view, int id) {
+        if (view.getId() == id && view instanceof TextView) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void categoriesMessageRefillsTheGroupsAndTheirProducts() throws Exception {
+        SettingsConfig2.getInstance().getHelperSetting().setCommunicateWithMicroProgram(true);
+        storeApi().reply("/api/store/categories", 200, "{\"code\":0,\"data\":[{\"categoryName\":\"Fruit\"}]}")
+                .reply("/api/store/categoriesDetail", 200, "{\"code\":0,\"data\":[\"12,13\"]}");
+        // As initBundleData
+        viewModel.marketProductGroupDBController = MarketProductGroupStore.getInstance();
+        viewModel.marketProductGroupDetailDBController = MarketProductGroupDetailStore.getInstance();
+        connect();
+        publish("AI/SCALE/" + STORE + "/updateCategories", LICENCE);
+        await(() -> MarketProductGroupDetailStore.getInstance().queryByGroupName("Fruit").size() == 2);
+        assertEquals("Fruit", MarketProductGroupStore.getInstance().queryAllGroups().get(0).getName());
+        assertEquals("13", MarketProductGroupDetailStore.getInstance().queryByGroupName("Fruit").get(1).getPlu());
+        assertTrue(EventBus.getDefault().getStickyEvent(FlagEvent.class).flag);
+        assertTrue(storeApi.requests().get(0), storeApi.requests().get(0).startsWith("GET /api/store/categories?storeNo="));
+        assertTrue(storeApi.requests().get(0), storeApi.requests().get(0).contains("| Bearer tok-9 |"));
+    }
+
+    @Test
+    public void propertiesMessageAppliesTheCloudsSettingsAndReportsTheDistribution() throws Exception {
+        storeApi().reply("/api/store/updatedPropertiesDistribution", 200, "{\"code\":0}")
+                .reply("/api/store/downProductsConfig", 200, "{\"code\":0,\"data\":{\"product_version\":\"3.12.236\","
+                        + "\"product_no\":\"32100\",\"scale_brand\":\"Cloud scale\",\"product_service_ip\":\"127.0.0.1\","
+                        + "\"min_specified_weight\":\"5\",\"min_print_weight\":\"2\",\"barcode_by_500g\":\"kg\","
+                        + "\"additional_info_equal_plu\":\"是\",\"use_dahua_plu\":\"否\"}}");
+        connect();
+        publish("AI/SCALE/" + LICENCE + "/updateProperties", "{\"distributionId\":5,\"version\":\"3.12.236\"}");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SettingsConfig2 settings = SettingsConfig2.getInstance();
+        assertEquals("Cloud scale", settings.getStoreInfo().getScaleBrand());
+        assertEquals("127.0.0.1", settings.getProductsSetting().getProductServiceIp());
+        assertTrue(settings.getProductsSetting().getAdditionalInfoEqualPlu());
+        await(() -> storeApi.requests().size() == 2);
+        String report = storeApi.requests().stream().filter(r -> r.startsWith("POST /api/store/updatedPropertiesDistribution"))
+                .findFirst().orElse("none");
+        assertTrue(report, report.contains("\"distributionId\":5"));
+    }
+
+    @Test
+    public void settingsRequestUploadsThisScalesSettings() throws Exception {
+        storeApi().reply("/api/store/putProductsConfig", 200, "{\"code\":0}");
+        SettingsConfig2.getInstance().getStoreInfo().setScaleBrand("Local scale");
+        // The camera's crop area, as the camera setup saves it; the upload carries it.
+        SFCameraPointCropView crop = new SFCameraPointCropView(App.getInstance());
+        crop.setSharedPreferenceKey("sp_crop_pt_view");
+        crop.resetCropPoints(new SFCameraCropPoint(new SFPoint(0.1f, 0.1f), new SFPoint(0.1f, 0.9f),
+                new SFPoint(0.9f, 0.1f), new SFPoint(0.9f, 0.9f)));
+        connect();
+        publish("AI/SCALE/" + STORE + "/synProperties", "Ann");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("软件配置信息上传成功", ShadowToast.getTextOfLatestToast());
+        String upload = storeApi.requests().get(0);
+        assertTrue(upload, upload.startsWith("POST /api/store/putProductsConfig | Bearer tok-9 | "));
+        assertTrue(upload, upload.contains("\"scale_brand\":\"Local scale\""));
+        assertTrue(upload, upload.contains("\"version\":\"3.12.236\""));
+        assertFalse(SettingsConfig2.getInstance().getAppDataSetting().getUpdateLabelsTime().isEmpty());
+    }
+
+    @Test
+    public void propertiesOfAnotherVersionAreRefusedAndBadJsonKeepsTheConnection() throws Exception {
+        storeApi();
+        connect();
+        publish("AI/SCALE/" + LICENCE + "/updateProperties", "not json");
+        publish("AI/SCALE/" + LICENCE + "/updateProperties", "{\"distributionId\":5,\"version\":\"3.11.0\"}");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("3.11.0"));
+        Thread.sleep(200);
+        assertTrue(storeApi.requests().toString(), storeApi.requests().isEmpty());
+    }
+
+    /**
+     * The store API (RetrofitClient.apiUrl, reached over HTTPS) as a TLS stand-in on 127.0.0.1 whose
+     * certificate the new client trusts, and the cloud's token for it; the app's cloud client as
+     * App.initFreshClient makes it.
+     */
+    private StandInServer storeApi() throws Exception {
+        File keyStore = new File(Files.createTempDirectory("tls").toFile(), "standin.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "standin", "-keyalg", "RSA", "-keystore", keyStore.getPath(), "-storetype", "PKCS12",
+                "-storepass", "standin", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(keyStore)) {
+            store.load(in, "standin".toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(store, "standin".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        storeApi = new StandInServer(tls);
+        RetrofitClient.apiUrl = storeApi.url();
+        RetrofitClient.instance = null;
+        cloud.reply("/oauth/token", 200, "{\"access_token\":\"tok-9\"}");
+        App.initFreshClient();
+        return storeApi;
     }
 
     private static SFMqServiceConfig config() {
