@@ -127,6 +127,10 @@ public class UploadServicesTest {
         assertEquals("server error 403:{\"message\":\"refused\"}", refused.detail);
         assertFalse(new File(UploadAppDataService.zipPath).exists());
 
+        // the flag is cleared just after the failure is posted
+        for (long end = System.currentTimeMillis() + 5000; ((UploadAppDataService) service.get()).uploading && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
         chosen.upload = false;
         binder.upload(Collections.singletonList(chosen), "nothing chosen");
         next(20481);

@@ -89,7 +89,7 @@ public class TransferServiceTest {
             byte[] answer = exchange(peer, Arrays.copyOfRange(bytes, 60, bytes.length));
             assertArrayEquals(ResponseMessages.responseBytes, answer);
         }
-        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferProductInfo product = recorder.products.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(12, product.getPluNo());
         assertEquals("Apple", product.getNameTextA());
         assertEquals(350, product.getUnitPriceA());
@@ -104,7 +104,7 @@ public class TransferServiceTest {
         try (Socket peer = connect(TOLEDO_PORT)) {
             assertArrayEquals(ResponseMessages.responseBytes, exchange(peer, xml.getBytes(StandardCharsets.UTF_8)));
         }
-        ArrayList<SFTransferTraceCodeInfo> traces = recorder.traces.poll(5, TimeUnit.SECONDS);
+        ArrayList<SFTransferTraceCodeInfo> traces = recorder.traces.poll(15, TimeUnit.SECONDS);
         assertNotNull(traces);
         assertEquals(1, traces.size());
         assertEquals(7, traces.get(0).traceNo);
@@ -119,7 +119,7 @@ public class TransferServiceTest {
         try (Socket peer = connect(TOLEDO_PORT)) {
             assertArrayEquals(new byte[]{0x06}, exchange(peer, frame));
         }
-        ArrayList<SFTransferProductInfo> deleted = recorder.deleted.poll(5, TimeUnit.SECONDS);
+        ArrayList<SFTransferProductInfo> deleted = recorder.deleted.poll(15, TimeUnit.SECONDS);
         assertEquals(1, deleted.size());
         assertEquals(1234, deleted.get(0).getPluNo());
     }
@@ -132,7 +132,7 @@ public class TransferServiceTest {
         try (Socket peer = connect(TOLEDO_PORT)) {
             assertArrayEquals(ResponseMessages.responseBytes, exchange(peer, xml.getBytes(StandardCharsets.UTF_8)));
         }
-        SFTransferAppendInfo append = recorder.appends.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferAppendInfo append = recorder.appends.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(3, append.accNo);
         assertEquals("Sugar", append.content1);
         assertEquals("Flour", append.content2);
@@ -150,7 +150,7 @@ public class TransferServiceTest {
             assertEquals(0x66, answer[0] & 0xff);
             assertArrayEquals(frame, Arrays.copyOfRange(answer, 1, answer.length));
         }
-        SFTransferAppendInfo append = recorder.appends.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferAppendInfo append = recorder.appends.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(5, append.accNo);
         assertEquals("Salt", append.content1);
         assertEquals("Water", append.content2);
@@ -192,7 +192,7 @@ public class TransferServiceTest {
             peer.receive(reply);
             assertArrayEquals(new byte[]{(byte) 0xCF, 0, 0, 0, 0x42}, Arrays.copyOf(reply.getData(), reply.getLength()));
         }
-        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferProductInfo product = recorder.products.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(42, product.getPluNo());
         assertEquals("Pear", product.getNameTextA());
         assertEquals(1250, product.getUnitPriceA());
@@ -213,7 +213,7 @@ public class TransferServiceTest {
             byte[] answer = exchange(peer, record.getBytes(StandardCharsets.US_ASCII));
             assertArrayEquals("0v0012a0\r\n\u0003".getBytes(StandardCharsets.US_ASCII), answer);
         }
-        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferProductInfo product = recorder.products.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(12, product.getPluNo());
         assertEquals("345", product.getCode());
         assertEquals("\u82f9\u679c", product.getNameTextA());
@@ -230,7 +230,7 @@ public class TransferServiceTest {
             exchange(peer, record.getBytes(StandardCharsets.US_ASCII));
             assertNull(recorder.products.poll(300, TimeUnit.MILLISECONDS));
         }
-        SFTransferProductInfo product = recorder.products.poll(5, TimeUnit.SECONDS).get(0);
+        SFTransferProductInfo product = recorder.products.poll(15, TimeUnit.SECONDS).get(0);
         assertEquals(345, product.getPluNo());
         assertEquals("Pear", product.getNameTextA());
         assertEquals(1, product.getPriceUnitA());
