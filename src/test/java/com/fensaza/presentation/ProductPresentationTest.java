@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.hardware.display.DisplayManager;
 import android.os.Looper;
 import android.view.Display;
@@ -17,10 +14,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensaza.cache.MarketProductStore;
-import com.fensaza.manager.TransferManager;
-import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.SellingScreen;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
@@ -30,23 +26,18 @@ import com.mitator.scale.weight_printer.library.PtyPeer;
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
 import com.mitator.scale.weight_printer.library.devices.SFPrinterType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
-import com.zalmelor.library.service.TransferService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,9 +53,7 @@ public class ProductPresentationTest {
     private final SFScaleType savedScale = device.scaleType;
     private final SFPrinterType savedPrinter = device.printerType;
     private final String savedScalePort = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private ServiceController<TransferService> transfer;
-    private ActivityController<ExquisiteRecognizeActivity> screen;
+    private SellingScreen<ExquisiteRecognizeActivity> selling;
     private PtyPeer scale;
     private Thread feeder;
     /** What the scale peer sends every 100 ms; null: nothing. */
@@ -72,22 +61,11 @@ public class ProductPresentationTest {
 
     @After
     public void tearDown() throws Exception {
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
+        if (selling != null) {
+            selling.close();
+        } else {
+            App.releaseScale();
         }
-        App.releaseScale();
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
-        }
-        // The transfer service opens its servers on an executor: destroy again until none is open.
-        for (int i = 0; transfer != null && i < 40 && (com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
-                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
-                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null)); i++) {
-            Thread.sleep(50);
-            transfer.destroy();
-        }
-        TransferManager.instance = null;
         if (feeder != null) {
             feeder.interrupt();
             feeder.join();
@@ -101,15 +79,6 @@ public class ProductPresentationTest {
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(savedScalePort);
         App.removeProduct(ProductCache.ProductMap.get(String.valueOf(PLU)));
         MarketProductStore.getInstance().removeByPluNo(PLU);
-    }
-
-    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
-        Intent intent = new Intent(app, cls);
-        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
-        services.add(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                service.get().onBind(intent));
-        return service;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -163,13 +132,8 @@ public class ProductPresentationTest {
         App.saveProduct(MarketProductStore.getInstance().getByPluNo(PLU));
 
         // The selling screen as the app starts it.
-        transfer = bind(app, TransferService.class);
-        bind(app, SFCameraService.class);
-        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
-        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
-        App.restartMainActivity(true);
-        screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ExquisiteRecognizeActivity activity = screen.get();
+        selling = SellingScreen.open();
+        ExquisiteRecognizeActivity activity = selling.get();
         ProductPresentation shown = (ProductPresentation) activity.presentation;
         assertNotNull(shown);
         assertTrue(shown.isShowing());

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Checkable;
@@ -25,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.helper.FragmentNavigator;
-import com.fensaza.manager.TransferManager;
-import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.SettingConfig2Emun;
@@ -47,7 +41,6 @@ import com.mitator.scale.weight_printer.library.PtyPeer;
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
 import com.mitator.scale.weight_printer.library.devices.SFPrinterType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
-import com.zalmelor.library.service.TransferService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -67,8 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -99,11 +89,10 @@ public class RecognizeScreensTest {
 
     private final SFDeviceType device = SFDeviceType.DEVICE_CUSTOM;
 
-    /** The services the screens bind; destroyed after each test so that their sockets close. */
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private ServiceController<TransferService> transfer;
+    private SellingScreen<? extends Activity> selling;
     private ActivityController<? extends Activity> screen;
     private final String savedScaleBrand = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleBrand();
+    private final String savedPrinterBrand = SettingsConfig2.getInstance().getWeightPrintSetting().getPrinterBrand();
     private final String savedScalePort = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
     private final Boolean savedAllowChangePrices = SettingsConfig2.getInstance().getHelperSetting().getAllowChangePrices();
     private final Boolean savedCopyWeight = SettingsConfig2.getInstance().getHelperSetting().getCopyTheWeightMeasurementProductLabel();
@@ -115,27 +104,10 @@ public class RecognizeScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        if (screen != null) {
+        if (selling != null) {
             Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idle();
-            screen.pause().stop().destroy();
-            shadowOf(Looper.getMainLooper()).idle();
+            selling.close();
         }
-        App.releaseScale();
-        for (ServiceController<? extends Service> service : services) {
-            try {
-                service.destroy();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
-        // A server the transfer service started on its executor after onDestroy ran would stay
-        // open: destroy again until none is left.
-        for (int i = 0; i < 40 && transferServerOpen(); i++) {
-            Thread.sleep(50);
-            transfer.destroy();
-        }
-        TransferManager.instance = null;
         if (feeder != null) {
             feeder.interrupt();
             feeder.join();
@@ -147,15 +119,10 @@ public class RecognizeScreensTest {
         device.printerType = savedPrinter;
         System.clearProperty("sunmi.printerx.device");
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(savedScaleBrand);
+        SettingsConfig2.getInstance().getWeightPrintSetting().setPrinterBrand(savedPrinterBrand);
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(savedScalePort);
         SettingsConfig2.getInstance().getHelperSetting().setAllowChangePrices(savedAllowChangePrices);
         SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(savedCopyWeight);
-    }
-
-    private static boolean transferServerOpen() {
-        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
-                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
-                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
     }
 
     @Test
@@ -460,16 +427,8 @@ public class RecognizeScreensTest {
     }
 
     private Activity open(SettingConfig2Emun.appStyle style, Class<? extends Activity> expected, int weightId, int listId) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        transfer = bind(app, TransferService.class);
-        bind(app, SFCameraService.class);
-        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(style.getName());
-        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
-        App.restartMainActivity(true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(expected, intent).setup();
+        selling = SellingScreen.open(style, expected);
+        screen = selling.controller;
         Activity activity = screen.get();
         AppStartTest.save(activity.getWindow().getDecorView(), expected.getSimpleName());
         // Trial state: no licence, and the activation entry is offered.
@@ -482,15 +441,6 @@ public class RecognizeScreensTest {
         assertTrue(products.isShown());
         assertNotNull(products.getAdapter());
         return activity;
-    }
-
-    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
-        Intent intent = new Intent(app, cls);
-        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
-        services.add(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                service.get().onBind(intent));
-        return service;
     }
 
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,14 +15,12 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.fensaza.manager.TransferManager;
-import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.AppStartTest;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.SellingScreen;
 import com.mitator.mealrecognition.config.AppConfig;
 import com.mitator.mealrecognition.config.ProductCache;
-import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.fragment.FragmentSettingAbout;
 import com.mitator.mealrecognition.mvp.fragment.FragmentSettingAboutAuthorizationManager;
@@ -46,7 +42,6 @@ import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingPri
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsAboutBindingImpl;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsDatasManagerBindingImpl;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsRecognizedManagerBindingImpl;
-import com.zalmelor.library.service.TransferService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,10 +72,9 @@ public class SettingsActivity2Test {
 
     private final List<ActivityController<SettingsActivity2>> opened = new ArrayList<>();
     private SettingsActivity2 activity;
-    /** The selling screen and the services it binds, destroyed after the test so that their ports close. */
+    /** The selling screen and the services it binds, closed after the test so that their ports close. */
+    private SellingScreen<ExquisiteRecognizeActivity> selling;
     private ActivityController<ExquisiteRecognizeActivity> screen;
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private ServiceController<TransferService> transfer;
 
     /** The settings file is held statically across tests: each test starts from the defaults. */
     private static void resetSettings() {
@@ -101,29 +94,12 @@ public class SettingsActivity2Test {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         ShadowLooper.idleMainLooper();
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            App.releaseScale();
+        if (selling != null) {
+            selling.close();
         }
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
-        }
-        // The transfer service starts its servers on an executor: destroy again until none is open.
-        for (int i = 0; transfer != null && i < 40 && transferServerOpen(); i++) {
-            Thread.sleep(50);
-            transfer.destroy();
-        }
-        TransferManager.instance = null;
         ProductCache.setSaasClient(null);
         EventBus.getDefault().removeAllStickyEvents();
         resetSettings();
-    }
-
-    private static boolean transferServerOpen() {
-        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
-                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
-                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
     }
 
     private SettingsActivity2 open() {
@@ -167,25 +143,11 @@ public class SettingsActivity2Test {
         return dialog;
     }
 
-    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
-        Intent intent = new Intent(app, cls);
-        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
-        services.add(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                service.get().onBind(intent));
-        return service;
-    }
-
     /** The selling screen as the app starts it; its more-functions menu's Settings entry. */
     private Intent settingsFromSellingScreen() {
         Application app = RuntimeEnvironment.getApplication();
-        transfer = bind(app, TransferService.class);
-        bind(app, SFCameraService.class);
-        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
-        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
-        App.restartMainActivity(true);
-        screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        selling = SellingScreen.open();
+        screen = selling.controller;
         screen.get().findViewById(R.id.arc_fl_more).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.get().moreFunctionPopup.isShowing());

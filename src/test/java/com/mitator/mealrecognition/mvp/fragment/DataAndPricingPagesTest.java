@@ -124,7 +124,7 @@ public class DataAndPricingPagesTest {
     }
 
     /** Clicks the row of an action sheet (ActionSheetDialog) with that title. */
-    private static void pickSheetItem(String title) {
+    static void pickSheetItem(String title) {
         LinearLayout items = dialog().findViewById(id.lLayout_content);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (title.contentEquals(((TextView) items.getChildAt(i)).getText())) {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The quick setup page: the scale brand picked there is opened (on a pty peer playing a GiLong
@@ -73,19 +70,6 @@ public class FragmentSettingQuickSetupScaleTest {
         SettingsConfig2.instance = null;
     }
 
-    /** Clicks the row of the action sheet (ActionSheetDialog) with that title. */
-    private static void pickSheetItem(String title) {
-        LinearLayout items = ShadowDialog.getLatestDialog().findViewById(com.mitator.dialoglibrary.R.id.lLayout_content);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (title.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no sheet item " + title);
-    }
-
     @Test
     public void weightReadingTestShowsTheScalesReading() throws Exception {
         scale = new PtyPeer();
@@ -114,7 +98,7 @@ public class FragmentSettingQuickSetupScaleTest {
                 settings.get().getSupportFragmentManager().findFragmentById(R.id.container);
         // The brand picked on the page opens its driver on the port set.
         ((ActivitySettingQuickSetupBindingImpl) page.binding).mboundView2.performClick();
-        pickSheetItem(AppMethods.getStringRes(R.string.SCALE_GILONG));
+        DataAndPricingPagesTest.pickSheetItem(AppMethods.getStringRes(R.string.SCALE_GILONG));
         ProductCache.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
         assertEquals(SFScaleType.SCALE_GILONG, device.scaleType);
         assertEquals(View.VISIBLE, page.binding.tvScaleTest.getVisibility());

@@ -6,20 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.fensaza.cache.MarketProductStore;
-import com.fensaza.manager.TransferManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.SellingScreen;
 import com.mitator.mealrecognition.config.ProductCache;
-import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.ExquisiteRecognizeActivity;
 import com.mitator.mealrecognition.mvp.activity.SettingsActivity2;
@@ -27,7 +22,6 @@ import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsDataManagerSyncDeviceAddItemBindingImpl;
 import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsDatasManagerBindingImpl;
 import com.sun.net.httpserver.HttpServer;
-import com.zalmelor.library.service.TransferService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -38,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,9 +54,9 @@ public class LanPricePushTest {
     private static final int PLU = 90331;
     private final List<String> received = new ArrayList<>();
     private HttpServer peer;
+    private SellingScreen<ExquisiteRecognizeActivity> selling;
     private ActivityController<ExquisiteRecognizeActivity> screen;
     private ActivityController<SettingsActivity2> settings;
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -90,18 +83,7 @@ public class LanPricePushTest {
     public void tearDown() throws Exception {
         if (settings != null) settings.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        if (screen != null) {
-            screen.pause().stop().destroy();
-            ShadowLooper.idleMainLooper();
-            App.releaseScale();
-        }
-        for (ServiceController<? extends Service> service : services) service.destroy();
-        // The transfer service starts its servers on an executor: destroy again until none is open.
-        for (int i = 0; !services.isEmpty() && i < 40 && transferServerOpen(); i++) {
-            Thread.sleep(50);
-            services.get(0).destroy();
-        }
-        TransferManager.instance = null;
+        if (selling != null) selling.close();
         ProductCache.setSaasClient(null);
         peer.stop(0);
         App.removeProduct(ProductCache.ProductMap.get(String.valueOf(PLU)));
@@ -111,33 +93,14 @@ public class LanPricePushTest {
         SettingsConfig2.instance = null;
     }
 
-    private static boolean transferServerOpen() {
-        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
-                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
-                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
-    }
-
-    private void bind(Application app, Class<? extends Service> cls) {
-        Intent intent = new Intent(app, cls);
-        ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
-        services.add(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                service.get().onBind(intent));
-    }
-
     /**
      * The selling screen as the app starts it, then the settings screen from its more menu; a
      * device at 127.0.0.1 added to the LAN device list; the sync switch clicked when asked.
      */
     private void openSettings(boolean lanSync) {
         Application app = RuntimeEnvironment.getApplication();
-        bind(app, TransferService.class);
-        bind(app, SFCameraService.class);
-        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
-        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
-        App.restartMainActivity(true);
-        screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        selling = SellingScreen.open();
+        screen = selling.controller;
         screen.get().findViewById(R.id.arc_fl_more).performClick();
         ShadowLooper.idleMainLooper();
         screen.get().moreFunctionPopup.settingsLayout.performClick();

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -21,16 +18,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.fensaza.manager.TransferManager;
-import com.mitator.cameralibrary.service.SFCameraService;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.SellingScreen;
 import com.mitator.mealrecognition.config.ProductCache;
-import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.ExquisiteRecognizeActivity;
 import com.mitator.mealrecognition.mvp.activity.SettingsActivity2;
-import com.zalmelor.library.service.TransferService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,10 +54,9 @@ import java.util.List;
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"}, qualifiers = "w1024dp-h600dp-land")
 public class PasswordsTest {
 
+    private SellingScreen<ExquisiteRecognizeActivity> selling;
     private ActivityController<ExquisiteRecognizeActivity> screen;
     private final List<ActivityController<SettingsActivity2>> settings = new ArrayList<>();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
-    private ServiceController<TransferService> transfer;
 
     private static void resetSettings() {
         SettingsConfig2.getPreferences().edit().clear().commit();
@@ -75,14 +67,8 @@ public class PasswordsTest {
     public void setUp() {
         resetSettings();
         App.initFreshClient();
-        Application app = RuntimeEnvironment.getApplication();
-        transfer = bind(app, TransferService.class);
-        bind(app, SFCameraService.class);
-        SettingsConfig2.getInstance().getDisplaySetting().setAppThemeStyle(SettingConfig2Emun.appStyle.Exquisite.getName());
-        App.authLoaded = true; // as AuthActivity leaves it after its licence check at the start
-        App.restartMainActivity(true);
-        screen = Robolectric.buildActivity(ExquisiteRecognizeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        ShadowLooper.idleMainLooper();
+        selling = SellingScreen.open();
+        screen = selling.controller;
     }
 
     @After
@@ -90,37 +76,10 @@ public class PasswordsTest {
         for (ActivityController<SettingsActivity2> c : settings) {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
-        ShadowLooper.idleMainLooper();
-        screen.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-        App.releaseScale();
-        for (ServiceController<? extends Service> service : services) {
-            service.destroy();
-        }
-        // The transfer service starts its servers on an executor: destroy again until none is open.
-        for (int i = 0; i < 40 && transferServerOpen(); i++) {
-            Thread.sleep(50);
-            transfer.destroy();
-        }
-        TransferManager.instance = null;
+        selling.close();
         ProductCache.setSaasClient(null);
         EventBus.getDefault().removeAllStickyEvents();
         resetSettings();
-    }
-
-    private static boolean transferServerOpen() {
-        return com.fensaza.socketserver.ServerState.InstanceHolder.instance.serverSocket != null
-                || com.fensaza.transfer.socket.ServerState.Holder.INSTANCE.serverSocket != null
-                || (com.fensaza.bc.BcTransfer.instance != null && com.fensaza.bc.BcTransfer.instance.serverSocket != null);
-    }
-
-    private <T extends Service> ServiceController<T> bind(Application app, Class<T> cls) {
-        Intent intent = new Intent(app, cls);
-        ServiceController<T> service = Robolectric.buildService(cls, intent).create();
-        services.add(service);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, cls),
-                service.get().onBind(intent));
-        return service;
     }
 
     /** Opens the selling screen's more-functions menu and clicks one of its entries. */
