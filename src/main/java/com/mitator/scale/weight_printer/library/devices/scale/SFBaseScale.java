@@ -164,8 +164,9 @@ public abstract class SFBaseScale {
         String driverText = info.getWeightStr();
         info.updateWeight();
         if (!"0.000".equals(driverText)) info.setWeightStr(driverText);
-        if (weightPause || scaleListener == null || info.toString().equals(lastReport)) return;
-        lastReport = info.toString();
+        String report = info.toString();
+        if (weightPause || scaleListener == null || report.equals(lastReport)) return;
+        lastReport = report;
         scaleListener.onWeighDataChanged(info);
         if (info.isStable() && !lastStable) {
             scaleListener.onWeighDataStabled(new SFScaleWeightInfo(info));
