@@ -58,7 +58,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"}, qualifiers = "w1024dp-h600dp-land")
 public class FuzzyImageSearchTest {
 
-    private static final byte[] JPEG = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 5, 6, 7, (byte) 0xff, (byte) 0xd9};
+    /** A whole picture: the product list may decode it as soon as it is saved. */
+    private static final byte[] JPEG = ImageImportTest.jpeg();
 
     private HttpServer server;
     private final List<String> searches = new CopyOnWriteArrayList<>();

@@ -48,6 +48,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 
@@ -145,10 +146,14 @@ public class ImageImportTest {
         return page;
     }
 
-    private static byte[] jpeg() throws Exception {
+    static byte[] jpeg() {
         BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         return out.toByteArray();
     }
 
