@@ -30,19 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.security.KeyStore;
 import java.util.Collections;
 import java.util.List;
 
 import javax.crypto.Cipher;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * A product's price change goes from the selling screen's view model (the ProductListEvent that a
@@ -157,27 +151,9 @@ public class ElectronicPriceLabelTest {
      */
     @Test
     public void httpsBrandsPushTheChangedPriceToTheirHost() throws Exception {
-        File dir = Files.createTempDirectory("tls").toFile();
-        File keyStore = new File(dir, "standin.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "standin", "-keyalg", "RSA", "-keystore", keyStore.getPath(), "-storetype", "PKCS12",
-                "-storepass", "standin", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keyStore)) {
-            store.load(in, "standin".toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(store, "standin".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         RetrofitClient.instance = null;
         server.close();
-        server = new StandInServer(tls);
+        server = StandInServer.https();
         RetrofitClient.zhiKongUrl = RetrofitClient.priceTagUrl = RetrofitClient.eslApiUrl = server.url();
 
         // ZhiKong: the ERP public key, a login with the password encrypted by it, then the import

@@ -65,11 +65,7 @@ import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.security.KeyStore;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -77,9 +73,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * The MQTT service as BaseCustomViewModel wires it (SFMqServiceManager.getInstance, its listeners
@@ -405,24 +398,7 @@ public class MqttSyncTest {
      * App.initFreshClient makes it.
      */
     private StandInServer storeApi() throws Exception {
-        File keyStore = new File(Files.createTempDirectory("tls").toFile(), "standin.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                "-alias", "standin", "-keyalg", "RSA", "-keystore", keyStore.getPath(), "-storetype", "PKCS12",
-                "-storepass", "standin", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2")
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keyStore)) {
-            store.load(in, "standin".toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(store, "standin".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
-        System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        storeApi = new StandInServer(tls);
+        storeApi = StandInServer.https();
         RetrofitClient.apiUrl = storeApi.url();
         RetrofitClient.instance = null;
         cloud.reply("/oauth/token", 200, "{\"access_token\":\"tok-9\"}");
