@@ -193,7 +193,7 @@ public class App extends Application {
 
     // region 秤和打印机
     /**
-     * 按当前设备型号和设置的秤串口打开秤和打印机
+     * 按当前设备型号和设置的秤串口、打印机串口打开秤和打印机
      */
     public static void initScale() {
         SettingsConfig2.WeightPrintSetting setting = SettingsConfig2.getInstance().getWeightPrintSetting();
@@ -201,6 +201,10 @@ public class App extends Application {
         SFScaleParam scaleParam = new SFScaleParam();
         if (!TextUtils.isEmpty(serialPort)) {
             scaleParam.serialPort = serialPort;
+        }
+        SFPrinterParam printerParam = new SFPrinterParam();
+        if (!TextUtils.isEmpty(setting.getPrinterSerialPort())) {
+            printerParam.serialPort = setting.getPrinterSerialPort();
         }
         // The brands chosen on the quick setup and print center pages pick the drivers; an unknown
         // brand keeps the device's own.
@@ -216,7 +220,7 @@ public class App extends Application {
         if (printerType != SFPrinterType.UNKNOW) {
             device.printerType = printerType;
         }
-        SFScalePrinterManager.getInstance(getAppContext()).initDevice(device, scaleParam, new SFPrinterParam());
+        SFScalePrinterManager.getInstance(getAppContext()).initDevice(device, scaleParam, printerParam);
     }
 
     public static void releaseScale() {

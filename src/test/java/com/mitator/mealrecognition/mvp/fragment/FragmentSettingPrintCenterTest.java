@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * The print center page of the settings screen: its test print (the GiLong TSC printer's popup of
- * commands to a pty peer; for other printers the test product's label), and the "+" that adds a
+ * commands to a pty peer chosen as the printer's serial port on the page; for other printers the test product's label), and the "+" that adds a
  * new label template through the new-model list and the label editor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,23 +110,23 @@ public class FragmentSettingPrintCenterTest {
     }
 
     @Test
-    public void testPopupFeedsAndAdjustsTheGiLongPrinter() throws Exception {
+    public void testPopupFeedsAndAdjustsTheGiLongPrinterOnThePortChosenOnThePage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         peer = new PtyPeer();
         device.scaleType = SFScaleType.UNKNOW;
-        device.printerType = SFPrinterType.PRINTER_GILONGTSC;
         device.needPrinter = true;
         SettingsConfig2.getInstance().getWeightPrintSetting()
                 .setPrinterBrand(SettingConfig2Emun.getBrandName(SFPrinterType.PRINTER_GILONGTSC));
         manager = SFScalePrinterManager.getInstance(app);
         Events events = new Events();
-        manager.setScalePrinterListener(events, events);
-        SFPrinterParam port = new SFPrinterParam();
-        port.serialPort = peer.device.getPath() + ",115200";
-        manager.initDevice(device, new SFScaleParam(), port);
-        events.await("open", 5000);
+        manager.setPrinterListener(events);
 
         FragmentSettingPrintCenter page = printCenter();
+        // the peer stands among the device's serial ports that the page lists
+        FragmentSettingPrintCenterViewModel.getSerialPorts().add(peer.device.getPath());
+        page.binding.llPrinterSerial.performClick();
+        DataAndPricingPagesTest.pickSheetItem(peer.device.getPath());
+        events.await("open", 5000);
         assertTrue(page.binding.tvPrinterTest.isShown());
         page.binding.tvPrinterTest.performClick();
         ShadowLooper.idleMainLooper();
