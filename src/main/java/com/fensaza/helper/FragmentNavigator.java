@@ -1341,7 +1341,7 @@ public class FragmentNavigator {
     // flags); each hands on to the helper that does the work.
 
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return text == null || isEmptyValue(text.toString());
     }
 
     public static boolean isStringEmpty(CharSequence text) {
@@ -1369,7 +1369,7 @@ public class FragmentNavigator {
     }
 
     public static boolean isBlank(CharSequence text) {
-        return text == null || text.toString().trim().isEmpty();
+        return isEmpty(text);
     }
 
     public static float parseFloat(String text) {

@@ -1385,9 +1385,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                     @Override
                                     public void onNext(CategoriesBean response) {
                                         Log.e("TAG", "response == " + new Gson().toJson(response));
-                                        // getData() is concatenated into a string before the blank
-                                        // check, so a null list is turned into text here rather
-                                        // than throwing.
+                                        // A missing list reads "null", which counts as blank.
                                         if (!FragmentNavigator.isBlank("" + response.getData())) {
                                             for (int i = 0; i < response.getData().size(); i++) {
                                                 if (!FragmentNavigator.isBlank(response.getData().get(i).getCategoryName())) {

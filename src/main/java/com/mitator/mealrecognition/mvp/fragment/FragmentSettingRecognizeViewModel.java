@@ -306,8 +306,7 @@ public class FragmentSettingRecognizeViewModel extends BaseViewModel {
         recognizeThreshold.set(SettingsConfig2.getInstance().getRecognizeSetting().getRecognizeThreshold() + "");
 //过滤词语显示
         String pageStr = App.getInstance().getResources().getString(R.string.filtered_items);
-        // The list is turned into a string before the emptiness test, so this branch is taken only
-        // when that string form is empty.
+        // The list's string form is tested: no list ("null") or no words ("[]") counts as empty.
         if (FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getRecognizeSetting().getFilterWords() + "")) {
             String desc = String.format(pageStr, "0");
             filterWordsSummary.set(desc + "");

@@ -147,7 +147,8 @@ public class ProductAndSalesScreensTest {
     }
 
     /**
-     * Quick learning opened from a selling screen's product menu for a product of the store. The
+     * Quick learning opened from a selling screen's product menu: with the selection cleared it
+     * says that the product is not found and closes; for a product of the store it opens. The
      * recognition engine refuses to start without a licence. A camera frame is taken as a photo,
      * cut to the tray area that the screen's crop view sets on the recognition layer; learning it
      * gives no feature (the engine is not there, nor initialised without a licence), so no feature
@@ -160,6 +161,12 @@ public class ProductAndSalesScreensTest {
         assertEquals(SFErrorCode.LICENSE_NOT_ACTIVATED, FreshRecognizeManager.getInstance().verify());
 
         Activity sellingScreen = Robolectric.buildActivity(Activity.class).setup().get();
+        // the selection cleared: the menu opens it for the empty product, which the store lacks
+        QuickLearningActivity.start2(sellingScreen, new MarketProductBean().getPluNo());
+        assertTrue(Robolectric.buildActivity(QuickLearningActivity.class, shadowOf(sellingScreen).getNextStartedActivity())
+                .setup().get().isFinishing());
+        assertEquals("未找到PLU为'999999999'的商品，请重新操作", ShadowToast.getTextOfLatestToast());
+
         QuickLearningActivity.start2(sellingScreen, product.getPluNo());
         Intent intent = shadowOf(sellingScreen).getNextStartedActivity();
         QuickLearningActivity activity = Robolectric.buildActivity(QuickLearningActivity.class, intent).setup().get();
