@@ -20,7 +20,7 @@ public class ProductRecordDecoder implements RecordParser {
 
         // If readString consumes exactly its length, the record is 68 bytes: description ends at
         // 44, price is at 46, and tail is at 66.
-        pr.code = byteBuffer.getInt();
+        pr.id = pr.code = byteBuffer.getInt();
         pr.setLabel(AclasPluConverter.readString(byteBuffer, 13));
         pr.description = AclasPluConverter.readString(byteBuffer, 28);
         byteBuffer.get();

@@ -517,7 +517,7 @@ public class AclasPluConverter {
         try {
             byte[] bytes = new byte[size];
             buffer.get(bytes);
-            return stripChar(new String(bytes, "").replace("", ""), '\0');
+            return stripChar(new String(bytes, "GBK").replace("", ""), '\0');
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -1,5 +1,7 @@
 package com.zalmelor.library.service;
 
+import static com.mitator.mealrecognition.service.ProductPullFixture.await;
+import static com.mitator.mealrecognition.service.ProductPullFixture.awaitProduct;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,12 +15,16 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fensaza.cache.MarketProductStore;
+import com.fensaza.cache.TraceCodeStore;
 import com.fensaza.manager.TransferManager;
 import com.fensaza.socketserver.ResponseMessages;
+import com.mitator.mealrecognition.SellingScreen;
+import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.config.SettingConfig2Emun;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.RecognizeViewModel;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
+import com.mitator.mealrecognition.mvp.businessbean.TraceCodeBean;
 import com.zalmelor.library.SFTransferErrorCode;
 import com.zalmelor.library.SFTransferListener;
 import com.zalmelor.library.SFTransferParam;
@@ -66,9 +72,13 @@ public class TransferServiceTest {
 
     private ServiceController<TransferService> service;
     private final Recorder recorder = new Recorder();
+    private SellingScreen<?> selling;
 
     @After
-    public void stopService() {
+    public void stopService() throws Exception {
+        if (selling != null) {
+            selling.close();
+        }
         if (service != null) {
             service.destroy();
         }
@@ -269,6 +279,75 @@ public class TransferServiceTest {
         } finally {
             settings.setProductTransferProtocol(protocol);
         }
+    }
+
+    @Test
+    public void rlProductAndTraceRecordsLandInTheStoreAndABadCrcNothing() throws Exception {
+        selling = SellingScreen.open(); // its transfer service listens under the AUTO protocol
+        byte[] badCrc = frame(0x0002, 0xCF, 68, 1, rlProduct(90083, "Plum", 100));
+        badCrc[badCrc.length - 1] ^= 0x55;
+        byte[] products = ByteBuffer.allocate(136).put(rlProduct(90081, "\u82f9\u679c", 350))
+                .put(rlProduct(90082, "Pear", 1200)).array();
+        ByteBuffer trace = ByteBuffer.allocate(40).order(ByteOrder.LITTLE_ENDIAN).putInt(1).put("913AB".getBytes("GBK"));
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertArrayEquals(new byte[]{0x06}, exchange(peer, badCrc));
+            assertArrayEquals(new byte[]{0x06}, exchange(peer, frame(0x0002, 0xCF, 68, 2, products)));
+            assertArrayEquals(new byte[]{0x06}, exchange(peer, frame(0x0002, 0xF3, 40, 1, trace.array())));
+        }
+        MarketProductBean apple = awaitProduct(90081);
+        assertEquals("\u82f9\u679c", apple.getNameTextA());
+        assertEquals("90081", apple.getCode());
+        assertEquals(350, apple.getUnitPriceA());
+        assertEquals("Pear", awaitProduct(90082).getNameTextA());
+        assertNull(MarketProductStore.getInstance().getByPluNo(90083));
+        TraceCodeBean[] code = new TraceCodeBean[1];
+        await(() -> TraceCodeStore.getInstance().getAll().stream().anyMatch(b -> (code[0] = b).getTraceNo() == 913), "trace 913");
+        assertEquals("913AB", code[0].getTraceCode());
+        TraceCodeStore.getInstance().remove(new ArrayList<>(Arrays.asList(code[0])));
+        ProductCache.traceCodeMap.remove(913);
+        MarketProductStore.getInstance().removeByPluNo(90081);
+        MarketProductStore.getInstance().removeByPluNo(90082);
+    }
+
+    @Test
+    public void bPlusProductRecordLandsInTheStore() throws Exception {
+        selling = SellingScreen.open();
+        ByteBuffer record = ByteBuffer.allocate(424).order(ByteOrder.LITTLE_ENDIAN).putInt(90084);
+        record.position(20);
+        for (char c : "Quince".toCharArray()) record.putChar(c);   // name, UTF-16
+        record.putInt(76, 420).putInt(108, 200047);                  // price, number
+        byte[] frame = frame(0x0642, 0xCF, 424, 1, record.array());
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertEquals(0x66, exchange(peer, frame)[0] & 0xff);
+        }
+        MarketProductBean quince = awaitProduct(90084);
+        assertEquals("Quince", quince.getNameTextA());
+        assertEquals("200047", quince.getCode());
+        assertEquals(420, quince.getUnitPriceA());
+        MarketProductStore.getInstance().removeByPluNo(90084);
+    }
+
+    @Test
+    public void hhProductRecordLandsInTheStore() throws Exception {
+        selling = SellingScreen.open();
+        ByteBuffer record = ByteBuffer.allocate(177).order(ByteOrder.LITTLE_ENDIAN).putInt(90085);
+        record.put("\u8461\u8404".getBytes("GBK")).putInt(20, 880);   // name (16 bytes), unit price
+        byte[] frame = frame(0x0DE2, 0xCF, 177, 1, record.array());
+        try (Socket peer = connect(TOLEDO_PORT)) {
+            assertEquals(0x66, exchange(peer, frame)[0] & 0xff);
+        }
+        MarketProductBean grape = awaitProduct(90085);
+        assertEquals("\u8461\u8404", grape.getNameTextA());
+        assertEquals("90085", grape.getCode());
+        assertEquals(880, grape.getUnitPriceA());
+        MarketProductStore.getInstance().removeByPluNo(90085);
+    }
+
+    /** An RL00 product record (68 bytes): PLU, barcode, GBK description at 17, price at 46. */
+    private static byte[] rlProduct(int plu, String name, int price) throws Exception {
+        ByteBuffer r = ByteBuffer.allocate(68).order(ByteOrder.LITTLE_ENDIAN).putInt(plu);
+        r.position(17);
+        return r.put(name.getBytes("GBK")).putInt(46, price).array();
     }
 
     /**
