@@ -94,6 +94,7 @@ public class LabelEditorActivityTest {
         SFLabelList.Label label = activity.viewModel.getCurrentLabel();
         SFLabelEditorView view = activity.binding.asleSevEditor;
         AppStartTest.save(activity.getWindow().getDecorView(), "LabelEditorActivity");
+        AppStartTest.save((View) view.getParent(), "LabelEditorActivity-controls");
         // drawing the editor (below the fold of the screen) gives it the scale touches are mapped by
         AppStartTest.save(view, "LabelEditorActivity-label");
 
