@@ -127,8 +127,9 @@ public class FuzzyImageSearchTest {
         return null;
     }
 
-    /** The page with one product that has no picture yet. */
+    /** The page with one product, which has no picture yet; products left by earlier tests are set aside. */
     private FragmentProductManager2 openProductManager() throws Exception {
+        ProductCache.ProductMap.clear();
         MarketProductBean apple = new MarketProductBean();
         apple.setPluNo(321);
         apple.setCode("321");
