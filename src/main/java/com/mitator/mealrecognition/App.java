@@ -202,9 +202,10 @@ public class App extends Application {
         if (!TextUtils.isEmpty(serialPort)) {
             scaleParam.serialPort = serialPort;
         }
+        String printerPort = setting.getPrinterSerialPort();
         SFPrinterParam printerParam = new SFPrinterParam();
-        if (!TextUtils.isEmpty(setting.getPrinterSerialPort())) {
-            printerParam.serialPort = setting.getPrinterSerialPort();
+        if (!TextUtils.isEmpty(printerPort)) {
+            printerParam.serialPort = printerPort;
         }
         // The brands chosen on the quick setup and print center pages pick the drivers; an unknown
         // brand keeps the device's own.

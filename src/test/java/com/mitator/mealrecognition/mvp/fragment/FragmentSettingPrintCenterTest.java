@@ -51,8 +51,9 @@ import java.util.List;
 
 /**
  * The print center page of the settings screen: its test print (the GiLong TSC printer's popup of
- * commands to a pty peer chosen as the printer's serial port on the page; for other printers the test product's label), and the "+" that adds a
- * new label template through the new-model list and the label editor.
+ * commands to a pty peer chosen as the printer's serial port on the page; for other printers the
+ * test product's label), and the "+" that adds a new label template through the new-model list and
+ * the label editor.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
