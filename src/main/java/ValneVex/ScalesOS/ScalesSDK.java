@@ -121,8 +121,10 @@ public class ScalesSDK {
                 int s = SetAutoMode();
                 if (s > 0)
                     return true;
-                else
+                else {
+                    Close();
                     return false;
+                }
             } else
                 return true;
         } else {
