@@ -139,14 +139,17 @@ public class L60CPrinterAPI {
      */
     public int getTakePaperState() {
         int ret;
-        // A read of zero bytes leaves returnWord[0] at 0. Only the exact values 0x01 and 0x00 are
-        // mapped; any other byte gives -5.
+        // A read of zero bytes gives -4. Only the exact values 0x01 and 0x00 are mapped; any
+        // other byte gives -5.
         byte[] command = new byte[]{0x10, 0x04, 0x11};
         byte[] returnWord = new byte[1];
         ret = writeToReadPrintByte(command, returnWord);
 
         if (ret < 0) {
             return ret;
+        }
+        if (ret == 0) {
+            return -4;
         }
 
         switch (returnWord[0]) {
