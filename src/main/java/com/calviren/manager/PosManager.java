@@ -156,7 +156,8 @@ public abstract class PosManager implements PosObserver,Serializable {
 
     /**
      * Status -1 reconnects and flags a resend, which posObserverCallback carries out once the
-     * printer is back. Status 1 reconnects without a resend. Any exception disconnects.
+     * printer is back. Status 1 reconnects without a resend. Any exception disconnects and
+     * reconnects with a resend, as status -1 does.
      */
     private synchronized void DoWriteMsg(byte[] msg, boolean readImmd) {
         try {
@@ -190,6 +191,11 @@ public abstract class PosManager implements PosObserver,Serializable {
         } catch (Exception e) {
             SFWPMethods.printLogI("pos manager DoWriteMsg exception:"+e.getMessage());
             disconnectPrinter();
+            isResendData = true;
+            connectPrinter(musbConfigBean, mCmdtype);
+            if (sfPrinterListener != null) {
+                sfPrinterListener.onPrintTips(mContext.getString(R.string.wp_printer_re_connect));
+            }
         }
     }
 
