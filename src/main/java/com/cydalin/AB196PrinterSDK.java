@@ -81,7 +81,12 @@ public class AB196PrinterSDK {
             for (int i = 0; data != null && i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 if (item.optInt("Code") != CODE_BITMAP) continue;
-                byte[] png = Base64.decode(item.getString("Bitmap"), Base64.NO_WRAP);
+                byte[] png;
+                try {
+                    png = Base64.decode(item.getString("Bitmap"), Base64.NO_WRAP);
+                } catch (IllegalArgumentException e) {
+                    return reply(-5, "invalid bitmap at " + i);
+                }
                 Bitmap bmp = BitmapFactory.decodeByteArray(png, 0, png.length);
                 if (bmp == null) return reply(-5, "invalid bitmap at " + i);
                 canvas.drawBitmap(bmp, item.optInt("StartX"), item.optInt("StartY"), null);
