@@ -73,7 +73,8 @@ public class BleDevicePort implements PrinterPort{
 		}
 		// BluetoothDevice.getType() exists only from API 18. Types 2 and 3 are LE and dual-mode
 		// devices.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 18) {
+		if (Integer.parseInt(Build.VERSION.SDK) >= 18 && defaultAdapter != null
+				&& BluetoothAdapter.checkBluetoothAddress(this.address)) {
 			BluetoothDevice bd = defaultAdapter.getRemoteDevice(this.address);
 			if ((bd.getType() == 2) || (bd.getType() == 3))
 				this.leDevice = true;
@@ -92,7 +93,7 @@ public class BleDevicePort implements PrinterPort{
 		busy=value;
 	}
 
-	public static void setBuffer(byte[] value){
+	public static synchronized void setBuffer(byte[] value){
 		buffer=value;
 	}
 
@@ -148,8 +149,8 @@ public class BleDevicePort implements PrinterPort{
 	
 	/**
 	 * Returns -2 when offset+len runs past the array or the ff12 service or ff01 characteristic is
-	 * missing. Otherwise it returns the bytes queued, which is less than len if the link drops
-	 * mid-send.
+	 * missing. Otherwise it returns the bytes queued, which is less than len if the link drops or
+	 * the write is cancelled mid-send.
 	 */
 	private int writeChunks(byte[] data,int offset,int len){
 		if(data.length<(offset+len)){
@@ -175,7 +176,7 @@ public class BleDevicePort implements PrinterPort{
 		}
 		//Send in packets of at most 20 bytes, pausing while the printer reports busy
 		while(wlen>0){
-			if(state==0){
+			if(state==0||Thread.currentThread().isInterrupted()){
 				break;
 			}
 			if(busy){
@@ -183,6 +184,8 @@ public class BleDevicePort implements PrinterPort{
 					Thread.sleep(50);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					break;
 				}
 				Log.v(tag, "is busy");
 				continue;
@@ -192,7 +195,11 @@ public class BleDevicePort implements PrinterPort{
 				for(int i=0;i<20;i++)
 					d[i]=data[position+i];
 				pCharacteristic.setValue(d);
-				gatt.writeCharacteristic(pCharacteristic);
+				if(!gatt.writeCharacteristic(pCharacteristic)){
+					if(Thread.currentThread().isInterrupted())
+						break;
+					continue;
+				}
 				wlen-=20;
 				position+=20;
 				write+=20;
@@ -201,7 +208,11 @@ public class BleDevicePort implements PrinterPort{
 				for(int i=0;i<wlen;i++)
 					d[i]=data[position+i];
 				pCharacteristic.setValue(d);
-				gatt.writeCharacteristic(pCharacteristic);
+				if(!gatt.writeCharacteristic(pCharacteristic)){
+					if(Thread.currentThread().isInterrupted())
+						break;
+					continue;
+				}
 				position+=wlen;
 				write+=wlen;
 				wlen=0;
@@ -216,14 +227,22 @@ public class BleDevicePort implements PrinterPort{
 	 * The whole buffer is then discarded, so bytes beyond len are lost.
 	 */
 	private int readFromBuffer(byte[] data,int off,int len){
+		return readFromBuffer(data, off, len, 1000);
+	}
+
+	private int readFromBuffer(byte[] data,int off,int len,long wait){
 		int ret=0;
+		byte[] b=null;
 		ExecutorService executor  = Executors.newFixedThreadPool(2);
 		Future<Integer> f  = executor.submit(new BufferLengthTask(this));
 		try {
-			int num=f.get(1000, TimeUnit.MILLISECONDS);
+			int num=f.get(wait, TimeUnit.MILLISECONDS);
 			if(num>0){
-				for(;ret<num&&ret<len;ret++){
-					data[ret+off]=buffer[ret];
+				synchronized(BleDevicePort.class){
+					b=buffer;
+				}
+				for(;b!=null&&ret<num&&ret<b.length&&ret<len;ret++){
+					data[ret+off]=b[ret];
 				}
 			}
 			
@@ -236,7 +255,10 @@ public class BleDevicePort implements PrinterPort{
 		}
 		f.cancel(true);
 		executor.shutdown();
-		buffer=null;
+		synchronized(BleDevicePort.class){
+			if(buffer==b)
+				buffer=null;
+		}
 		return ret;
 	}
 	
@@ -292,7 +314,8 @@ public class BleDevicePort implements PrinterPort{
 			}
 			int remain=len-ret;
 			if(remain>0){
-				ret+=readFromBuffer(data, ret, remain);
+				long left=timeout-(System.currentTimeMillis()-start);
+				ret+=readFromBuffer(data, ret, remain, Math.min(1000, Math.max(left, 0)));
 			}
 		}
 		return ret;
