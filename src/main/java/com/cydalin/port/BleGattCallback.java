@@ -65,14 +65,13 @@ class BleGattCallback extends BluetoothGattCallback{
 			      return;
 			}
 			int n_Properties = pCharacteristic.getProperties();
-			if ((n_Properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
+			if ((n_Properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
 			      Log.e(BleDevicePort.getTag(port), "02 Properties:" + n_Properties);
 			      return;
 			}
 			port.getGatt(port).setCharacteristicNotification(pCharacteristic, true);
-			// Uses the first descriptor of ff02, whereas ff03 looks up the 0x2902 descriptor by
-			// UUID.
-			BluetoothGattDescriptor localBluetoothGattDescriptor = (BluetoothGattDescriptor)pCharacteristic.getDescriptors().get(0);
+			// Looks up the 0x2902 descriptor of ff02 by UUID, as ff03 does.
+			BluetoothGattDescriptor localBluetoothGattDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
 			if (localBluetoothGattDescriptor != null) {
 			      Log.v(BleDevicePort.getTag(port), "write descriptor");
 			      localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -106,7 +105,7 @@ class BleGattCallback extends BluetoothGattCallback{
 	          BluetoothGattCharacteristic pCharacteristic = service.getCharacteristic(UUID.fromString("0000ff03-0000-1000-8000-00805f9b34fb"));
 	          if (pCharacteristic != null) { 
 	        	int n_Properties = pCharacteristic.getProperties();
-	    		if((n_Properties | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
+	    		if((n_Properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
 	    			port.getGatt(port).setCharacteristicNotification(pCharacteristic, true);
 		    		BluetoothGattDescriptor localBluetoothGattDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
 		    		if (localBluetoothGattDescriptor != null) {
