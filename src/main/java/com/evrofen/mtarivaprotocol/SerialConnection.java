@@ -62,6 +62,7 @@ public class SerialConnection {
                     input = null;
                 }
                 // Dropping the reference lets open() build a new SerialPort.
+                serialPort.close();
                 serialPort = null;
             } catch (Exception e) {
                 // Process internal Exception.
