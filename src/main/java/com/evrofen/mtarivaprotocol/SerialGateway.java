@@ -60,7 +60,12 @@ public class SerialGateway {
     public boolean write(byte[] send_buffer, int length) {
         if (DeviceUtil.portOpened <= 0) return false;
         if (send_buffer == null || length <= 0) return false;
-        port.write(send_buffer, length);
+        try {
+            if (!port.write(send_buffer, length)) return false;
+        } catch (Throwable ex) {
+            ex.printStackTrace();
+            return false;
+        }
         return true;
     }
 
