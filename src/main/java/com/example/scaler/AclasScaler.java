@@ -249,6 +249,9 @@ public class AclasScaler {
             } else if (b == SOH && i + WEIGHT_FRAME_LENGTH <= length && buffer[i + 1] == STX
                     && buffer[i + 14] == ETX && buffer[i + 15] == EOT) {
                 frameLength = WEIGHT_FRAME_LENGTH;
+            } else if (b == STX && i + REPLY_FRAME_LENGTH > length) {
+                // 应答帧还没收全
+                return null;
             } else if (b == STX && i + REPLY_FRAME_LENGTH <= length
                     && buffer[i + 10] == (byte) checksum(buffer, i + 1, 9)) {
                 frameLength = REPLY_FRAME_LENGTH;
