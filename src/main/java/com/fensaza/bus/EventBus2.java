@@ -20,20 +20,23 @@ public class EventBus2 {
             return;
         }
 
-        for (Map.Entry entry : map.entrySet()) {
-            List<Subscription> list = map.get(entry);
+        Iterator<Map.Entry<Type, List<Subscription>>> entries = map.entrySet().iterator();
+        while (entries.hasNext()) {
+            Map.Entry<Type, List<Subscription>> entry = entries.next();
+            List<Subscription> list = map.get(entry.getKey());
             if (list == null) {
                 continue;
             }
 
-            for (Subscription subscription : list) {
+            Iterator<Subscription> subscriptions = list.iterator();
+            while (subscriptions.hasNext()) {
+                Subscription subscription = subscriptions.next();
                 subscription.getEvent();
-                list.remove(subscription);
+                subscriptions.remove();
             }
             // An entry whose list ends up empty is dropped from the map.
             if (list.size() == 0) {
-                //noinspection SuspiciousMethodCalls
-                map.remove(entry);
+                entries.remove();
             }
         }
     }
