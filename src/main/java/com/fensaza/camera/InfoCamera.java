@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public class InfoCamera extends BaseCameraBrand {
     public SetOSDConfigManager osdManager;
     public Device cameraInfo; // 摄像头设备信息
+    private SFNetCameraOperCallBack sendProductCallBack;
 
     public InfoCamera(Device camera)
     {
@@ -80,15 +81,16 @@ public class InfoCamera extends BaseCameraBrand {
     @Override
     public void sendProduct(JSONObject productInfo, SFNetCameraOperCallBack callBack) {
 
-        // The OSD manager is built once and keeps the callBack from the first call. callBack
-        // arguments on later calls receive no results.
+        // The OSD manager is built once. Results go to the callBack of the most recent call.
+        sendProductCallBack = callBack;
         if(osdManager == null)
         {
             osdManager = new SetOSDConfigManager(cameraInfo, new SetOSDConfigManager.SendProductCallBack() {
                 @Override
                 public void getSendProductResult(boolean bReuslt, String tmpOSD) {
-                    if (callBack != null) {
-                        callBack.handle(bReuslt, 0, tmpOSD);
+                    SFNetCameraOperCallBack currentCallBack = sendProductCallBack;
+                    if (currentCallBack != null) {
+                        currentCallBack.handle(bReuslt, 0, tmpOSD);
                     }
                 }
             });
