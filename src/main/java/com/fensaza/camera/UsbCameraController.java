@@ -247,9 +247,9 @@ public class UsbCameraController extends BaseCameraBrand {
                 }
                 return;
             }
+            release();
             state = STATE_CONNECTING;
             this.callback = callback;
-            release();
 
             // The configured ID is compared with each device's product name, after trimming both.
             // An empty or missing ID fails at once.
@@ -267,7 +267,8 @@ public class UsbCameraController extends BaseCameraBrand {
                 if (list != null && !list.isEmpty()) {
                     for (UsbDevice device : list) {
                         // The first exact match wins. Matching is case-sensitive.
-                        if (TextUtils.equals(name, device.getProductName().trim())) {
+                        final String productName = device.getProductName();
+                        if (productName != null && TextUtils.equals(name, productName.trim())) {
                             // The device is stored before the post, so an onAttach arriving in the
                             // meantime does not select it a second time.
                             this.device = device;
@@ -283,6 +284,10 @@ public class UsbCameraController extends BaseCameraBrand {
                 }
             } catch (Exception e) {
                 state = STATE_ERROR;
+                Log.e("SFUVCCamera", "打开相机异常", e);
+                if (callback != null) {
+                    callback.handle(false, 0, "打开相机异常: " + e.getMessage());
+                }
                 release();
             }
         }
@@ -349,7 +354,8 @@ public class UsbCameraController extends BaseCameraBrand {
     // Draws "name:unitPrice:count" of the current product at the top of the saved image.
     public boolean stampProductInfo(String imagePath) {
         // With no product info the image is left untouched and counts as success.
-        if (productInfo == null) {
+        final JSONObject info = productInfo;
+        if (info == null) {
             return true;
         }
         try {
@@ -376,10 +382,10 @@ public class UsbCameraController extends BaseCameraBrand {
             paint.setShadowLayer(2, 1, 1, Color.BLACK);
 
             // A missing key shows the fallback string in place of its value.
-            String productName = productInfo.optString("name", "未知");
-            String unitPrice = productInfo.optString("unitPrice", "未知");
-            String count = productInfo.optString("count", "未知");
-            String totalPrice = productInfo.optString("totalPrice", "未知");
+            String productName = info.optString("name", "未知");
+            String unitPrice = info.optString("unitPrice", "未知");
+            String count = info.optString("count", "未知");
+            String totalPrice = info.optString("totalPrice", "未知");
 
             String text = productName + ":" + unitPrice + ":" + count;
             Rect bounds = new Rect();
