@@ -177,8 +177,11 @@ public class CameraAddUtil {
                     e.printStackTrace();
                 }
                 body.close();
-            } else if (registerCallback != null) {
-                registerCallback.onfailure("注册接口失败");
+            } else {
+                execute.close();
+                if (registerCallback != null) {
+                    registerCallback.onfailure("注册接口失败");
+                }
             }
         } catch (IOException e2) {
             if (registerCallback != null) {
@@ -210,9 +213,9 @@ public class CameraAddUtil {
 
     // Worker loop: sends queued commands to the camera until interrupted
     public final void sendLoop() {
-        // The only exit is the InterruptedException from sleep, which close triggers by
-        // interrupting the worker. Sleep throws at once if the interrupt flag is already set.
-        while (true) {
+        // The loop ends when close interrupts the worker: the flag is checked on every pass,
+        // and sleep throws at once if it is already set.
+        while (!Thread.currentThread().isInterrupted()) {
             try {
                 // The solid OSD is queued ahead of the MAC check, and the check runs synchronously
                 // on this worker thread.
@@ -344,7 +347,7 @@ public class CameraAddUtil {
      */
     public final void getSensitiveList() {
         int i = this.pollCount;
-        if (i == 10) {
+        if (i >= 10) {
             CountDownTimer countDownTimer = this.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -378,11 +381,13 @@ public class CameraAddUtil {
                 // rather than merges. Until then sensitiveList stays null and countdowns keep
                 // retrying.
                 if ("0".equals(CameraAddUtil.this.sensitiveBean.getCode())) {
-                    if (CameraAddUtil.this.sensitiveList == null) {
-                        CameraAddUtil.this.sensitiveList = new ArrayList<>();
+                    synchronized (CameraAddUtil.this) {
+                        if (CameraAddUtil.this.sensitiveList == null) {
+                            CameraAddUtil.this.sensitiveList = new ArrayList<>();
+                        }
+                        CameraAddUtil.this.sensitiveList.clear();
+                        CameraAddUtil.this.sensitiveList.addAll(CameraAddUtil.this.sensitiveBean.getList());
                     }
-                    CameraAddUtil.this.sensitiveList.clear();
-                    CameraAddUtil.this.sensitiveList.addAll(CameraAddUtil.this.sensitiveBean.getList());
                     Log.i("CameraAddUtil", "get sensitive character success size: " + CameraAddUtil.this.sensitiveList.size());
                     if (CameraAddUtil.this.isReady()) {
                         SettingBean settingBean = new SettingBean();
@@ -420,6 +425,9 @@ public class CameraAddUtil {
      * of the creating thread, so this must run on a thread with a Looper.
      */
     public final void startCountdown() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
         this.timer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long j) {
@@ -501,6 +509,7 @@ public class CameraAddUtil {
 
                 @Override
                 public void onResponse(@NotNull Call call, @NotNull Response response) {
+                    response.close();
                     Log.i("CameraAddUtil", "update sensitive character success");
                 }
             });
@@ -512,10 +521,12 @@ public class CameraAddUtil {
      * matches every text. The caller must ensure sensitiveList is not null.
      */
     public final SensitiveBean.ListDTO findSensitiveMatch(String str) {
-        for (SensitiveBean.ListDTO listDTO : this.sensitiveList) {
-            if (str.contains(listDTO.getContent())) {
-                Log.i("CameraAddUtil", "sensitive character comparative success");
-                return listDTO;
+        synchronized (this) {
+            for (SensitiveBean.ListDTO listDTO : this.sensitiveList) {
+                if (str.contains(listDTO.getContent())) {
+                    Log.i("CameraAddUtil", "sensitive character comparative success");
+                    return listDTO;
+                }
             }
         }
         return null;
