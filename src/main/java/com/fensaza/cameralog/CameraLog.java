@@ -41,7 +41,10 @@ public class CameraLog {
       } else if (file.length() > 2 * 1024 * 1024) {
         file.delete();
       }
-      String timestamp = timestampFormat.format(new Date());
+      String timestamp;
+      synchronized (timestampFormat) {
+        timestamp = timestampFormat.format(new Date());
+      }
       String line = timestamp + "  " + message;
       appendLine(file, line, true);
     } catch (Throwable e) {
