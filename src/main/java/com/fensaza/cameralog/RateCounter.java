@@ -38,7 +38,7 @@ public class RateCounter {
   }
 
   /** 获取当前速率（帧/秒）。 */
-  public double getRate() {
+  public synchronized double getRate() {
     if (index.getCount() < 2) {
       return 0.0;
     }
@@ -50,7 +50,7 @@ public class RateCounter {
       i = 0;
     }
 
-    return (index.getCount() - i)
+    return (index.getCount() - 1 - i)
         * 1000.0
         / (double) (timestamps[index.slotOf(index.getCount() - 1)] - timestamps[index.slotOf(i)]);
   }
