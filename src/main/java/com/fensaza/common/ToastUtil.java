@@ -66,9 +66,9 @@ public final class ToastUtil {
             }
         }
         View toastView = toast.getView();
-        if (backgroundRes != -1) {
+        if (toastView != null && backgroundRes != -1) {
             toastView.setBackgroundResource(backgroundRes);
-        } else if (backgroundColor != 0x12000000) {
+        } else if (toastView != null && backgroundColor != 0x12000000) {
             toastView.setBackgroundColor(backgroundColor);
         }
         // Applied to both paths, so custom views use the same position.
