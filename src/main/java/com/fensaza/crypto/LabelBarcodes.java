@@ -117,9 +117,9 @@ public class LabelBarcodes {
             // Level H, the highest, tolerates the most damaged modules, which lets overlayBitmap
             // cover the centre with a logo.
             BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints); //生成二维码矩阵信息
-            // Only the requested widthPix × heightPix area of the matrix is read.
-            int matrixWidth = widthPix;
-            int matrixHeight = heightPix;
+            // The whole matrix is read, whatever size the writer returned.
+            int matrixWidth = bitMatrix.getWidth();
+            int matrixHeight = bitMatrix.getHeight();
             //定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息
             int[] pixels = new int[matrixWidth * matrixHeight];
             for (int y = 0; y < matrixHeight; y++) {
@@ -159,6 +159,7 @@ public class LabelBarcodes {
             bm = multiFormatWriter.encode(data, format, bmpWidth, bmpHeight, hst);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int matrixWidth = bm.getWidth();
