@@ -234,7 +234,7 @@ public class LabelBitmapUtil {
             if (i < pluPrintData.size() - 1) {
                 //最后一行不需要换行符
                 if (0x0102 == labelItem.endLineType) {
-                    qrData.append(0x0D);
+                    qrData.append((char) 0x0D);
                 } else if (0x0103 == labelItem.endLineType) {
                     qrData.append("\n");
                 } else if (0x0104 == labelItem.endLineType) {
@@ -246,7 +246,7 @@ public class LabelBitmapUtil {
         }
         if (labelItem.appendEndLine) {//是否添加结束符号
             if (0x0102 == labelItem.endLineType) {
-                qrData.append(0x0D);
+                qrData.append((char) 0x0D);
             } else if (0x0103 == labelItem.endLineType) {
                 qrData.append("\n");
             } else if (0x0104 == labelItem.endLineType) {
