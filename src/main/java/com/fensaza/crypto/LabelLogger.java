@@ -21,7 +21,7 @@ public class LabelLogger {
      */
     public static final SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
-    public static void writeLog(String content) {
+    public static synchronized void writeLog(String content) {
         try {
             Log.i("label_engine", content);
             String timeStr = dayFormat.format(new Date());
