@@ -192,7 +192,16 @@ public class PrinterConnector {
         IntentFilter intentFilter = new IntentFilter();
         // Only 'action.connect.status' broadcasts reach the status receiver.
         intentFilter.addAction("action.connect.status");
+        unregisterStatusReceiver();
         context.registerReceiver(statusReceiver, intentFilter);
+    }
+
+    private void unregisterStatusReceiver() {
+        try {
+            context.unregisterReceiver(statusReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver was not registered.
+        }
     }
 
     /**
@@ -233,6 +242,7 @@ public class PrinterConnector {
         stopped = true;
         // The port is closed while the service is still bound.
         closePort();
+        unregisterStatusReceiver();
         try {
             // Unbinding when not bound throws IllegalArgumentException, which is only logged, so
             // repeated disconnects are tolerated.
