@@ -39,7 +39,7 @@ public class PrintImageDialog {
             // The flag value depends on the API level: levels 12 to 18 get one value and 19 and up
             // get another. Older levels are left unchanged.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(8);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.setSystemUiVisibility(4102);
             }

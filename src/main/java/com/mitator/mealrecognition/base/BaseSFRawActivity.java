@@ -147,7 +147,7 @@ public abstract class BaseSFRawActivity extends RxAppCompatActivity {
         runOnUiThread(() -> {
             View decorView = getWindow().getDecorView();
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(8);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.setSystemUiVisibility(0x00001006);
             }
