@@ -80,9 +80,9 @@ public class DnsRequestHandler
             Response<ResponseBody> body = call.execute();
             // body() is null for a non-2xx reply, so that case also ends in the catch below.
             String rs = body.body().string();
-            // Every backslash in the raw text becomes '|' before Gson parses it, so string values
+            // Every escaped backslash in the raw text becomes '|' before Gson parses it, so string values
             // arrive with '|' in its place.
-            rs = rs.replace("\\","|");
+            rs = rs.replace("\\\\","|");
             DnsGeneralResponse<List<NoteResponse>> fromJson = GsonUtils.fromJson(rs,
                     new TypeToken<DnsGeneralResponse<List<NoteResponse>>>(){}.getType());
             return fromJson;
@@ -106,7 +106,7 @@ public class DnsRequestHandler
             Response<ResponseBody> body = call.execute();
             String rs = body.body().string();
 
-            rs = rs.replace("\\","|");
+            rs = rs.replace("\\\\","|");
             DnsGeneralResponse<List<PluResponse>> fromJson = GsonUtils.fromJson(rs,
                     new TypeToken<DnsGeneralResponse<List<PluResponse>>>()
                     {
