@@ -534,7 +534,7 @@ val mgTotalLayout = mapOf(
     Pair("TotalTermProfit", ColumnField(21, type = "SMInt", maxLength =  11)), 
     Pair("TotalTermDiscountPrice", ColumnField(22, type = "SMInt", maxLength =  11)), 
     Pair("TotalTermNoOfRefund", ColumnField(23, type = "SMInt", maxLength =  11)), 
-    Pair("TotalDailyRefundPrice", ColumnField(24, type = "SMInt", maxLength =  11)), 
+    Pair("TotalTermRefundPrice", ColumnField(24, type = "SMInt", maxLength =  11)), 
     Pair("LastActDate", ColumnField(25, type = "SMInt", maxLength =  6)) 
 )
 
