@@ -105,7 +105,7 @@ class CsvCodec: Transcoder()
              */
             val font_size = field_data[0]
             // With a length byte of 3, the text is bytes 2 to 4 and the next row starts at byte 5.
-            val beyond_descriptor_index = field_data[1]+2
+            val beyond_descriptor_index = (field_data[1].toInt() and 0xFF)+2
             // Quotes are doubled again so the output matches the toCsv row format.
             decoded_field_array.add("${font_size},\"${CharsetCoder.decode(field_data.sliceArray(2 until beyond_descriptor_index)).decodeToString().replace("\"","\"\"")}\"")
             field_array = field_data.sliceArray(beyond_descriptor_index until field_data.size)
