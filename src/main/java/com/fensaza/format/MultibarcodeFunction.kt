@@ -75,7 +75,7 @@ internal class MultibarcodeFunction : Transcoder() {
             // gets 98 chars, the span decodeHex reads. padEnd never truncates, so longer data
             // makes the result longer than the width.
             fields.add(row[1].encodeBytes().bytesToHex().uppercase().padEnd(bytes as Int - 4, '0'))
-            fields.add(row[2].padStart(2, '0'))
+            fields.add(row[2].toInt().intToHex().padStart(2, '0'))
             return fields.joinToString("")
         } catch (e: Exception) {
             return "0".repeat(bytes as Int)
