@@ -152,13 +152,12 @@ public class FragmentNavigator {
 
         File file = new File(dir, fileName);
 
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
-            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return file;
@@ -199,8 +198,8 @@ public class FragmentNavigator {
             return 0.0F;
         } else {
             float result;
-            String plain = new BigDecimal("" + text).stripTrailingZeros().toPlainString();
             try {
+                String plain = new BigDecimal("" + text).stripTrailingZeros().toPlainString();
                 result = Float.parseFloat(plain);
             } catch (Exception e) {
                 result = 0.0F;
@@ -254,14 +253,15 @@ public class FragmentNavigator {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(imageUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
-                    result[0] = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        result[0] = BitmapFactory.decodeStream(inputStream);
+                    }
                 } catch (MalformedURLException e) {
                     Log.e("ImageLoader", "Invalid URL: " + imageUrl, e);
                 } catch (IOException e) {
@@ -270,6 +270,10 @@ public class FragmentNavigator {
                     Log.e("ImageLoader", "Failed to decode image due to insufficient memory", e);
                 } catch (Exception e) {
                     Log.e("ImageLoader", "Unexpected error occurred while loading image from URL: " + imageUrl, e);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
             }
@@ -337,6 +341,9 @@ public class FragmentNavigator {
                         if (Camera.getNumberOfCameras() != 0) {
                             int numberOfCameras = Camera.getNumberOfCameras();
                             Integer[] cameraIds = new Integer[numberOfCameras];
+                            for (int i = 0; i < numberOfCameras; ++i) {
+                                cameraIds[i] = i;
+                            }
                             json = new JsonCodec().toJson(cameraIds);
                             Log.e("TYPE_CAMERA1  sNormalCameraIdArray", "" + json);
                             if (!isEmptyValue(new JsonCodec().toJson(cameraIds)) && numberOfCameras > 0) {
@@ -370,6 +377,13 @@ public class FragmentNavigator {
                         if (!isEmptyValue(json) && cameraIdList.length > 0) {
                             int length = cameraIdList.length;
                             Integer[] cameraIds = new Integer[length];
+                            for (int i = 0; i < length; ++i) {
+                                try {
+                                    cameraIds[i] = Integer.valueOf(cameraIdList[i]);
+                                } catch (NumberFormatException e) {
+                                    cameraIds[i] = null;
+                                }
+                            }
                             json = new JsonCodec().toJson(cameraIds);
                             if (!isEmptyValue(json) && length > 0) {
                                 boolean found = false;
@@ -1017,7 +1031,7 @@ public class FragmentNavigator {
             }
         }
 
-        params.put("product_code_format", barCodeTypeName + ":" + barCodeSetInfo.getBarCodeExp(0));
+        params.put("product_code_format", barCodeTypeName + ":" + (barCodeSetInfo != null ? barCodeSetInfo.getBarCodeExp(0) : ""));
         params.put("product_code_format2", SettingsConfig2.getInstance().getStoreInfo().getProductCodeFormat());
         if (SettingsConfig2.getInstance().getHelperSetting().getBarcodeBy500g()) {
             params.put("barcode_by_500g", "500");
@@ -1179,10 +1193,13 @@ public class FragmentNavigator {
         String imageDir = AppMethods.getImageDir();
         File dir = new File(imageDir + dirName);
         File[] files = dir.listFiles();
+        if (files == null) {
+            return new ArrayList();
+        }
         Arrays.sort(files, new Comparator<File>() {
             @Override
             public int compare(File first, File second) {
-                return Long.compare(first.lastModified(), second.lastModified());
+                return Long.compare(second.lastModified(), first.lastModified());
             }
         });
         ArrayList result = new ArrayList();
@@ -1205,7 +1222,9 @@ public class FragmentNavigator {
                 if (bitmap != null) {
                     Log.e("bitmap", "!=null");
                     File saved = saveBitmap(bitmap, Environment.getExternalStorageDirectory().getAbsolutePath() + "/.mitator/featureImageTemp/", name);
-                    result.add(saved);
+                    if (saved != null) {
+                        result.add(saved);
+                    }
                 } else {
                     Log.e("bitmap", "==null");
                 }
