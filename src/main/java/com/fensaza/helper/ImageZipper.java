@@ -120,10 +120,10 @@ public class ImageZipper {
             Log.e("当前进度条"," " + String.valueOf(percentage) + "%");
             message = "正在压缩 " +
                     AppMethods.formatPrice((index * 100) / totalCount ) + "%";
-            // The entry that reaches totalCount posts the event with the finished flag set to
-            // true.
+            // The entry that reaches totalCount posts a progress event; the finished event is
+            // posted once the archive has been closed.
             if (index == totalCount) {
-                EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, true));
+                EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, false));
             } else {
                 EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, false));
             }
@@ -197,6 +197,7 @@ public class ImageZipper {
         if (totalCount == 0) {
             ToastUtil.showLongToast("当前学习图片为空,无法生成压缩包(.acmevision/images)");
             EventBusManager.postStickyEvent(new UnZipLearningEvent(compressedCount, totalCount, 0, "", 2, true));
+            zipFile.close();
             return null;
         }
         try {
@@ -212,6 +213,10 @@ public class ImageZipper {
                     // output inside destDir.
                     if (name.contains("../")) {
                         Log.e("demouserI", "entryName: " + name + " is dangerous!");
+                        if (extractedCount == totalCount) {
+                            EventBusManager.postStickyEvent(new UnZipLearningEvent(extractedCount, totalCount, 100, "解压完成 100%", 2, true));
+                            ToastUtil.showLongToast("学习数据解压成功,确定后将学习图片数据");
+                        }
                         continue;
                     }
 
@@ -262,6 +267,7 @@ public class ImageZipper {
     }
 
     public static void startCompression() throws IOException {
+        if (compressThread != null && compressThread.isAlive()) return;
         compressedCount = 0; // 已经压缩完成数目
         totalCount = 0;
         File outputDir = new File(mitatorDir);
@@ -296,6 +302,7 @@ public class ImageZipper {
                         // 调用递归函数压缩目录
                         ImageZipper.zipDirectory(sourceFolder, "", zipOutputStream, ImageZipper.getCompressedCount());
                     }
+                    EventBusManager.postStickyEvent(new UnZipLearningEvent(totalCount, totalCount, 100, "正在压缩 " + AppMethods.formatPrice(100) + "%", 1, true));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
