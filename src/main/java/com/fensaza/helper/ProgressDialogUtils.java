@@ -36,6 +36,12 @@ public class ProgressDialogUtils {
     public static void dismissLoading() {
         final ProgressDialog current = dialog;
         if (current == null) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    closeDialog();
+                }
+            });
             return;
         }
         Activity owner = current.getOwnerActivity();
