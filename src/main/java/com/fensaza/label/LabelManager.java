@@ -232,6 +232,9 @@ public class LabelManager {
             throw new SFLabelException(SFLabelErrorCode.PARAM_EMPTY);
         }
 
+        if (labelList == null) {
+            throw new SFLabelException(SFLabelErrorCode.EMPTY_LABEL_FILE);
+        }
         SFLabelList.Label label = findSpecialLabel();
         if (label == null) {
             throw new SFLabelException(SFLabelErrorCode.ERROR_MULTI_LABEL);
@@ -605,7 +608,10 @@ public class LabelManager {
                 if (a.lastModifiedDate != null && b.lastModifiedDate != null) {
                     return b.lastModifiedDate.compareTo(a.lastModifiedDate);
                 }
-                return -1;
+                if (a.lastModifiedDate == null && b.lastModifiedDate == null) {
+                    return 0;
+                }
+                return a.lastModifiedDate == null ? 1 : -1;
             }
         });
         labelList.labels = labelInfoList;
