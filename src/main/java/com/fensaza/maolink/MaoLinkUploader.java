@@ -118,8 +118,14 @@ public final class MaoLinkUploader extends BaseApi {
                         onComplete();
                     }
 
+                    private boolean completed;
+
                     @Override
                     public void onComplete() {
+                        if (completed) {
+                            return;
+                        }
+                        completed = true;
                         callback.onUploadComplete();
                     }
                 });
