@@ -29,7 +29,7 @@ public class BaseUrlInterceptor implements Interceptor {
             if ("url".equals(headerValue)) {
                 newBaseUrl = HttpUrl.parse(RetrofitClient.getInstance().apiUrl);
                 // The "url" target uses https unless its host contains "192.168.10".
-                if (!newBaseUrl.host().contains("192.168.10")) {
+                if (newBaseUrl != null && !newBaseUrl.host().contains("192.168.10")) {
                     scheme = "https";
                 }
             } else if ("zhiKong".equals(headerValue)) {
@@ -75,8 +75,11 @@ public class BaseUrlInterceptor implements Interceptor {
                 newBaseUrl = oldHttpUrl;
             }
             // HttpUrl.parse returns null for unparseable input, so an empty or malformed setting
-            // throws NullPointerException here. The port is the parsed URL's explicit or default
+            // fails the request with an IOException here. The port is the parsed URL's explicit or default
             // port (80 or 443 by its own scheme), not the port for the new scheme.
+            if (newBaseUrl == null) {
+                throw new IOException("Invalid base url for target: " + headerValue);
+            }
             HttpUrl newFullUrl = oldHttpUrl
                     .newBuilder()
                     .scheme(scheme)
