@@ -67,7 +67,7 @@ public class HttpsClientWrap {
             initSsl();
             recreateSSLSocketFactory = true;
         } else {
-            if (!this.password.equals(password) && !this.certPath.equals(certPath)) {
+            if (!this.password.equals(password) || !this.certPath.equals(certPath)) {
                 this.certPath = certPath;
                 this.password = password;
 
