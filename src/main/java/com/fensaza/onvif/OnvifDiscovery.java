@@ -96,9 +96,9 @@ public class OnvifDiscovery {
     public static boolean getDeviceInfo(Device device) throws Exception {
         String xml = OnvifTemplates.renderTemplate(
                 "onvif/GetDeviceInformation.xml", device, true);
-        // Device information is requested from the analytics URL rather than the service URL.
+        // Device information is requested from the device service URL.
         OnvifResponseParser.parseDeviceInformation(
-                XmlParser.sendRequest(device.getAnalyticsUrl(), xml), device);
+                XmlParser.sendRequest(device.serviceUrl, xml), device);
         return true;
     }
 
