@@ -109,7 +109,9 @@ public class OnvifSdk {
         } catch (Exception e) {
             e.printStackTrace();
             // 显示错误消息
-            callBack.handle(false,0, "ONVIF认证失败: " + e.getMessage());
+            if (callBack != null) {
+                callBack.handle(false,0, "ONVIF认证失败: " + e.getMessage());
+            }
         }
         return null;
     }
