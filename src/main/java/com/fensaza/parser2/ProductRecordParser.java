@@ -51,7 +51,7 @@ public class ProductRecordParser implements RecordParser {
         record.flagText = String.valueOf(buffer.get());
 
         // Bits 0-1 are label mode, bit 2 discount, bit 3 weight, and bits 4-7 date format 1. The
-        // byte is signed, so with bit 7 set the shift is negative, e.g. 0x90 gives -7.
+        // byte is signed, so the shifted value is masked to the high nibble, e.g. 0x90 gives 9.
         byte binaryParams = buffer.get();
         record.labelModeRaw = binaryParams & 0b00000011;
         record.labelMode = record.labelModeRaw;
@@ -59,9 +59,9 @@ public class ProductRecordParser implements RecordParser {
         record.discountFlagCopy = record.discountFlag;
         record.weightFlag = ((binaryParams >> 3) & 0b00000001) == 1;
         record.weightFlagCopy = record.weightFlag;
-        if ((binaryParams >> 4) != 0) {
+        if (((binaryParams >> 4) & 0x0f) != 0) {
             record.dateFormatEnabled = true;
-            TDDateFormat dateFormat = TDDateFormat.fromValue(binaryParams >> 4);
+            TDDateFormat dateFormat = TDDateFormat.fromValue((binaryParams >> 4) & 0x0f);
             if (dateFormat != null) {
                 record.dateFormat1 = dateFormat.format();
             }
@@ -79,9 +79,9 @@ public class ProductRecordParser implements RecordParser {
             }
         } else
             record.dateFormat2Enabled = false;
-        if ((binaryParams2 >> 4) != 0) {
+        if (((binaryParams2 >> 4) & 0x0f) != 0) {
             record.dateFormat3Enabled = true;
-            TDDateFormat dateFormat = TDDateFormat.fromValue(binaryParams2 >> 4);
+            TDDateFormat dateFormat = TDDateFormat.fromValue((binaryParams2 >> 4) & 0x0f);
             if (dateFormat != null) {
                 record.dateFormat3 = dateFormat.format();
             }
