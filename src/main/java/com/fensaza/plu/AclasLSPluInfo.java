@@ -85,9 +85,9 @@ public class AclasLSPluInfo {
 
             byte[] departmentBytes = new byte[1];
             System.arraycopy(data, 50, departmentBytes, 0, 1);
-            // A byte of 0x23 gives 3. For bytes 0x80 and up, the remainder is negative; for
-            // example, 0x93 gives -13.
-            department = departmentBytes[0] % 16;
+            // A byte of 0x23 gives 3. For bytes 0x80 and up, only the low nibble is kept too; for
+            // example, 0x93 gives 3.
+            department = departmentBytes[0] & 0x0F;
 
             byte[] typeBytes = new byte[1];
             System.arraycopy(data, 51, typeBytes, 0, 1);
@@ -148,7 +148,7 @@ public class AclasLSPluInfo {
             System.arraycopy(data, 82, fillBytes, 0, 1);
             System.arraycopy(data, 85, reservedBytes4, 0, 3);
 
-            Integer.parseInt(AclasPluConverter.bytesToHex(reservedBytes4));
+            Integer.parseInt(AclasPluConverter.bytesToHex(reservedBytes4), 16);
 
             System.arraycopy(data, 69, timeBytes, 0, 4);
 
