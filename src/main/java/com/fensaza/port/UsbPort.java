@@ -134,6 +134,7 @@ public class UsbPort extends AbstractPrinterConnection {
             UsbPort.this.usbDevice = usbDevice;
 
             //获取写入和读取点
+            readEndpoint = writeEndpoint = null;
             for (int i = 0; i < this.usbDevice.getInterfaceCount(); i++) {
                 if (this.usbDevice.getInterface(i).getInterfaceClass() == UsbConstants.USB_CLASS_PRINTER) {
                     for (int j = 0; j < this.usbDevice.getInterface(i).getEndpointCount(); j++) {
