@@ -15,7 +15,7 @@ public class ByteSplicer {
      * is null, those first bytes stay zero.
      */
     public byte[] appendRange(byte[] dst, int dstStart, byte[] src, int srcStart, int len) {
-        byte[] out = new byte[(dstStart + len) - srcStart];
+        byte[] out = new byte[dstStart + len];
         if (dst != null) {
             System.arraycopy(dst, 0, out, 0, dstStart);
         }
