@@ -90,7 +90,7 @@ public class PrintImageEncoder {
                         pixelBuf[curIdx + 1] = (int) (err * 0.4375d) + pixelBuf[curIdx + 1];
                     }
                     if (r < height - 1) {
-                        if (c > 1) {
+                        if (c > 0) {
                             pixelBuf[(curIdx + width) - 1] = (int) (err * 0.1875d) + pixelBuf[(curIdx + width) - 1];
                         }
                         pixelBuf[curIdx + width] = (int) (err * 0.3125d) + pixelBuf[curIdx + width];
@@ -184,7 +184,7 @@ public class PrintImageEncoder {
             while (srcRow < height) {
                 int bound = srcRow + 2300;
                 int blockRows = bound < height ? 2300 : height - srcRow;
-                int headerAt = outPos * 2308;
+                int headerAt = outPos * (2300 * width + 8);
                 byte[] dst = resultBuffer;
                 dst[headerAt] = 29;
                 dst[headerAt + 1] = 118;
@@ -196,8 +196,8 @@ public class PrintImageEncoder {
                 dst[headerAt + 5] = (byte) ((width / 256) % 256);
                 dst[headerAt + 6] = (byte) (blockRows % 256);
                 dst[headerAt + 7] = (byte) ((blockRows / 256) % 256);
-                while (srcRow < height) {
-                    System.arraycopy(blocks.get(srcRow), this.firstColumn, dst, headerAt + 8 + (width * srcRow), width);
+                while (srcRow < bound && srcRow < height) {
+                    System.arraycopy(blocks.get(srcRow), this.firstColumn, dst, headerAt + 8 + (width * (srcRow - (bound - 2300))), width);
                     srcRow++;
                 }
                 srcRow = bound;
@@ -229,7 +229,7 @@ public class PrintImageEncoder {
                 chunk[0] = 27;
                 chunk[1] = 74;
                 if (size - i > 240) {
-                    chunk[2] = (byte) 240;
+                    chunk[2] = (byte) ((240 * 8) / lineDots);
                 } else {
                     // For example, 30 remaining rows at 300 dpi give 30 * 8 / 12 = 20.
                     chunk[2] = (byte) (((size - i) * 8) / lineDots);
@@ -291,6 +291,8 @@ public class PrintImageEncoder {
                         if (whiteCount > 24) {
                             if (pendingRows.size() > 0) {
                                 result.add(buildRasterBlocks(pendingRows));
+                                this.firstColumn = minCol;
+                                this.lastColumn = maxCol;
                             }
                             result.add(buildFeedChunks(whiteRows, mode));
                             pendingRows = new ArrayList<>();
@@ -300,7 +302,7 @@ public class PrintImageEncoder {
                         whiteRows = new ArrayList<>();
                     }
                     pendingRows.add(row);
-                    if (pendingRows.size() == 100) {
+                    if (pendingRows.size() >= 100) {
                         result.add(buildRasterBlocks(pendingRows));
                         pendingRows = new ArrayList<>();
                     }
