@@ -98,7 +98,7 @@ public class PacketReceiver implements Runnable {
                                     togle = true;
                                 }
                             } else {
-                                if (byteChecksum[0] == data[nl - 1] && byteChecksum[1] == data[nl - 2]) {
+                                if (byteChecksum[3] == data[nl - 2] && byteChecksum[2] == data[nl - 1]) {
                                     togle = true;
                                 }
                             }
