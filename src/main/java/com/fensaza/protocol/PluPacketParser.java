@@ -34,6 +34,7 @@ public class PluPacketParser {
         Vector<PluInfo> pluInfos = new Vector<>();
 
         int recordCount = 0;
+        boolean[] validRecords = new boolean[4];
 
         // Count the 64-byte records (up to 4) that carry a valid PLU number
         try {
@@ -54,6 +55,7 @@ public class PluPacketParser {
                         continue;
                     }
 
+                    validRecords[i] = true;
                     recordCount++;
 
                 } catch (Exception e) {
@@ -64,7 +66,10 @@ public class PluPacketParser {
             e.printStackTrace();
         }
         if (recordCount != 0) {
-            for (int k = 0; k < recordCount; k++) {
+            for (int k = 0; k < 4; k++) {
+                if (!validRecords[k]) {
+                    continue;
+                }
 
                 if (motor == null) {
                     return false;
