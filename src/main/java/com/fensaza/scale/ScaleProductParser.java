@@ -19,10 +19,12 @@ public class ScaleProductParser {
     public static ScaleProductParser instance;
 
     public static ScaleProductParser getInstance() {
-        if (instance == null) {
-            instance = new ScaleProductParser();
+        ScaleProductParser current = instance;
+        if (current == null) {
+            current = new ScaleProductParser();
+            instance = current;
         }
-        return instance;
+        return current;
     }
 
     /**
@@ -93,7 +95,7 @@ public class ScaleProductParser {
             product.setCode(codeStr);
 
             String flagStr = bcdToString(data, pos + 51, 1);
-            product.setPriceChangeFlagA(Boolean.parseBoolean(flagStr));
+            product.setPriceChangeFlagA(!"0".equals(flagStr));
 
             int textStart = pos + 88;
 
