@@ -42,8 +42,12 @@ public final class BeepManager implements
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor file = context.getResources().openRawResourceFd(R.raw.zxl_beep);
-            mediaPlayer.setDataSource(file.getFileDescriptor(),
-                    file.getStartOffset(), file.getLength());
+            try {
+                mediaPlayer.setDataSource(file.getFileDescriptor(),
+                        file.getStartOffset(), file.getLength());
+            } finally {
+                file.close();
+            }
             mediaPlayer.setOnErrorListener(this);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setLooping(false);
