@@ -79,7 +79,6 @@ public final class SearchPictureClient extends BaseApi{
                         } else {
                             callback.onSearchPictureFailed(response.message(), object);
                         }
-                        onComplete();
                     }
                 };
         
