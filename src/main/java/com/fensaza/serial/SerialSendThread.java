@@ -14,7 +14,7 @@ import java.io.OutputStream;
  */
 public class SerialSendThread extends Thread {
     public OutputStream outputStream;
-    public String pendingCommand = null;
+    public volatile String pendingCommand = null;
 
     public SerialSendThread(OutputStream outputStream) {
         this.outputStream = outputStream;
@@ -36,7 +36,7 @@ public class SerialSendThread extends Thread {
     }
 
     //设置待发送的指令
-    public void setPendingCommand(String cmd) {
+    public synchronized void setPendingCommand(String cmd) {
         this.pendingCommand = cmd;
     }
 
@@ -55,13 +55,18 @@ public class SerialSendThread extends Thread {
                     outputStream.flush();
                     // Cleared only after write and flush succeed, so a failed command is tried
                     // again on the next poll.
-                    pendingCommand = null;
+                    synchronized (this) {
+                        if (pendingCommand == command) {
+                            pendingCommand = null;
+                        }
+                    }
                 }
 
                 SystemClock.sleep(100);
             } catch (Exception e) {
                 Log.e("SerialSendThread", "发送重量命令失败：" + e.toString());
                 e.printStackTrace();
+                SystemClock.sleep(100);
             }
         }
     }
