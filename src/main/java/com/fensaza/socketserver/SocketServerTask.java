@@ -8,6 +8,7 @@ import com.zalmelor.library.SFTransferProtocolType;
 import com.zalmelor.library.service.TransferService;
 import com.tbruyelle.tld.controller.handler.ToledoTransferSocketHandler;
 
+import java.net.BindException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -65,6 +66,10 @@ public class SocketServerTask implements Runnable {
                 } catch (SocketException e) {
                     // Closing serverSocket while accept() blocks lands here and ends the loop.
                     Logger.error("scale transfer start socket rl exception：", e);
+                    if (e instanceof BindException && callback != null) {
+                        String errorMsg = "RL00-" + e.getMessage();
+                        ((TransferService.TransferDataListener) callback).transferService.listener.onTransferInitError(protocolType, errorMsg);
+                    }
                 } catch (Throwable e) {
                     Logger.error("scale transfer start rl ex：", e);
                     if (callback != null) {
