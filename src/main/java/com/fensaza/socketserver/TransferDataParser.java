@@ -145,6 +145,7 @@ public class TransferDataParser {
                             eventType = parser.next();
                         } catch (Exception e4) {
                             Logger.error("b plus plu parser exception 1:", e4);
+                            break;
                         }
                     }
                     xmlParser.mainJson.put("beanList", xmlParser.listJson);
@@ -155,6 +156,7 @@ public class TransferDataParser {
                     jsonObject = xmlParser.mainJson;
                 } catch (Exception e5) {
                     Logger.error("b plus plu parser exception 2:", e5);
+                    return dataType;
                 }
                 String finalJson = jsonObject.toString();
                 Logger.debug("BPlusPluInfo:" + finalJson);
@@ -231,6 +233,7 @@ public class TransferDataParser {
                             eventType2 = parser2.next();
                         } catch (Exception e7) {
                             Logger.error("b plus parser exception 1:", e7);
+                            break;
                         }
                     }
                     xmlParser2.mainJson.put("beanList", xmlParser2.listJson);
@@ -241,6 +244,7 @@ public class TransferDataParser {
                     jsonObject = xmlParser2.mainJson;
                 } catch (Exception e9) {
                     Logger.error("b plus parser exception 2:", e9);
+                    return dataType;
                 }
                 String finalJson3 = jsonObject.toString();
                 ((TransferService.BPlusTransferListener) listener).onData(dataType, finalJson3);
