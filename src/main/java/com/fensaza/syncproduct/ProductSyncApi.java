@@ -92,7 +92,7 @@ public final class ProductSyncApi extends BaseApi {
                     AppMethods.logInfo("check connect onNext failed:" + callbackResponse);
                     callback.onCheckConnectFailed(callbackResponse.message());
                 }
-                // Each handler calls onComplete itself after reporting a result. Rx never calls
+                // Each handler calls onComplete itself after reporting a failure. Rx never calls
                 // onComplete after onError, so this is what makes the Complete callback follow a
                 // failure too.
                 onComplete();
@@ -142,7 +142,6 @@ public final class ProductSyncApi extends BaseApi {
                 } else {
                     callback.onGetProductConfingurationFailed(callbackResponse.message());
                 }
-                onComplete();
             }
 
             @Override
@@ -181,7 +180,6 @@ public final class ProductSyncApi extends BaseApi {
                 } else {
                     callback.onGetProductFeatureFailed(callbackResponse.message());
                 }
-                onComplete();
             }
 
             @Override
@@ -219,7 +217,6 @@ public final class ProductSyncApi extends BaseApi {
                 } else {
                     callback.onGetProductFeatureCodeListFailed(productFeatureCodeListCallbackResponse.message());
                 }
-                onComplete();
             }
 
             @Override
@@ -265,7 +262,6 @@ public final class ProductSyncApi extends BaseApi {
                 } else {
                     callback.onGetProductLabelsFailed(callbackResponse.message());
                 }
-                onComplete();
             }
 
             @Override
@@ -349,7 +345,6 @@ public final class ProductSyncApi extends BaseApi {
                     } else {
                         callback.onGetProductPhotoCodeListFailed(existsPhotoCodeListCallbackResponse.message());
                     }
-                    onComplete();
                 }
 
                 @Override
@@ -454,7 +449,9 @@ public final class ProductSyncApi extends BaseApi {
                             if (callbackResponse.isSuccessful() && photoManifestBytes != null && photoManifestBytes.length > 0) {
                                 final String picPath = AppMethods.getProductPicPathByPlu(singleCode);
                                 SFFileUtils.writeBytesToFile(photoManifestBytes, picPath);
-                                photoDoneCount++;
+                                synchronized (ProductSyncApi.this) {
+                                    photoDoneCount++;
+                                }
                             }
                         } catch (Exception e) {
                             AppMethods.logInfo("SyncProductApi onNext exception:" + e.getMessage());
@@ -468,6 +465,7 @@ public final class ProductSyncApi extends BaseApi {
                     @Override
                     public void onError(Throwable e) {
                         AppMethods.logException("SyncProductApi onError:", e);
+                        downloadPhotoAt(totalCount, callback);
                     }
 
                     @Override
