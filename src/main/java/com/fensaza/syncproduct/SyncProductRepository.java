@@ -98,7 +98,7 @@ public class SyncProductRepository {
         // The codes are sent as a JSON array body, for example ["A01","B02"].
         String productCodes = GsonUtils.toJson(plucidCodeList);
         RequestBody body = RequestBody.create(
-                MediaType.parse("charset=utf-8"), productCodes);
+                MediaType.parse("application/json; charset=utf-8"), productCodes);
         return syncService.getFeatures(body)
                 .subscribeOn(RxSchedulers.background())
                 .unsubscribeOn(RxSchedulers.background())
@@ -133,7 +133,7 @@ public class SyncProductRepository {
         // The codes are serialised as a JSON array, the same way as getFeatures.
         String photoCodes = GsonUtils.toJson(serverExistsPhotoCodeList);
         RequestBody body = RequestBody.create(
-                MediaType.parse("charset=utf-8"), photoCodes);
+                MediaType.parse("application/json; charset=utf-8"), photoCodes);
         return syncService.getExistsPhotoCodeList(body)
                 .subscribeOn(RxSchedulers.background())
                 .unsubscribeOn(RxSchedulers.background())
@@ -147,7 +147,7 @@ public class SyncProductRepository {
         // The whole list is serialised as JSON in a single request body.
         String productCodes = GsonUtils.toJson(marketProductBeans);
         RequestBody body = RequestBody.create(
-                MediaType.parse("charset=utf-8"), productCodes);
+                MediaType.parse("application/json; charset=utf-8"), productCodes);
         return syncService.modifyMarketProduct(body)
                 .subscribeOn(RxSchedulers.background())
                 .unsubscribeOn(RxSchedulers.background())
