@@ -30,7 +30,7 @@ public class TaskDatabase extends SQLiteOpenHelper {
     /**
      * Lazily created and then shared, so the Context from the first call is the one kept.
      */
-    public static TaskDatabase getInstance(Context ctx) {
+    public static synchronized TaskDatabase getInstance(Context ctx) {
         if (instance == null) {
             instance = new TaskDatabase(ctx);
         }
