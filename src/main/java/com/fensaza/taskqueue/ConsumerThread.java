@@ -29,8 +29,12 @@ public class ConsumerThread extends Thread {
                 }
                 Thread.sleep(1000);
 
+            } catch (InterruptedException e) {
+                Log.d(TAG, "run: interrupted", e);
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
-                Log.d(TAG, "run: e");
+                Log.d(TAG, "run: e", e);
             }
         }
     }
