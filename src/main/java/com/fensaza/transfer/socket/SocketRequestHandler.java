@@ -46,6 +46,7 @@ public class SocketRequestHandler implements Runnable {
                 byte[] bytes = new byte[len];
                 System.arraycopy(temp, 0, bytes, 0, len);
                 String srtText = new String(bytes);
+                boolean replied = false;
                 try {
                     int mIdx = srtText.indexOf("A");
                     int dIdx = srtText.indexOf("B");
@@ -112,14 +113,17 @@ public class SocketRequestHandler implements Runnable {
                             Logger.log("dh socket run exception e:" + e2);
                             outputStream.write(buildReply(srtText, len));
                             outputStream.flush();
+                            replied = true;
                         }
                     }
                 } catch (Exception e3) {
                     Logger.log("dh socket run exception e3:" + e3);
                 }
-                // Every message is acknowledged, whether or not it parsed.
-                outputStream.write(buildReply(srtText, len));
-                outputStream.flush();
+                // Every message is acknowledged once, whether or not it parsed.
+                if (!replied) {
+                    outputStream.write(buildReply(srtText, len));
+                    outputStream.flush();
+                }
             }
         } catch (IOException | ArrayIndexOutOfBoundsException e4) {
             // I/O and array-index failures are only logged. Other throwables also report onError.
