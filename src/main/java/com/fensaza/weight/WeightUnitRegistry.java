@@ -85,7 +85,7 @@ public class WeightUnitRegistry {
         system = WeightUnitSystem.SPECIAL;
         units.add(new WeightUnit("克拉",  "ct", system, 5000.0));
         units.add(new WeightUnit("公担",   "q", system, 0.01));
-        units.add(new WeightUnit("蒲式耳(小麦)", "bu", system, 0.0272155));
+        units.add(new WeightUnit("蒲式耳(小麦)", "bu", system, 1.0 / 27.2155));
     }
 
 }
