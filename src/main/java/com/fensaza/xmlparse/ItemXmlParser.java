@@ -44,9 +44,9 @@ public class ItemXmlParser {
                         if (controlJson != null) {
                             controlJson.put("controlType", transType);
                         }
-                    } else if ("Description".contains(qName) && "ItemName".contains(attributeValue)) {
+                    } else if ("Description".contains(qName) && "ItemName".equals(attributeValue)) {
                         currentKey = "nameTextA";
-                    } else if ("Description".contains(qName) && "ItemShortName".contains(attributeValue)) {
+                    } else if ("Description".contains(qName) && "ItemShortName".equals(attributeValue)) {
                         currentKey = "nameTextB";
                     } else {
                         int id = 0;
