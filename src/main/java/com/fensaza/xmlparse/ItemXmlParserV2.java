@@ -43,9 +43,9 @@ public class ItemXmlParserV2 {
                         if (controlJson != null) {
                             controlJson.put("controlType", transType);
                         }
-                    } else if ("Description".contains(qName) && "ItemName".contains(value)) {
+                    } else if ("Description".contains(qName) && "ItemName".equals(value)) {
                         currentKey = "nameTextA";
-                    } else if ("Description".contains(qName) && "ItemShortName".contains(value)) {
+                    } else if ("Description".contains(qName) && "ItemShortName".equals(value)) {
                         currentKey = "nameTextB";
                     } else {
                         int defaultEtNo = 0;
