@@ -155,7 +155,7 @@ public class XmlToJsonConverter {
             // The top-level element becomes a key of the returned object, e.g. <a>1</a> gives
             // {"a":"1"}.
             return convertNode(root);
-        } catch (IOException | XmlPullParserException e) {
+        } catch (IOException | XmlPullParserException | IllegalStateException e) {
             e.printStackTrace();
             return null;
         }
@@ -282,6 +282,7 @@ public class XmlToJsonConverter {
                 }
             } catch (IOException | NullPointerException | XmlPullParserException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         } while (eventType != XmlPullParser.END_DOCUMENT);
     }
