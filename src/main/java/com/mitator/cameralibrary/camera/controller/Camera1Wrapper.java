@@ -119,9 +119,8 @@ public class Camera1Wrapper extends SFCamera implements Camera.PreviewCallback {
             checkState();
             calSkipCount();
             // With setPreviewCallbackWithBuffer the camera only delivers frames into queued
-            // buffers, and previewBuffer is the only one. Handing it back before any early return
-            // keeps frames coming, even while stopped.
-            this.camera.addCallbackBuffer(bytes);
+            // buffers, and previewBuffer is the only one. Handing it back in finally, after any
+            // conversion, keeps frames coming, even while stopped.
             if (stopped) {
                 return;
             }
@@ -156,6 +155,13 @@ public class Camera1Wrapper extends SFCamera implements Camera.PreviewCallback {
         } finally {
             // These run on every frame, including stopped frames and frames whose conversion
             // threw.
+            try {
+                if (this.camera != null) {
+                    this.camera.addCallbackBuffer(bytes);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
             calTimeArray();
             finishFrame();
         }
