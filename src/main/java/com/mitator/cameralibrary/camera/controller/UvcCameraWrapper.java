@@ -38,6 +38,7 @@ public class UvcCameraWrapper extends SFCamera {
     public final SFCameraPreviewSize previewSize = new SFCameraPreviewSize(640, 480);
     public Bitmap previewBitmap; // 预览的bitmap
     public boolean cameraOpened = false;
+    private volatile boolean previewRunning = false;
     public UsbDevice usbDevice;
 
     public SFCameraConfig cameraConfig;
@@ -107,6 +108,7 @@ public class UvcCameraWrapper extends SFCamera {
 
     @Override
     public synchronized void stopPreview() {
+        previewRunning = false;
         cancelFrameWatchdog();
         if (cameraHelper != null) {
             cameraHelper.stopPreview();
@@ -121,6 +123,9 @@ public class UvcCameraWrapper extends SFCamera {
         synchronized (this) {
             CameraLog.log("camera uvc close camera start");
             stopPreview();
+            if (cameraHelper != null && surface != null) {
+                cameraHelper.removeSurface(surface);
+            }
             releaseSurface();
             if (cameraHelper != null) {
                 cameraHelper.closeCamera();
@@ -311,7 +316,11 @@ public class UvcCameraWrapper extends SFCamera {
             return false;
         }
 
-        String productName = usbDevice.getProductName().trim();
+        String productName = usbDevice.getProductName();
+        if (productName == null) {
+            return false;
+        }
+        productName = productName.trim();
         // Devices with these product names are skipped, leaving them free for other use and
         // letting another camera be chosen.
         if (productName.equals("sf_scale_camera_1") || productName.equals("sf_scale_camera_2")) {
@@ -391,6 +400,7 @@ public class UvcCameraWrapper extends SFCamera {
             cameraHelper.startPreview();
             // The watchdog is armed only after startPreview returns; onOpenSuccess is reported
             // only when both succeeded.
+            previewRunning = true;
             startFrameWatchdog();
 
             if (statusCallback != null) {
@@ -440,7 +450,8 @@ public class UvcCameraWrapper extends SFCamera {
 
 
             try {
-                // The watchdog is paused while a frame is handled and rearmed in finally, so it
+                // The watchdog is paused while a frame is handled and rearmed in finally while the
+                // preview is running, so it
                 // measures the gap between frames, including skipped or failed ones.
                 cancelFrameWatchdog();
                 calSkipCount();
@@ -451,10 +462,11 @@ public class UvcCameraWrapper extends SFCamera {
                     return;
                 }
 
-                if (frameBuffer == null) {
-                    // Sized once from the first frame's capacity; every later frame copies exactly
-                    // that many bytes.
+                if (frameBuffer == null || frameBuffer.length != frame.capacity()) {
+                    // Sized from the frame's capacity and rebuilt, with the input allocation, when
+                    // a frame of another size arrives.
                     frameBuffer = new byte[frame.capacity()];
+                    yuvTypeBuilder = null;
                 }
 
                 if (yuvTypeBuilder == null) {
@@ -463,9 +475,11 @@ public class UvcCameraWrapper extends SFCamera {
                     inputAllocation = Allocation.createTyped(renderScript, yuvTypeBuilder.create(), Allocation.USAGE_SCRIPT);
                 }
 
-                // The output allocation takes the bitmap's dimensions at the first converted frame
-                // and is kept until release clears the builder.
-                if (rgbaTypeBuilder == null) {
+                // The output allocation takes the bitmap's dimensions and is rebuilt whenever they
+                // no longer match.
+                if (rgbaTypeBuilder == null
+                        || outputAllocation.getType().getX() != previewBitmap.getWidth()
+                        || outputAllocation.getType().getY() != previewBitmap.getHeight()) {
                     rgbaTypeBuilder = new Type.Builder(renderScript, Element.RGBA_8888(renderScript))
                             .setX(previewBitmap.getWidth())
                             .setY(previewBitmap.getHeight());
@@ -488,7 +502,12 @@ public class UvcCameraWrapper extends SFCamera {
                 e.printStackTrace();
             } finally {
                 calTimeArray();
-                startFrameWatchdog();
+                if (previewRunning) {
+                    startFrameWatchdog();
+                    if (!previewRunning) {
+                        cancelFrameWatchdog();
+                    }
+                }
             }
         }
     };
