@@ -397,6 +397,10 @@ public class SFCameraCropView extends View {
                                 default:
                                     break;
                             }
+                            coverWidth = cropRight - cropLeft;
+                            coverHeight = cropBottom - cropTop;
+                            downX = touchX;
+                            downY = touchY;
                         }
                         postInvalidate();
                         break;
