@@ -307,7 +307,7 @@ public class SFCameraPointCropView extends View {
         SFPoint leftBottomPoint = SFPoint.convertFromString(strLb);
         SFPoint rightTopPoint = SFPoint.convertFromString(strRt);
         SFPoint rightBottomPoint = SFPoint.convertFromString(strRb);
-        boolean isInvalid = SFPoint.isInvalid(leftTopPoint) && SFPoint.isInvalid(leftBottomPoint) && SFPoint.isInvalid(rightTopPoint) && SFPoint.isInvalid(rightBottomPoint);
+        boolean isInvalid = SFPoint.isInvalid(leftTopPoint) || SFPoint.isInvalid(leftBottomPoint) || SFPoint.isInvalid(rightTopPoint) || SFPoint.isInvalid(rightBottomPoint);
         if (isInvalid) {
             AppLogger.log("【Exception】restore crop point from sp failed 3 lt:" + strLt + ", rt:" + strRt + ", lb:" + strLb + ", rb:" + strRb + ", do reset");
             throw new RuntimeException("坐标点无效");
