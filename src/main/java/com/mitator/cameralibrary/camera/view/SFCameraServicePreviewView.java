@@ -174,11 +174,13 @@ public class SFCameraServicePreviewView extends SurfaceView {
             //bind service here
             Intent service = new Intent(context, SFCameraService.class);
             connection.setPendingOperation(op);
+            serviceBound = true;
             context.bindService(service, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
     private SFCameraService.LocalBinder cameraService;
+    private boolean serviceBound;
 
     private final SFCamera.CameraPreviewCallback cameraPreviewCallback = new SFCamera.CameraPreviewCallback() {
 
@@ -427,12 +429,13 @@ public class SFCameraServicePreviewView extends SurfaceView {
     }
 
     /**
-     * The view unbinds only once the binder has arrived, and it clears the reference so a second
-     * destroy does nothing.
+     * The view unbinds once binding has been requested, even if the binder has not arrived yet,
+     * and it clears the state so a second destroy does nothing.
      */
     private void unbindCameraService() {
         try {
-            if (connection != null && cameraService != null) {
+            if (connection != null && serviceBound) {
+                serviceBound = false;
                 context.unbindService(connection);
                 cameraService = null;
             }
