@@ -99,12 +99,12 @@ public class SFCameraView extends SurfaceView{
     private SFCameraConfig cameraConfig;
 
     /**
-     * Both handlers are static, so every view shares them, and removeCallbacksAndMessages(null) on
-     * either one drops pending work queued by any other instance. The no-argument Handler binds to
-     * the looper of the thread that first loads this class.
+     * Each view owns its handlers, so removeCallbacksAndMessages(null) on either one drops only
+     * pending work queued by this instance. The no-argument Handler binds to the looper of the
+     * thread that constructs this view.
      */
-    private final static Handler cameraHandler = new Handler();
-    private final static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler cameraHandler = new Handler();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private SFCameraViewListener statusListener;
     private SFCameraViewPreviewListener previewListener;
@@ -167,6 +167,7 @@ public class SFCameraView extends SurfaceView{
         // itself.
         autoOpen = a.getBoolean(R.styleable.SFCameraView_autoOpen, false);
         autoClose = a.getBoolean(R.styleable.SFCameraView_autoClose, false);
+        a.recycle();
 
         surfaceCallback = new SurfaceCallback();
         surfaceHolder = getHolder();
@@ -242,8 +243,8 @@ public class SFCameraView extends SurfaceView{
             e.printStackTrace();
         }
 
-        this.cameraController.open();
-        this.cameraController.startPreview();
+        cameraController.open();
+        cameraController.startPreview();
 
         CameraLog.log("sf camera view restartCamera end");
     }
@@ -425,7 +426,11 @@ public class SFCameraView extends SurfaceView{
 
             // 1.4、获取裁剪后的mat
             if (useCropMat) {
+                Mat oldMat = cropMat;
                 cropMat = getCroppedMat(previewImage);
+                if (oldMat != null && oldMat != tempMat && oldMat != cropMat) {
+                    oldMat.release();
+                }
             }
 
             // 2.1、数据源切换，进行绘图
@@ -600,8 +605,13 @@ public class SFCameraView extends SurfaceView{
 
             // Points pair by index: obj[i] is mapped onto scene[i]. Both lists must keep the P1,
             // P2, P3, P4 order, or the output comes out mirrored or twisted.
-            Mat mapMatrix = Imgproc.getPerspectiveTransform(Converters.vector_Point2f_to_Mat(obj), Converters.vector_Point2f_to_Mat(scene));
+            Mat objMat = Converters.vector_Point2f_to_Mat(obj);
+            Mat sceneMat = Converters.vector_Point2f_to_Mat(scene);
+            Mat mapMatrix = Imgproc.getPerspectiveTransform(objMat, sceneMat);
             Imgproc.warpPerspective(m, inMat, mapMatrix, inMat.size());
+            objMat.release();
+            sceneMat.release();
+            mapMatrix.release();
 
             m = inMat;
         }
