@@ -38,6 +38,7 @@ public class SFCameraService extends Service {
     public CameraController cameraManager;
     public SFCamera.CameraStatusCallback statusCallback;
     public SFCamera.CameraPreviewCallback previewCallback;
+    private volatile boolean destroyed;
 
 
     public SFCameraService() {
@@ -114,6 +115,7 @@ public class SFCameraService extends Service {
     @Override
     public void onDestroy() {
         CameraLog.log("sf camera sv destroy");
+        destroyed = true;
         // Release errors are caught so that stopForeground and super.onDestroy still run.
         try {
             releaseCamera();
@@ -247,9 +249,19 @@ public class SFCameraService extends Service {
             public void run() {
                 releaseCamera();
                 SystemClock.sleep(300);
-                initCamera();
+                synchronized (SFCameraService.this) {
+                    if (destroyed) {
+                        return;
+                    }
+                    initCamera();
+                }
                 SystemClock.sleep(300);
-                scheduleStartPreview();
+                synchronized (SFCameraService.this) {
+                    if (destroyed) {
+                        return;
+                    }
+                    scheduleStartPreview();
+                }
             }
         }.start();
     }
@@ -267,10 +279,18 @@ public class SFCameraService extends Service {
             @Override
             public void run() {
                 AppLogger.log("sf camera sv restart on error 1");
-                cameraManager.stopCamera();
+                synchronized (SFCameraService.this) {
+                    if (cameraManager != null) {
+                        cameraManager.stopCamera();
+                    }
+                }
                 SystemClock.sleep(300);
-                cameraManager.startPreview();
-                cameraManager.refresh();
+                synchronized (SFCameraService.this) {
+                    if (cameraManager != null) {
+                        cameraManager.startPreview();
+                        cameraManager.refresh();
+                    }
+                }
                 AppLogger.log("sf camera sv restart on error 2");
             }
         }.start();
