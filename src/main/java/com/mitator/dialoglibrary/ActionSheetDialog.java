@@ -157,7 +157,8 @@ public class ActionSheetDialog {
     }
 
     public void show() {
-        // Rows are created here, at show time, and appended to lLayout_content.
+        // Rows are created here, at show time, and replace any rows already in lLayout_content.
+        lLayout_content.removeAllViews();
         setSheetItems();
         dialog.show();
     }
