@@ -68,7 +68,7 @@ public class ActionSheetDialog2 {
 
         recyclerView = (RecyclerView)view.findViewById(R.id.mRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));//列表
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));//分割线
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));//分割线
 
 
         // 获取标题控件
