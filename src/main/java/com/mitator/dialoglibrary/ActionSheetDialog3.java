@@ -81,7 +81,7 @@ public class ActionSheetDialog3 {
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_actionsheet3, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this.context, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL));
         this.titleView = (TextView) view.findViewById(R.id.txt_title);
         this.messageView = (TextView) view.findViewById(R.id.txt_msg);
         messageView.setVisibility(View.GONE);
