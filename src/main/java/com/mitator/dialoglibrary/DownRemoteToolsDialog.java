@@ -69,7 +69,7 @@ public class DownRemoteToolsDialog {
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_actionsheet2, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this.context, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.context, DividerItemDecoration.VERTICAL));
         this.titleView = (TextView) view.findViewById(R.id.txt_title);
         this.cancelView = (TextView) view.findViewById(R.id.txt_cancel);
         this.cancelView.setOnClickListener(v -> {
