@@ -122,13 +122,13 @@ public class FreshDataCollectorClient implements KeepPublic {
                     throw BusinessException.create(ExceptionCode.INVALID_PASSWORD_ERROR, response.message());
                 }
                 JSONObject responseBody = JSON.parseObject(response.body().string());
-                // An id_token gets a fixed 7,200,000 ms lifetime. Otherwise expires_in is passed
-                // as is, and Token treats it as milliseconds. If expires_in is missing, the null
-                // unboxes in Token and the exception is rethrown below as CLIENT_ERROR.
+                // An id_token gets a fixed 7,200,000 ms lifetime. Otherwise expires_in is given in
+                // seconds and converted to milliseconds for Token. If expires_in is missing, the null
+                // unboxes here and the exception is rethrown below as CLIENT_ERROR.
                 if(responseBody.containsKey("id_token")){
                     this.cachedToken = new Token(responseBody.getString("id_token"), 7200000L);
                 }else
-                    this.cachedToken = new Token(responseBody.getString("access_token"), responseBody.getLong("expires_in"));
+                    this.cachedToken = new Token(responseBody.getString("access_token"), responseBody.getLong("expires_in") * 1000L);
             } catch (Exception e) {
                 ClientLog.log("get token server exception:" + e.getMessage());
                 throw e instanceof BusinessException ? (BusinessException) e : BusinessException.create(ExceptionCode.CLIENT_ERROR, e.getMessage());
@@ -150,6 +150,8 @@ public class FreshDataCollectorClient implements KeepPublic {
         freshImageSyncVM.setOriginalFilename(image.getName());
         // The STS credentials and the OSS client built from them are reused for 3,200,000 ms,
         // about 53 minutes. stsTime is only unboxed once stsResponse is non-null.
+        OSS client;
+        synchronized (this) {
         if (this.stsResponse == null || System.currentTimeMillis() - this.stsTime > 3200000L) {
             this.stsResponse = ResponseUnwrapper.unwrap(this.dcService.getSyncSTS(freshImageSyncVM, this.config.getSessionName(), this.getToken()));
             this.stsTime = System.currentTimeMillis();
@@ -172,13 +174,15 @@ public class FreshDataCollectorClient implements KeepPublic {
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(akId, akSecret, securityToken);
             ossClient = new OSSClient(this.context, endpoint, credentialProvider, conf);
         }
+        client = ossClient;
+        }
         // The object name is requested from the server on every upload, even when the credentials
         // are cached.
         String objectName = ResponseUnwrapper.unwrap(this.dcService.getSyncImagesObjname(freshImageSyncVM, this.getToken()));
         try {
             // 构造上传请求。
             PutObjectRequest put = new PutObjectRequest("sfkj-release", objectName, image.getAbsolutePath());
-             ossClient.putObject(put);
+             client.putObject(put);
         }catch (Exception e) {
             ClientLog.log("sync img exception:" + e.getMessage());
             throw BusinessException.create(ExceptionCode.THIRDPART_SYSTEM_ERROR, e.getMessage());
@@ -196,6 +200,8 @@ public class FreshDataCollectorClient implements KeepPublic {
      */
     public void uploadFile(FileUploadVM fileUploadVM, File file) {
         fileUploadVM.setOriginalFilename(file.getName());
+        OSS client;
+        synchronized (this) {
         if (this.stsResponse == null || System.currentTimeMillis() - this.stsTime > 3200000L) {
             this.stsResponse = ResponseUnwrapper.unwrap(this.dcService.getSyncSTS(fileUploadVM, this.config.getSessionName(), this.getToken()));
 
@@ -217,12 +223,14 @@ public class FreshDataCollectorClient implements KeepPublic {
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(akId, akSecret, securityToken);
             ossClient = new OSSClient(this.context, endpoint, credentialProvider, conf);
         }
+        client = ossClient;
+        }
         String objectName = ResponseUnwrapper.unwrap(this.dcService.getSyncFilesObjname(fileUploadVM, this.getToken()));
         try {
             // 构造上传请求。
             PutObjectRequest put = new PutObjectRequest("sfkj-release", objectName, file.getAbsolutePath());
 
-            ossClient.putObject(put);
+            client.putObject(put);
         } catch (Exception e) {
             ClientLog.log("upload exception:" + e.getMessage());
             throw BusinessException.create(ExceptionCode.THIRDPART_SYSTEM_ERROR, e.getMessage());
