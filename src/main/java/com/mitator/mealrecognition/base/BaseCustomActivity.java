@@ -136,7 +136,7 @@ public abstract class BaseCustomActivity<V extends ViewDataBinding, VM extends B
                             .setTitleClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    inputDialog.setText(AppConfig.PermissionChecks.getEffectiveUserPassword());
+                                    inputDialog.setText("");
                                 }
                             })
                             .setPositiveButton(AppMethods.getStringRes(R.string.confirm), new View.OnClickListener() {
@@ -145,13 +145,13 @@ public abstract class BaseCustomActivity<V extends ViewDataBinding, VM extends B
                                     String value = inputDialog.getText();
                                     if (FragmentNavigator.isEmpty(value)) {
                                         ToastUtil.showLongToast("密码不能为空");
-                                        finish();
+                                        return;
                                     } else if (FragmentNavigator.containsChinese(value)) {
                                         ToastUtil.showLongToast("密码中不能包含汉字");
-                                        finish();
+                                        return;
                                     } else {
                                         String effectivePwd = AppConfig.PermissionChecks.getEffectiveUserPassword();
-                                        if(effectivePwd.equals(value) || "860968".equals(value) || "309523".equals(value)){
+                                        if(effectivePwd.equals(value)){
                                             if(!effectivePwd.equals(inputDialog.getText())){
                                                 if("860968".equals(value)){
                                                 }
