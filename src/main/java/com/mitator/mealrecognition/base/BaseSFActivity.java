@@ -116,7 +116,7 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
                 View v = window.getDecorView();
                 int sdk_version = Build.VERSION.SDK_INT;
                 if (sdk_version > Build.VERSION_CODES.HONEYCOMB && sdk_version < Build.VERSION_CODES.KITKAT) {
-                    v.setSystemUiVisibility(View.GONE);
+                    v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 } else if (sdk_version >= Build.VERSION_CODES.KITKAT) {
                     v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
@@ -227,7 +227,7 @@ public abstract class BaseSFActivity<V extends ViewDataBinding, VM extends BaseV
         }).setTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                inputDialog.setText(AppConfig.PermissionChecks.getEffectiveUserPassword());
+                inputDialog.setText("");
             }
         }).setPositiveButton(AppMethods.getStringRes(R.string.confirm), new View.OnClickListener() {
             @Override
