@@ -123,8 +123,10 @@ public abstract class BaseSFRawFragment extends Fragment {
                                 break;
                         }
                     }
+                    // Back is consumed on down and up, so the activity does not act on it again.
+                    return keyCode == KeyEvent.KEYCODE_BACK;
                 }
-                // Always false, so the key still reaches the activity after goBack.
+                // Keys not handled here still reach the activity.
                 return false;
             }
         });
