@@ -66,6 +66,9 @@ class CopyLabelPrintTask implements Runnable {
                 // Pauses PAPER_SPEED ms after every pass, including failed ones. An exception
                 // skips this pause.
                 Thread.sleep(listener.viewModel.PAPER_SPEED);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
                 e.printStackTrace();
             }
