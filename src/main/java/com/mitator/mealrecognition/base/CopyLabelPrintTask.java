@@ -71,6 +71,8 @@ class CopyLabelPrintTask implements Runnable {
                 break;
             } catch (Exception e) {
                 e.printStackTrace();
+                AppMethods.logInfo(String.format("copyLabelPrint error, %d/%d: %s", i, labelCount, e));
+                break;
             }
         }
         // Cleanup runs however the loop ended. Clearing the running flag lets the next input start

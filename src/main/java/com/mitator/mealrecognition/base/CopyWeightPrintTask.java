@@ -56,8 +56,13 @@ class CopyWeightPrintTask implements Runnable {
                     }
                 }
                 Thread.sleep(listener.viewModel.PAPER_SPEED);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
                 e.printStackTrace();
+                AppMethods.logInfo(String.format("copyLabelPrint error, %d/%d: %s", i, copyCount, e));
+                break;
             }
         }
         // Cleanup runs after a break or a normal end, so the next input can start.
