@@ -131,7 +131,7 @@ import okhttp3.ResponseBody;
  */
 public class AppMethods {
 
-    public static boolean downloadStopped = false;
+    public static volatile boolean downloadStopped = false;
 
     /**
      * A single shared MessageDigest instance, null if MD5 is unavailable, since the exception is
@@ -191,7 +191,7 @@ public class AppMethods {
                         }
                         //取消下载
                         if (downloadStopped) {
-                            break;
+                            throw new IOException("download cancelled");
                         }
                     }
                     if (null != downloadListener) {
@@ -1139,6 +1139,10 @@ public class AppMethods {
                     App.getInstance().getResources().getString(R.string.custom_wallpaper_not_found));
         }
         Bitmap bmp = BitmapFactory.decodeFile(customWallpaper.getAbsolutePath());
+        if (bmp == null) {
+            throw new RuntimeException("" +
+                    App.getInstance().getResources().getString(R.string.custom_wallpaper_not_found));
+        }
         // Images over 2560 px on either side only produce a toast, and the background is left
         // unchanged.
         if (bmp.getWidth() > 2560 || bmp.getHeight() > 2560) {
@@ -2310,6 +2314,7 @@ public class AppMethods {
                             }
                             AppMethods.logInfo("AppMethods modifyElectronicPriceLabelHanshow 电子价签更新完成, else message:" + message);
                         }
+                        response.close();
                     }
                 } catch (Exception ex) {
                     AppMethods.logInfo("AppMethods modifyElectronicPriceLabelHanshow exception:" + ex.getMessage());
