@@ -1004,6 +1004,8 @@ public class SettingsConfig2 {
             productLossLabelOnvifBrandUserName = getPreferences().getString("productLossLabelOnvifBrandUserName", "");
             productLossLabelOnvifBrandUserPassword = getPreferences().getString("productLossLabelOnvifBrandUserPassword", "");
             productLossUSBCameraId = getPreferences().getString("productLossUSBCameraId", "");
+            productLossMitaTorCameraInfo = getPreferences().getString("productLossMitaTorCameraInfo", "");
+            productLossUSBCameraOpenType = getPreferences().getInt("productLossUSBCameraOpenType", 0);
             electPriceZhiKongUser = getPreferences().getString("electPriceZhiKongUser","");
             electPriceZhiKongStoreId = getPreferences().getString("electPriceZhiKongStoreId","");
             electronicERetailAddress = getPreferences().getString("electronicERetailAddress","http://203.0.113.10:5014/");
@@ -1082,6 +1084,8 @@ public class SettingsConfig2 {
             getPreferences().edit().putString("productLossLabelOnvifBrandUserName", productLossLabelOnvifBrandUserName).apply();
             getPreferences().edit().putString("productLossLabelOnvifBrandUserPassword", productLossLabelOnvifBrandUserPassword).apply();
             getPreferences().edit().putString("productLossUSBCameraId", productLossUSBCameraId).apply();
+            getPreferences().edit().putString("productLossMitaTorCameraInfo", productLossMitaTorCameraInfo).apply();
+            getPreferences().edit().putInt("productLossUSBCameraOpenType", productLossUSBCameraOpenType).apply();
             getPreferences().edit().putString("electronicXiaoFeiAddress",electronicXiaoFeiAddress).apply();
             getPreferences().edit().putString("electronicXiaoFeiAccount",electronicXiaoFeiAccount).apply();
             getPreferences().edit().putString("electronicXiaoFeiPassword",electronicXiaoFeiPassword).apply();
@@ -1795,6 +1799,7 @@ public class SettingsConfig2 {
         public void setCashierDatabaseReadingType(String cashierDatabaseReadingType) {
             // The key written for this field is "CashierDatabaseReadingType", with a capital C.
             CashierDatabaseReadingType = cashierDatabaseReadingType;
+            save();
         }
 
         public String getCashierDatabaseReadingType() {
@@ -2319,7 +2324,7 @@ public class SettingsConfig2 {
             // Stores the code of FIVE from SettingConfig2Emun.maxNumberCandidates.
             maxNumberCandidates = getPreferences().getInt("maxNumberCandidates", SettingConfig2Emun.maxNumberCandidates.FIVE.getCode());
 
-            filterWords = Arrays.asList(getPreferences().getString("filterWords", ""));
+            filterWords = getFilterWords();
             Gson gson = new Gson();
             Log.e("filterWords", gson.toJson(DiscountTags.localizedTags));
             Log.e("filterWords", gson.toJson(filterWords));
@@ -2666,6 +2671,7 @@ public class SettingsConfig2 {
 
         public void setSyncModifyPricePerm(boolean syncModifyPricePerm) {
             this.syncModifyPricePerm = syncModifyPricePerm;
+            save();
         }
 
         public int getWinsSyncFeatureImageCustomTime() {
@@ -3347,7 +3353,7 @@ public class SettingsConfig2 {
             // values.
             if (FragmentNavigator.isNewVersion()) {
                 scaleBrand = getPreferences().getString("scaleBrand", SettingConfig2Emun.getScaleName(SettingConfig2Emun.scaleTypes[2]));
-                scaleSerialPort = getPreferences().getString("scaleSerialPort", "/dev/ttyS4");
+                scaleSerialPort = getPreferences().getString(SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_RONGDA_Y3L ? "scaleSerialPort_rd" : "scaleSerialPort", "/dev/ttyS4");
                 productCodeFormat = getPreferences().getString("productCodeFormat", Default_CODE_FORMAT_DMALL);
             } else {
                 scaleBrand = getPreferences().getString("scaleBrand", SettingConfig2Emun.getDeviceScaleName(SFDeviceType.getCurrentDevice()));
