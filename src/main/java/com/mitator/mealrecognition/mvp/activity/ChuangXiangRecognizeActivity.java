@@ -1,6 +1,7 @@
 package com.mitator.mealrecognition.mvp.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
@@ -655,6 +656,8 @@ public class ChuangXiangRecognizeActivity extends
                 if (!SettingsConfig2.getInstance().getFunctionConfig().getCollection())
                     return;
                 MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(hotBean.pluNo));
+                if (marketProductBean == null)
+                    return;
                 String tips = "取消";
                 // The prompt offers collecting or cancelling depending on the current state.
                 // Confirming flips that state.
@@ -725,6 +728,9 @@ public class ChuangXiangRecognizeActivity extends
         dataBinding.recentSearches.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataBinding.arcTlQuickSearch.getTabCount() <= PAGER_HOT_SEARCH) {
+                    return;
+                }
                 spUtils.put(SP_KEY_CURRENT_SELECTED_PAGER, PAGER_HOT_SEARCH);
                 selectTab(PAGER_HOT_SEARCH);
             }
@@ -737,7 +743,7 @@ public class ChuangXiangRecognizeActivity extends
         rightKeyboardFragment.setRecognizeActivity(this);
         rightKeyboardFragment.setSearchInputListener(getSearchInputListener());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.arc_vp_content2, rightKeyboardFragment);
+        transaction.replace(R.id.arc_vp_content2, rightKeyboardFragment);
         transaction.commit();
     }
 
@@ -823,12 +829,19 @@ public class ChuangXiangRecognizeActivity extends
         // presentation screen always receives the new weight.
         viewModel.getUpdateWeightInfoMultiEvent().observe(this, new Observer<SFScaleWeightInfo>() {
             public boolean initialUpdate = true;
+            private ColorStateList defaultWeightColors;
 
             @Override
             public void onChanged(SFScaleWeightInfo object) {
                 recognizeAdapter.setScaleWeightInfo(viewModel.getCurrentWeightData(), true);
+                if (initialUpdate) {
+                    defaultWeightColors = dataBinding.arcTvWeight.getTextColors();
+                    initialUpdate = false;
+                }
                 if (object.getScaleWeight() < 0 || object.isOverload() || object.isUnderLoad()) {
                     dataBinding.arcTvWeight.setTextColor(0xFFED462F);
+                } else {
+                    dataBinding.arcTvWeight.setTextColor(defaultWeightColors);
                 }
                 if (null != presentation) {
                     presentation.setWeight(object);
