@@ -831,7 +831,8 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
                 if (SFDeviceType.getCurrentDevice().printerType.equals(SFPrinterType.PRINTER_XinYe)) {
                     // The offset is "x,y". "8,4" gives setReference(8, 4), applied only when both
                     // parts are non-blank.
-                    if (!FragmentNavigator.isBlank(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[0])
+                    if (SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",").length > 1
+                            && !FragmentNavigator.isBlank(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[0])
                             && !FragmentNavigator.isBlank(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[1])) {
                         SFPrinterXinYe.getInstance(activity)
                         .setReference(

@@ -224,9 +224,9 @@ public class NonAIModeViewModel extends BaseCustomViewModel {
                 }
                 if (SFDeviceType.getCurrentDevice().printerType.equals(SFPrinterType.PRINTER_XinYe)) {
                     // The offset setting must read "x,y". For example, "8,-4" calls
-                    // setReference(8, -4). A value with no comma throws on index 1, and the catch
-                    // below turns that into an error dialog.
-                    if (!FragmentNavigator.isEmptyText(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0])
+                    // setReference(8, -4). A value without a second part is skipped.
+                    if (SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",").length > 1
+                            && !FragmentNavigator.isEmptyText(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0])
                             && !FragmentNavigator.isEmptyText(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[1])) {
                         SFPrinterXinYe.getInstance(activity).setReference(Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[0]), Integer.parseInt(SettingsConfig2.getInstance().getLabelSettings().getLableOffset().split(",")[1]));
                     }

@@ -373,11 +373,12 @@ public class RecognizeViewModel extends BaseCustomViewModel {
                     printerParam.cmd = cmd;
                 }
                 if (SFDeviceType.getCurrentDevice().printerType.equals(SFPrinterType.PRINTER_XinYe)
+                        && SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",").length > 1
                         && !FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[0])
                         && !FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[1])) {
                     // The offset setting is "x,y": "8,-4" gives setReference(8, -4). A value
-                    // without a comma or with non-numbers throws, and the catch below shows the
-                    // error dialog with no label printed.
+                    // without a second part is skipped; non-numbers throw, and the catch below
+                    // shows the error dialog with no label printed.
                     int xOffset = Integer.parseInt(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[0]);
                     int yOffset = Integer.parseInt(SettingsConfig2.getInstance().getPrinterCenterSetting().getLableOffset().split(",")[1]);
                     SFPrinterXinYe.getInstance(activity).setReference(xOffset, yOffset);
