@@ -762,6 +762,9 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 // item's current collection state.
                 if (SettingsConfig2.getInstance().getHelperSetting().getCollection()) {
                     MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(item.pluNo));
+                    if (marketProductBean == null) {
+                        return;
+                    }
                     String tip = item.getIsCollection() ? "取消" : "收藏";
 
                     new AlertDialogBuilder2(activity)

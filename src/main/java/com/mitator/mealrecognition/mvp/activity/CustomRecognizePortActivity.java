@@ -361,6 +361,9 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
                 }
 
                 MarketProductBean data = ProductCache.ProductMap.get(String.valueOf(hotBean.pluNo));
+                if (data == null) {
+                    return;
+                }
                 String add_delete;
                 // The prompt names the action the confirm button performs: uncollect an item that
                 // is already collected, otherwise collect it.

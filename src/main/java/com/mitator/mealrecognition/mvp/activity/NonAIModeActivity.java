@@ -370,6 +370,8 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
                 if (!SettingsConfig2.getInstance().getHelperSetting().getCollection())
                     return;
                 MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(hotSearchBean.pluNo));
+                if (marketProductBean == null)
+                    return;
                 String collectionStatus = hotSearchBean.getIsCollection() ? "取消" : "收藏";
                 new AlertDialogBuilder2(context).build()
                         .setTitle("提示")
