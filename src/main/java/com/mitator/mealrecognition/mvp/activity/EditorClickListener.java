@@ -280,7 +280,7 @@ public class EditorClickListener implements View.OnClickListener {
         // dateFormat must not be null here, or the equals calls throw.
         String currentFormat = getLabelItem(activity).dateFormat;
         // For example "yyyy/MM/dd" shows as the custom entry, while "dd" is returned unchanged.
-        if (!currentFormat.equals("yyyy.MM.dd.HH.mm.ss") && !currentFormat.equals("yyyy.MM.dd") && !currentFormat.equals("dd") && !currentFormat.equals("HH") && !currentFormat.equals("HH.mm")) {
+        if (!currentFormat.equals("yyyy.MM.dd.HH.mm.ss") && !currentFormat.equals("yyyy.MM.dd") && !currentFormat.equals("dd") && !currentFormat.equals("HH.mm")) {
             return AppMethods.getStringRes(R.string.custom);
         }
         return currentFormat;
