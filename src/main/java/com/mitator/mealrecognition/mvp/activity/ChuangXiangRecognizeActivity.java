@@ -948,12 +948,11 @@ public class ChuangXiangRecognizeActivity extends
         dataBinding.arcSvCamera.setCropPointView(dataBinding.arcCivView);
         initRecyclerView();
 
-        // Returns false, so the long press is not consumed.
         dataBinding.arcIncludeSelectedProduct.cirrvClRoot.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 showSelectedProductMenu();
-                return false;
+                return true;
             }
         });
         multiProductAdapter = new ChuangXiangMultiProductAdapter(this, viewModel.getMultiProductList());

@@ -671,7 +671,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
             @Override
             public boolean onLongClick(View v) {
                 showMoreActions();
-                return false;
+                return true;
             }
         });
 

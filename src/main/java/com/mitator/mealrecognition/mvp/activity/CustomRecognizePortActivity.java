@@ -142,9 +142,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
 
         dataBinding.arcpIncludeSelectedProduct.cirrvClRoot.setOnLongClickListener(view -> {
             showMoreActions();
-            // Returning false leaves the long press unconsumed, so the click listener above still
-            // fires on release and reselects the product after the menu opens.
-            return false;
+            return true;
         });
 
         multiProductAdapter = new CustomMultiProductAdapter(this, viewModel.getMultiProductList());

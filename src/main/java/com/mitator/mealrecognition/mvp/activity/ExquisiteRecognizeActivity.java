@@ -395,7 +395,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
       @Override
       public boolean onLongClick(View v) {
         showProductMenu();
-        return false;
+        return true;
       }
     });
 
@@ -739,6 +739,9 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
         }
 
         MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(hotProduct.pluNo));
+        if (marketProductBean == null) {
+          return;
+        }
         String canselOrCollection = hotProduct.getIsCollection() ? "取消" : "收藏";
         new AlertDialogBuilder2(activity).build()
                 .setTitle("提示")
@@ -811,7 +814,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
 
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     // The right keyboard lives in its own container, outside the tab pager.
-    transaction.add(R.id.arc_vp_content2, rightKeyboardFragment);
+    transaction.replace(R.id.arc_vp_content2, rightKeyboardFragment);
     transaction.commit();
   }
 
