@@ -572,6 +572,10 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
             this.activity = activity;
         }
 
+        private void restoreOptionPanel() {
+            LabelEditorActivity.setOptionPanelVisible(activity, activity.currentItem == null);
+        }
+
         @Override
         public void onClick(View v) {
             // The panel is hidden before the switch, so even an unmatched view id closes it.
@@ -695,7 +699,10 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
                             .getCurrentLabel().name)
                     .setMaxLength(30)
                     .setCancelable(true)
-                    .setNegativeButton(AppMethods.getStringRes(R.string.cancel), LabelEditorOptionsClickListener::onNameDialogCancel)
+                    .setNegativeButton(AppMethods.getStringRes(R.string.cancel), (v) -> {
+                        onNameDialogCancel(v);
+                        restoreOptionPanel();
+                    })
                     .setPositiveButton(AppMethods.getStringRes(R.string.confirm), (v) -> applyLabelName(labelNameDialog, v))
                     .show();
         }
@@ -724,7 +731,10 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
                     .setMaxLength(8)
                     .setCancelable(false)
                     .setNegativeButton(AppMethods.getStringRes(R.string.cancel),
-                            LabelEditorOptionsClickListener::onNumberDialogCancel)
+                            (v) -> {
+                                onNumberDialogCancel(v);
+                                restoreOptionPanel();
+                            })
                     .setPositiveButton(AppMethods.getStringRes(R.string.confirm),
                             (v) -> applyCustomLabelNo(customLabelNoDialog, v))
                     .show();
@@ -749,7 +759,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         }
 
     /**
-     * Negative button of the size dialog. It does nothing, so cancelling leaves width and height as
+     * Negative button of the size dialog. It only shows the option panel again, so cancelling leaves width and height as
      * they were.
      */
     public static class CancelSizeClickListener implements View.OnClickListener {
@@ -761,6 +771,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
 
         @Override
         public void onClick(View v) {
+            optionsListener.restoreOptionPanel();
         }
 
     }
@@ -837,12 +848,13 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
 
         @Override
         public void onClick(int which) {
-            // On a duplicate, only the toast is shown and the current label keeps its number.
+            // On a duplicate, the toast is shown, the panel comes back and the current label keeps its number.
             if (LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelList()
                     .haveLabel("0")) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string
                         .default_label_already_exists));
+                optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity).getCurrentLabel()
@@ -924,9 +936,10 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         @Override
         public void onClick(int which) {
             // Checks the whole list first, so on a duplicate the current label keeps its number and
-            // only a toast is shown.
+            // a toast is shown.
             if (LabelEditorActivity.getViewModel(optionsListener.activity).getLabelList().haveLabel(String.valueOf(-103))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.multiple_products_with_one_label_already_present));
+                optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
@@ -956,6 +969,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
                     .getLabelList()
                     .haveLabel(String.valueOf(-102))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.existing_count_label));
+                optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
@@ -988,6 +1002,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
                     .getLabelList()
                     .haveLabel(String.valueOf(-101))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.existing_weight_tag));
+                optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
