@@ -98,19 +98,19 @@ public class LabelEditorViewModel extends BaseViewModel {
                 //验证
                 int index = -1;
                 String labelNo = "0";
-                // Stops at the first entry carrying any of "-101", "-102" or "-103". Only that
-                // entry is compared, and later reserved entries are not looked at.
+                // Stops at the first entry carrying the same one of "-101", "-102" or "-103" as
+                // the current label. Only that entry is compared.
                 for (int i = 0; i < this.labelList.labels.size(); i++) {
-                    if (this.labelList.labels.get(i).labelNo.equals("-102")) {
+                    if (this.labelList.labels.get(i).labelNo.equals("-102") && currentLabel.labelNo.equals("-102")) {
                         labelNo = "-102";
                         index = i;
                         break;
                     }
-                    else if (this.labelList.labels.get(i).labelNo.equals("-101")) {
+                    else if (this.labelList.labels.get(i).labelNo.equals("-101") && currentLabel.labelNo.equals("-101")) {
                         labelNo = "-101";
                         index = i;
                         break;
-                    } else if (this.labelList.labels.get(i).labelNo.equals("-103")) {
+                    } else if (this.labelList.labels.get(i).labelNo.equals("-103") && currentLabel.labelNo.equals("-103")) {
                         labelNo = "-103";
                         index = i;
                         break;
