@@ -258,6 +258,7 @@ public class NonAIModeActivity extends BaseCustomActivity<ActivityNonAiModeBindi
                     keyboardFragment.clearInput(false);
                     viewModel.searchText.set("");
                     productAdapter.setProductList(viewModel.queryProductsByGroup(viewModel.selectedGroup.get()));
+                    initPaging();
                     if (presentation != null)
                         presentation.setData(null);
                     clearSelectedProductView();
