@@ -103,9 +103,9 @@ public class ChuangXiangHotSearchAdapter
                             viewHolder.getAdapterPosition(),searchKeyword);
                 }
 
-                // The long press is not marked as consumed, so the view may also deliver a normal
-                // click on release.
-                return false;
+                // The long press is marked as consumed when a long-click listener handles it, so no
+                // normal click follows on release.
+                return longClickListener!=null;
             }
         });
     }

@@ -115,9 +115,10 @@ public class ExquisiteHotSearchAdapter extends RecyclerView.Adapter<ExquisiteHot
             public boolean onLongClick(View v) {
                 if (longClickListener!=null){
                     longClickListener.onItemLongClick(v,tempItem,holder.getAdapterPosition(),extraTag);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the click listener can also
-                // fire when the finger lifts.
+                // With no long-click listener, returning false leaves the long press unconsumed,
+                // so the click listener fires when the finger lifts.
                 return false;
             }
         });
