@@ -228,8 +228,7 @@ public class ChuangXiangRecognizeRecyclerAdapter extends RecyclerView.Adapter<Re
 
         String productImagePath = AppMethods.getProductPicPathByPlu(String.valueOf(product.getPluNo()));
         File productImageFile = new File(productImagePath);
-        // When the file is missing, the photo and title visibility is left as the recycled holder
-        // had it.
+        // When the file is missing, the name is shown in place of the photo.
         if (!noPhotoMode && productImageFile.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(productImagePath);
             if (bitmap != null) {
@@ -244,6 +243,9 @@ public class ChuangXiangRecognizeRecyclerAdapter extends RecyclerView.Adapter<Re
             }
             // 加载产品图片
             ProductImageBinding.loadProductImage(holder.binding.cirrvIvPhoto, product.getPluNo());
+        } else {
+            holder.binding.cirrvIvPhoto.setVisibility(View.INVISIBLE);
+            holder.binding.cirrvTvTitleName.setVisibility(View.VISIBLE);
         }
 
         // 检查 TareNoA 值，控制 cirrvTvTare 的显示
