@@ -108,9 +108,10 @@ public class CustomHotSearchAdapter extends RecyclerView.Adapter<CustomHotSearch
             public boolean onLongClick(View view) {
                 if(longClickListener != null){
                     longClickListener.onItemLongClick(view, product, holder.getAdapterPosition(), keyword);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so releasing the finger also
-                // fires the click listener.
+                // With no long-click listener set, returning false leaves the long press unconsumed,
+                // so releasing the finger fires the click listener.
                 return false;
             }
         });
