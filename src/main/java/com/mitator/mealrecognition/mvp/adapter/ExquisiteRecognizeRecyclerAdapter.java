@@ -226,8 +226,7 @@ public class ExquisiteRecognizeRecyclerAdapter extends RecyclerView.Adapter<Recy
 
         String productImagePath = AppMethods.getProductPicPathByPlu(String.valueOf(product.getPluNo()));
         File productImageFile = new File(productImagePath);
-        // When the file is missing, the photo and title visibility is left as the recycled holder
-        // had it.
+        // When the file is missing, the photo is hidden and the name is shown in its place.
         if (!noPhotoMode && productImageFile.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(productImagePath);
             if (bitmap != null) {
@@ -242,6 +241,9 @@ public class ExquisiteRecognizeRecyclerAdapter extends RecyclerView.Adapter<Recy
             }
             // 加载产品图片
             ProductImageBinding.loadProductImage(holder.binding.cirrvIvPhoto, product.getPluNo());
+        } else {
+            holder.binding.cirrvIvPhoto.setVisibility(View.INVISIBLE);
+            holder.binding.cirrvTvTitleName.setVisibility(View.VISIBLE);
         }
 
         // 检查 TareNoA 值，控制 cirrvTvTare 的显示
