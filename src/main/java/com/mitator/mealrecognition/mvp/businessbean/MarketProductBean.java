@@ -777,10 +777,9 @@ public class MarketProductBean implements Serializable {
         String erpUnit = AppConfig.PriceSettings.getErpPriceUnit2();
         String appUnit = AppConfig.PriceSettings.getAppPriceUnit2();
 
-        // The conversion is decided by the stored priceUnitDesA text, not by priceUnitA. That text
-        // reflects priceUnitA only after getPriceUnitDesA has run or setPriceUnitDesA has been
-        // called, so call order matters.
-        if (!"pcs".equals(priceUnitDesA)) {
+        // The conversion is decided by the unit text from getPriceUnitDesA, which recomputes it
+        // from priceUnitA before the check.
+        if (!"pcs".equals(getPriceUnitDesA())) {
             // This is the inverse of getPriceYuan, turning an app-unit price back into the ERP
             // unit. Integer division drops an odd fen: 25.99 per kg (2599) becomes 1299 per 500g.
             if (appUnit.equals("kg") && erpUnit.equals("500g")) {
