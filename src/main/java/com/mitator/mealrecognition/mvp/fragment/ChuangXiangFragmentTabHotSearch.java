@@ -188,21 +188,22 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
             return;
         }
         // Keeps at most maxCollectionCount (30) entries and drops the oldest from the tail.
-        // subList returns a view backed by the previous list, not a copy.
+        // The kept entries are copied into a new list rather than kept as a subList view.
         if (hotSearchList.size() > maxCollectionCount) {
             // Entries beyond the limit are neither saved nor shown.
-            hotSearchList = hotSearchList.subList(0, maxCollectionCount);
+            hotSearchList = new ArrayList<>(hotSearchList.subList(0, maxCollectionCount));
         }
         if (saveData)
         {
-            // Saving runs on the worker executor and redrawing runs on the UI thread. Both read
-            // the field when they run, not when they are queued.
+            // Saving runs on the worker executor with a copy taken when it is queued. Redrawing
+            // runs on the UI thread and reads the field when it runs.
+            final List<HotSearchProductBean> saveList = new ArrayList<>(hotSearchList);
             ProductCache.workExecutor.execute(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    dataStore.saveAll(hotSearchList);
+                    dataStore.saveAll(saveList);
                 }
             });
         }
@@ -243,17 +244,17 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
 
     public final void loadHotSearchList()
     {
+        final List<HotSearchProductBean> loadedList = new ArrayList<>(hotSearchList);
         Observable.create(new ObservableOnSubscribe<List<HotSearchProductBean>>()
         {
             @Override
             public void subscribe(ObservableEmitter<List<HotSearchProductBean>> paramObservableEmitter)
                     throws Exception
             {
-                // Runs on the background scheduler. It trims to 30 entries without saving or
-                // redrawing, then removes products missing from the product table. The adapter and
-                // paging are refreshed in onComplete on the main thread, after the trim.
-                updateList(false, false);
-                removeMissingProducts(hotSearchList);
+                // Runs on the background scheduler on a copy of the list and removes products
+                // missing from the product table. The field is replaced and trimmed to 30 entries,
+                // and the adapter and paging are refreshed, in onComplete on the main thread.
+                removeMissingProducts(loadedList);
                 paramObservableEmitter.onComplete();
             }
         }).subscribeOn(RxSchedulers.background()).compose(activity.bindToLifecycle()).observeOn(MainScheduler.mainThread())
@@ -262,6 +263,8 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
                     @Override
                     public void onComplete()
                     {
+                        hotSearchList = loadedList;
+                        updateList(false, false);
                         adapter.setProducts(hotSearchList);
                         resetPaging();
                     }
@@ -288,7 +291,6 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
 
     public final void initialize()
     {
-        EventBusManager.register(this);
         dataStore = HotSearchStore.getInstance();
         if (hotSearchList == null) {
             hotSearchList = new ArrayList<>();
@@ -299,6 +301,7 @@ public class ChuangXiangFragmentTabHotSearch extends BaseSFRawFragment
             // it through setProducts.
             adapter = new ChuangXiangHotSearchAdapter(App.getInstance(),this.hotSearchList);
         }
+        EventBusManager.register(this);
 
     }
 
