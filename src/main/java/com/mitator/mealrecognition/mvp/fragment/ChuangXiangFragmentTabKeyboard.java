@@ -156,7 +156,11 @@ public class ChuangXiangFragmentTabKeyboard extends BaseSFRawFragment
             }
             // The getter is called before its argument is read. If it has to recover the listener,
             // it clears currentInput first, so that press reaches the listener as "".
-            getProcessSearchInputListener().processSearchInput(currentInput);
+            ProcessSearchInputListener listener = getProcessSearchInputListener();
+            if (listener != null)
+            {
+                listener.processSearchInput(currentInput);
+            }
 
         }
     }
@@ -199,7 +203,11 @@ public class ChuangXiangFragmentTabKeyboard extends BaseSFRawFragment
         currentInput = "";
         if (load)
         {
-            getProcessSearchInputListener().processSearchInput(currentInput);
+            ProcessSearchInputListener listener = getProcessSearchInputListener();
+            if (listener != null)
+            {
+                listener.processSearchInput(currentInput);
+            }
         }
     }
 
