@@ -51,16 +51,20 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
     public boolean totalPriceEnabled;
     /**
      * Static, so it is shared by every instance and the last newInstance call wins.
-     * createViewModel2 reads it, and a null value makes the equals call throw.
+     * createViewModel2 reads the fragment arguments first and uses this only when none are set.
      */
     public static String viewModelName;
 
     /**
-     * Only records which view model class to bind; no arguments are put in a Bundle.
+     * Records which view model class to bind, in the fragment arguments as well.
      */
     public static ChuangXiangFragmentTabQuickOperation newInstance(String currentViewModel) {
         viewModelName = currentViewModel;
-        return new ChuangXiangFragmentTabQuickOperation();
+        ChuangXiangFragmentTabQuickOperation fragment = new ChuangXiangFragmentTabQuickOperation();
+        Bundle args = new Bundle();
+        args.putString("viewModelName", currentViewModel);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -131,9 +135,11 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
      * to it silently.
      */
     public final void createViewModel2() {
-        if (viewModelName.equals("ChuangXiangViewModel")) {
+        Bundle args = getArguments();
+        String name = args != null ? args.getString("viewModelName") : viewModelName;
+        if ("ChuangXiangViewModel".equals(name)) {
             viewModel = createActivityCrossViewModel(this, ChuangXiangViewModel.class);
-        } else if (viewModelName.equals("NonAIModeViewModel")) {
+        } else if ("NonAIModeViewModel".equals(name)) {
             viewModel = createActivityCrossViewModel(this, NonAIModeViewModel.class);
         } else {
             viewModel = createActivityCrossViewModel(this, ChuangXiangViewModel.class);
@@ -242,7 +248,6 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
     public void resetState() {
         // Calls onResume directly to reload the flags and re-apply setEnabled.
         onResume();   // 重新读取配置，刷新权限状态
-        updateViewStyles();   // 根据最新状态更新样式
         // 清除勾选状态
         modifyPermText.setChecked(false);
         modifyTempText.setChecked(false);
@@ -253,6 +258,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
         heavyProductText.setChecked(false);
         multiProductText.setChecked(false);
         viewModel.resetModifyPriceStatus2();
+        updateViewStyles();   // 根据最新状态更新样式
     }
 
     /**
