@@ -19,8 +19,8 @@ import com.mitator.mealrecognition.mvp.activity.NonAIModeViewModel;
  */
 public class ChuangXiangRightFragmentTabKeyboard extends BaseSFRawFragment {
     /**
-     * Static, so every instance sees the name passed to the latest newInstance call. It is not
-     * kept in the fragment arguments.
+     * Static, so every instance sees the name passed to the latest newInstance call. It is also
+     * kept in the fragment arguments, so that a recreated fragment can restore it.
      */
     public static String viewModelName;
     public RightKeyboardClickListener keyboardClickListener;
@@ -35,7 +35,11 @@ public class ChuangXiangRightFragmentTabKeyboard extends BaseSFRawFragment {
 
     public static ChuangXiangRightFragmentTabKeyboard newInstance(String viewModelNameIn) {
         viewModelName = viewModelNameIn;
-        return new ChuangXiangRightFragmentTabKeyboard();
+        ChuangXiangRightFragmentTabKeyboard fragment = new ChuangXiangRightFragmentTabKeyboard();
+        Bundle args = new Bundle();
+        args.putString("viewModelName", viewModelNameIn);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -111,7 +115,10 @@ public class ChuangXiangRightFragmentTabKeyboard extends BaseSFRawFragment {
                     break;
 
             }
-            getProcessSearchInputListener().processSearchInput(currentInput);
+            ProcessSearchInputListener listener = getProcessSearchInputListener();
+            if (listener != null) {
+                listener.processSearchInput(currentInput);
+            }
         }
     }
 
@@ -139,23 +146,27 @@ public class ChuangXiangRightFragmentTabKeyboard extends BaseSFRawFragment {
             // The three bound action ids all clear this flag. Any other id would resend the last
             // keypad token.
             boolean process = true;
+            ProcessSearchInputListener listener = getProcessSearchInputListener();
+            if (listener == null) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.cftk_feed_paper: // 走纸
-                    getProcessSearchInputListener().processFeedPaperClick();
+                    listener.processFeedPaperClick();
                     process = false;
                     break;
                 case R.id.arc_ll_re_recognize: // 重新识别
-                    getProcessSearchInputListener().processReRecognizeClick();
+                    listener.processReRecognizeClick();
                     process = false;
                     break;
                 case R.id.arc_ll_re_print: // 打印
-                    getProcessSearchInputListener().processPrintPaperClick();
+                    listener.processPrintPaperClick();
                     process = false;
                     break;
             }
 
             if (process) {
-                getProcessSearchInputListener().processSearchInput((currentInput));
+                listener.processSearchInput((currentInput));
             }
         }
     }
@@ -165,6 +176,9 @@ public class ChuangXiangRightFragmentTabKeyboard extends BaseSFRawFragment {
      * ChuangXiangViewModel.
      */
     public final void initViewModel() {
+        if (viewModelName == null && getArguments() != null) {
+            viewModelName = getArguments().getString("viewModelName");
+        }
         if (viewModelName.equals("ChuangXiangViewModel")) {
             viewModel = createActivityCrossViewModel(this, ChuangXiangViewModel.class);
         } else if (viewModelName.equals("NonAIModeViewModel")) {
