@@ -89,9 +89,14 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
         //异步操作
         Observable.create((ObservableOnSubscribe<List<HotSearchProductBean>>) (emitter) -> {
                     // On the IO thread this only trims to maxCollectCount, with no save or sort.
-                    // It then drops entries whose PLU is not in ProductCache.
-                    refreshList(false,false);
-                    removeInvalidItems(hotSearchItems);
+                    // It then drops entries whose PLU is not in ProductCache from a copy, which
+                    // replaces the list.
+                    synchronized (CustomFragmentTabHotSearch.this) {
+                        refreshList(false,false);
+                        List<HotSearchProductBean> validItems = new ArrayList<>(hotSearchItems);
+                        removeInvalidItems(validItems);
+                        hotSearchItems = validItems;
+                    }
                     // Nothing is emitted through onNext; onComplete alone pushes the list to the
                     // adapter on the main thread.
                     emitter.onComplete();
@@ -118,9 +123,8 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
             return;
         }
         if(hotSearchItems.size()>maxCollectCount){
-            // subList returns a view backed by the old list, so later add and remove on
-            // hotSearchItems write through to it. Only the first maxCollectCount entries are kept.
-            hotSearchItems=hotSearchItems.subList(0, maxCollectCount);
+            // A copy of the first maxCollectCount entries is kept, not a subList view.
+            hotSearchItems=new ArrayList<>(hotSearchItems.subList(0, maxCollectCount));
         }
         if(needSave){
             // The runnable reads hotSearchItems when it runs, not when it is queued, so it may
@@ -128,7 +132,11 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
             ProductCache.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    historyStore.resetData(hotSearchItems);
+                    List<HotSearchProductBean> snapshot;
+                    synchronized (CustomFragmentTabHotSearch.this) {
+                        snapshot = new ArrayList<>(hotSearchItems);
+                    }
+                    historyStore.resetData(snapshot);
                 }
             });
         }
@@ -137,6 +145,7 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (CustomFragmentTabHotSearch.this) {
                     List<HotSearchProductBean> topCollectionItems = new ArrayList<>();
                     for (int i = 0; i < hotSearchItems.size(); i++) {
                         if (hotSearchItems.get(i).getIsCollection()) {
@@ -154,6 +163,7 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
                         hotSearchItems.addAll(0, topCollectionItems);
                     }
                     adapter.setProducts(hotSearchItems);
+                    }
                 }
             });
 
@@ -246,7 +256,6 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
     //region initData
     public final void initData() {
         try{
-            EventBusManager.register(this);
             historyStore=HotSearchStore.getInstance();
             if (hotSearchItems == null) {
                 hotSearchItems = new ArrayList<>();
@@ -255,6 +264,7 @@ public class CustomFragmentTabHotSearch extends BaseSFRawFragment {
             if (adapter == null) {
                 adapter = new CustomHotSearchAdapter(App.getContext(), hotSearchItems);
             }
+            EventBusManager.register(this);
         }catch (Exception e){
             AppMethods.logInfo("CustomFragmentTabHotSearch initData exception:"+e.getMessage());
         }
