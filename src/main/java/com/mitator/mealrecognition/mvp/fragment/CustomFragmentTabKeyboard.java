@@ -25,6 +25,24 @@ public class CustomFragmentTabKeyboard extends BaseSFRawFragment {
     public String currentInput;
     public ProcessSearchInputListener inputListener;
 
+    private static final ProcessSearchInputListener NO_OP_INPUT_LISTENER = new ProcessSearchInputListener() {
+        @Override
+        public void processSearchInput(String preInput) {
+        }
+
+        @Override
+        public void processSetZeroClick() {
+        }
+
+        @Override
+        public void processSetTareClick() {
+        }
+
+        @Override
+        public void processFeedPaperClick() {
+        }
+    };
+
 
     public static CustomFragmentTabKeyboard newInstance() {
         CustomFragmentTabKeyboard fragment = new CustomFragmentTabKeyboard();
@@ -88,6 +106,7 @@ public class CustomFragmentTabKeyboard extends BaseSFRawFragment {
             } else {
                 AppMethods.logInfo("CustomFragmentTabKeyboard getProcessSearchInputListener processSearchInputListener is null:" + currentInput);
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.Keyboard_lost_will_be_restored_after_software_restart));
+                return NO_OP_INPUT_LISTENER;
             }
         }
         return inputListener;
