@@ -73,6 +73,9 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
     public static CustomFragmentTabQuickOperation newInstance(String viewModelName){
         CustomFragmentTabQuickOperation.viewModelName=viewModelName;
         CustomFragmentTabQuickOperation cftqo = new CustomFragmentTabQuickOperation();
+        Bundle args = new Bundle();
+        args.putString("viewModelName", viewModelName);
+        cftqo.setArguments(args);
         return cftqo;
     }
 
@@ -140,9 +143,13 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
     }
 
     public final void createViewModel3(){
-        if(viewModelName.equals("RecognizeViewModel")){
+        String name = viewModelName;
+        if(name == null && getArguments() != null){
+            name = getArguments().getString("viewModelName");
+        }
+        if("RecognizeViewModel".equals(name)){
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
-        }else if(viewModelName.equals("NonAIModeViewModel")){
+        }else if("NonAIModeViewModel".equals(name)){
             viewModel = createActivityCrossViewModel(this, NonAIModeViewModel.class);
         }else {
             // Any name other than the two known ones falls back to RecognizeViewModel.
