@@ -66,15 +66,19 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
     private CardView prePackageCard, heavyProductCard, modifyTotalPriceCard, multiProductCard, modifyPermCard, modifyTempCard, priceDiscountCard, modifyAllDiscountCard;
 
     /**
-     * Static, so it is shared by every instance: the most recent newInstance call decides which
-     * view model all later instances of this fragment create.
+     * Static, so it is shared by every instance. An instance prefers the type kept in its own
+     * arguments, which survive recreation by the system.
      */
     private static String viewModelType;
 
 
     public static CustomFragmentTabQuickOperationPort newInstance(String s) {
         viewModelType = s;
-        return new CustomFragmentTabQuickOperationPort();
+        CustomFragmentTabQuickOperationPort fragment = new CustomFragmentTabQuickOperationPort();
+        Bundle args = new Bundle();
+        args.putString("viewModelType", s);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -134,9 +138,10 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
     }
 
     private void createViewModel4() {
-        if (viewModelType.equals("RecognizeViewModel")) {
+        String type = getArguments() != null ? getArguments().getString("viewModelType", viewModelType) : viewModelType;
+        if ("RecognizeViewModel".equals(type)) {
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
-        } else if (viewModelType.equals("NonAIModeViewModel")) {
+        } else if ("NonAIModeViewModel".equals(type)) {
             viewModel = createActivityCrossViewModel(this, NonAIModeViewModel.class);
         } else {
             // Any name other than the two listed falls back to RecognizeViewModel.
