@@ -112,8 +112,12 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
             public void subscribe(ObservableEmitter<List<HotSearchProductBean>> emitter) throws Exception {
                 // Truncation only, with no save and no adapter refresh. Both this and
                 // removeUnavailable run on the background thread before completion.
-                updateList(false, false);
-                removeUnavailable(hotSearchList);
+                synchronized (ExquisiteFragmentTabHotSearch.this) {
+                    updateList(false, false);
+                    List<HotSearchProductBean> validated = new ArrayList<>(hotSearchList);
+                    removeUnavailable(validated);
+                    hotSearchList = validated;
+                }
                 emitter.onComplete();
             }
         }).subscribeOn(RxSchedulers.background())
@@ -250,19 +254,20 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
             return;
         // 检查列表的数量
         if (hotSearchList.size() > maxCollectionCount) {
-            // subList returns a view of the first maxCollectionCount entries. New items go in at
+            // A copy of the first maxCollectionCount entries is kept. New items go in at
             // index 0, so the oldest are cut: with 31 entries and a limit of 30, indices 0..29
             // stay and index 30 is dropped.
-            hotSearchList = hotSearchList.subList(0, maxCollectionCount);// 执行截取任务,注意边界
+            hotSearchList = new ArrayList<>(hotSearchList.subList(0, maxCollectionCount));// 执行截取任务,注意边界
         }
         if (isSaveHistory) {
             // 添加到本地历史记录
+            final List<HotSearchProductBean> snapshot = new ArrayList<>(hotSearchList);
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // This runs later on the background executor, so it saves whatever
-                    // hotSearchList refers to when it runs, after any truncation.
-                    historyStore.resetData(hotSearchList);
+                    // This runs later on the background executor and saves a copy of
+                    // hotSearchList taken after any truncation.
+                    historyStore.resetData(snapshot);
                 }
             };
             ProductCache.backgroundExecutor.execute(runnable);
@@ -329,12 +334,12 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
     }
 
     public final void initComponents() {
-        EventBusManager.register(this);
         historyStore = HotSearchStore.getInstance();
         if (hotSearchList == null)
             hotSearchList = new ArrayList<>();
         if (adapter == null)
             adapter = new ExquisiteHotSearchAdapter(App.getContext(), hotSearchList);
+        EventBusManager.register(this);
     }
 
     public void setItemLongClickListener(ExquisiteHotSearchAdapter.CustomHotSearchItemLongClickListener l) {
