@@ -120,8 +120,11 @@ public class ExquisiteFragmentTabKeyboard extends BaseSFRawFragment {
     public void clearInput(boolean isProcess) {
         inputText = "";
         // With isProcess false the text is cleared without notifying the listener.
-        if (isProcess)
-            resolveInputListener().processSearchInput(inputText);
+        if (isProcess) {
+            ProcessSearchInputListener listener = resolveInputListener();
+            if (listener != null)
+                listener.processSearchInput(inputText);
+        }
     }
 
     /**
@@ -258,7 +261,9 @@ public class ExquisiteFragmentTabKeyboard extends BaseSFRawFragment {
             }
             // Every press goes through resolveInputListener, so a lost listener is recovered on
             // the next key.
-            resolveInputListener().processSearchInput(inputText);
+            ProcessSearchInputListener listener = resolveInputListener();
+            if (listener != null)
+                listener.processSearchInput(inputText);
         }
     }
 }
