@@ -572,9 +572,11 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
                 updateViewStyles();
                 break;
             case R.id.cftqo_ll_pre_package: //预包装
-                // Pre-package and heavy product exclude each other.
+                // Pre-package excludes heavy product and multi-product.
                 heavyProductText.setChecked(false);
                 viewModel.setHeavyProductFlag(false);
+                multiProductText.setChecked(false);
+                viewModel.setMultiProductFlag(false);
                 prePackageText.setChecked(!prePackageText.isChecked());
                 viewModel.setPrePackageFlag(prePackageText.isChecked());
                 if (prePackageText.isChecked()) {
@@ -600,8 +602,8 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
                 updateViewStyles();
                 break;
             case R.id.cftqo_ll_multi_product: //多单Qrcode
-                // Multi-product clears pre-package, but pre-package does not clear multi-product,
-                // and heavy product can stay on alongside it.
+                // Multi-product and pre-package clear each other; heavy product can stay on
+                // alongside multi-product.
                 prePackageText.setChecked(false);
                 viewModel.setPrePackageFlag(false);
                 multiProductText.setChecked(!multiProductText.isChecked());

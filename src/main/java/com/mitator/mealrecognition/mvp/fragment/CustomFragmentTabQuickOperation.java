@@ -316,6 +316,8 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
             case R.id.cftqo_ll_pre_package:{
                 textHeavyProduct.setChecked(false);
                 viewModel.setHeavyProductFlag(false);
+                textMultiProduct.setChecked(false);
+                viewModel.setMultiProductFlag(false);
                 textPrePackage.setChecked(!textPrePackage.isChecked());
                 viewModel.setPrePackageFlag(textPrePackage.isChecked());
                 if(textPrePackage.isChecked())
@@ -329,8 +331,7 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
                 break;
             }
             case R.id.cftqo_ll_multi_product:{
-                // Multi-product clears pre-package, but a pre-package tap leaves multi-product as
-                // it is.
+                // Multi-product and pre-package clear each other.
                 textPrePackage.setChecked(false);
                 viewModel.setPrePackageFlag(false);
                 textMultiProduct.setChecked(!textMultiProduct.isChecked());

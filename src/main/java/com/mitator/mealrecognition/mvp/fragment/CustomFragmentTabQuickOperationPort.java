@@ -527,6 +527,8 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
                 case R.id.cftqop_ll_pre_package:
                     heavyProductCheck.setChecked(false);//重量超限 互斥
                     viewModel.setHeavyProductFlag(false);
+                    multiProductCheck.setChecked(false);//多品 互斥
+                    viewModel.setMultiProductFlag(false);
                     prePackageCheck.setChecked(!prePackageCheck.isChecked());
                     viewModel.setPrePackageFlag(prePackageCheck.isChecked());
                     if (prePackageCheck.isChecked()) {

@@ -22,6 +22,7 @@ import com.mitator.mealrecognition.mvp.activity.RecognizeViewModel;
 public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implements View.OnClickListener {
     // Simple name of the activity view model class this fragment binds to
     public static String modelClassName;
+    private static final String ARG_MODEL_CLASS_NAME = "modelClassName";
 
     public BaseCustomViewModel viewModel;
 
@@ -33,6 +34,9 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
     public static ExquisiteFragmentTabQuickOperation newInstance(String modelClassName) {
         ExquisiteFragmentTabQuickOperation.modelClassName = modelClassName;
         ExquisiteFragmentTabQuickOperation fragment = new ExquisiteFragmentTabQuickOperation();
+        Bundle args = new Bundle();
+        args.putString(ARG_MODEL_CLASS_NAME, modelClassName);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,9 +89,11 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
 
     public final void createViewModel5() {
         // Any name other than the two known ones falls back to RecognizeViewModel.
-        if (modelClassName.equals("RecognizeViewModel")) {
+        String name = getArguments() != null ? getArguments().getString(ARG_MODEL_CLASS_NAME) : null;
+        if (name == null) name = modelClassName;
+        if ("RecognizeViewModel".equals(name)) {
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
-        } else if (modelClassName.equals("NonAIModeViewModel")) {
+        } else if ("NonAIModeViewModel".equals(name)) {
             viewModel = createActivityCrossViewModel(this, NonAIModeViewModel.class);
         } else {
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
@@ -250,6 +256,8 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
                 // before pre-package is toggled.
                 heavyProductCheck.setChecked(false); //重物按钮的复选框
                 viewModel.setHeavyProductFlag(false); //重物按钮的状态
+                multiProductCheck.setChecked(false); //多品
+                viewModel.setMultiProductFlag(false); //多品
 
                 prePackageCheck.setChecked(!prePackageCheck.isChecked()); //此处的点击事件 已经切换了状态
                 viewModel.setPrePackageFlag(prePackageCheck.isChecked());
