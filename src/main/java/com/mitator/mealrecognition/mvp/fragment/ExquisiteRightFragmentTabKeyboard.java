@@ -23,8 +23,8 @@ import com.mitator.mealrecognition.mvp.activity.RecognizeViewModel;
  */
 public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
     /**
-     * Static, so every instance reads the tag of the most recent newInstance call. It is null
-     * until newInstance has run at least once.
+     * Static, holding the tag of the most recent newInstance call; instances prefer the tag kept
+     * in their arguments. It is null until newInstance has run at least once.
      */
     public static String sourceTag;
     public String currentInput;
@@ -37,10 +37,13 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
 
     // The tag selects which view model class is shared with the host activity
     public static ExquisiteRightFragmentTabKeyboard newInstance(String tag) {
-        // Assigning the static here means a later newInstance with a different tag also changes
-        // which view model an earlier instance picks if it recreates it.
+        // The tag is also kept in the arguments, so each instance keeps its own tag, including
+        // after the system recreates it.
         sourceTag = tag;
         ExquisiteRightFragmentTabKeyboard fragment = new ExquisiteRightFragmentTabKeyboard();
+        Bundle args = new Bundle();
+        args.putString("sourceTag", tag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -85,11 +88,13 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
     }
 
     public final void createViewModel() {
-        // Throws if sourceTag is still null, that is, if the fragment was built without
-        // newInstance.
-        if (sourceTag.equals("RecognizeViewModel")) {
+        // Falls back to sourceTag when the arguments carry no tag, and throws if that is still
+        // null, that is, if the fragment was built without newInstance.
+        String tag = getArguments() != null ? getArguments().getString("sourceTag") : null;
+        if (tag == null) tag = sourceTag;
+        if (tag.equals("RecognizeViewModel")) {
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
-        } else if (sourceTag.equals("NonAIModeViewModel")) {
+        } else if (tag.equals("NonAIModeViewModel")) {
             viewModel = createActivityCrossViewModel(this, NonAIModeViewModel.class);
         } else {
             // Any unrecognised tag falls back to the same view model as "RecognizeViewModel".
@@ -331,6 +336,7 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
         super.onResume();
         loadPermissions();
         rootView.findViewById(R.id.cftk_set_tare).setEnabled(SettingsConfig.INSTANCE.isSetTareEnabled());
+        refreshPriceButtons(viewModel != null);
     }
 
     public enum DeleteType {
@@ -400,7 +406,8 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
                     break;
             }
 
-            getSearchInputListener().processSearchInput(currentInput);
+            ProcessSearchInputListener listener = getSearchInputListener();
+            if (listener != null) listener.processSearchInput(currentInput);
         }
     }
 
@@ -498,29 +505,34 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
                 // search listener.
                 case R.id.arc_ll_re_recognize:
                     handled = false;
-                    getSearchInputListener().processReRecognizeClick();
+                    ProcessSearchInputListener reRecognizeListener = getSearchInputListener();
+                    if (reRecognizeListener != null) reRecognizeListener.processReRecognizeClick();
                     break;
 
                 case R.id.cftk_set_zero:
                     handled = false;
-                    getSearchInputListener().processSetZeroClick();
+                    ProcessSearchInputListener zeroListener = getSearchInputListener();
+                    if (zeroListener != null) zeroListener.processSetZeroClick();
                     break;
 
                 case R.id.cftk_set_tare:
                     handled = false;
-                    getSearchInputListener().processSetTareClick();
+                    ProcessSearchInputListener tareListener = getSearchInputListener();
+                    if (tareListener != null) tareListener.processSetTareClick();
                     break;
 
 
                 case R.id.cftk_feed_paper:
                     handled = false;
-                    getSearchInputListener().processFeedPaperClick();
+                    ProcessSearchInputListener feedListener = getSearchInputListener();
+                    if (feedListener != null) feedListener.processFeedPaperClick();
                     break;
                 default:
                     break;
             }
             if (handled) {
-                getSearchInputListener().processSearchInput(currentInput);
+                ProcessSearchInputListener inputListener = getSearchInputListener();
+                if (inputListener != null) inputListener.processSearchInput(currentInput);
             }
         }
     }
