@@ -54,6 +54,7 @@ import java.util.Map;
 public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUpdateShelfLifeBinding, FragmentBatchUpdateShelfLifeViewModel> {
     public List<MarketProductBean> allProducts = new ArrayList<>();
     public List<MarketProductBean> filteredProducts = new ArrayList<>();
+    private volatile List<MarketProductBean> pendingFiltered = new ArrayList<>();
     public RecyclerView recyclerView;
     public SearchTextWatcher searchWatcher;
     public ProductBatchUpdateShelfLifeAdapter allAdapter;
@@ -132,7 +133,7 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
-                if (rv.getLayoutManager() != null) {
+                if (rv.getLayoutManager() != null && rv.getAdapter() == allAdapter) {
                     saveScrollPosition();
                 }
             }
@@ -197,22 +198,22 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
      */
     public final void filterByPluPrefix(int pluNo) {
         try {
-            filteredProducts.clear();
+            List<MarketProductBean> found = new ArrayList<>();
             String pluStr = String.valueOf(pluNo);
             Iterator<Map.Entry<String, MarketProductBean>> iterator =
                     ProductCache.ProductMap.entrySet().iterator();
-            while (iterator.hasNext() && filteredProducts.size() < 50) {
+            while (iterator.hasNext() && found.size() < 50) {
                 Map.Entry<String, MarketProductBean> entry = iterator.next();
                 String plu = entry.getKey();
                 MarketProductBean bean = entry.getValue();
                 //只取以输入数字开头、且最多多一位的PLU
                 if (plu.startsWith(pluStr) && (plu.length() - pluStr.length()) <= 1) {
-                    filteredProducts.add(bean);
+                    found.add(bean);
                 }
             }
-            // Sorting a copy and refilling the same list keeps filterAdapter pointing at
-            // filteredProducts.
-            List<MarketProductBean> clone = new ArrayList<>(filteredProducts);
+            // The sorted copy is handed to the main thread, which refills the same list so
+            // filterAdapter keeps pointing at filteredProducts.
+            List<MarketProductBean> clone = new ArrayList<>(found);
             //按PLU从低到高排序
             Collections.sort(clone, new Comparator<MarketProductBean>() {
                 @Override
@@ -222,9 +223,7 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
                     return -1;
                 }
             });
-            filteredProducts.clear();
-            for (MarketProductBean bean : clone)
-                filteredProducts.add(bean);
+            pendingFiltered = clone;
         } catch (Exception e) {
             AppMethods.logException("fragment dish manager fillFilterMapById exception:", e);
         }
@@ -302,17 +301,18 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
      * selection is persisted.
      */
     public final void batchUpdateShelfLife(String packedDate, String sellByDate) {
+        List<MarketProductBean> selected = new ArrayList<>(checkedProducts);
         ProductCache.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    checkedProducts.forEach(marketProductBean -> {
+                    selected.forEach(marketProductBean -> {
                         marketProductBean.setReceivedTimestamp(System.currentTimeMillis());
                         marketProductBean.setSellByDate(sellByDate);
                         marketProductBean.setPackedDate(packedDate);
                         ProductCache.ProductMap.put(String.valueOf(marketProductBean.getPluNo()), marketProductBean);
                     });
-                    productStore.saveAll(checkedProducts);
+                    productStore.saveAll(selected);
                     // Forces the following reloadAllProducts to clear the selection and leave the
                     // button on "select all"; its toggle then flips the flag back to false.
                     allChecked = true;
@@ -343,17 +343,18 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
             allAdapter.setClickListener(productClickListener);
             recyclerView.setAdapter(allAdapter);
             allChecked = true;
+            List<MarketProductBean> selected = new ArrayList<>(checkedProducts);
             ProductCache.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        checkedProducts.forEach(marketProductBean -> {
+                        selected.forEach(marketProductBean -> {
                             marketProductBean.setReceivedTimestamp(System.currentTimeMillis());
                             //包装日期偏移0天，即当前日期
                             marketProductBean.setPackedDate("0");
                             ProductCache.ProductMap.put(String.valueOf(marketProductBean.getPluNo()), marketProductBean);
                         });
-                        productStore.saveAll(checkedProducts);
+                        productStore.saveAll(selected);
                         ToastUtil.showLongToast("恢复默认成功");
                         reloadAllProducts();
                     } catch (Exception e) {
@@ -385,17 +386,18 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
             return false;
         }
         try {
-            filteredProducts.clear();
+            List<MarketProductBean> found = new ArrayList<>();
             Iterator<Map.Entry<ProductPinYin, String>> iterator = ProductCache.pinYinMap.entrySet().iterator();
-            while (iterator.hasNext() && filteredProducts.size() < 50) {
+            while (iterator.hasNext() && found.size() < 50) {
                 Map.Entry<ProductPinYin, String> entry = iterator.next();
                 if (!TextUtils.isEmpty(entry.getValue()) && entry.getValue().contains(keyword)) {
                     ProductPinYin key = entry.getKey();
                     MarketProductBean value = ProductCache.ProductMap.get(String.valueOf(key.getPlu()));
-                    if (value != null && !filteredProducts.contains(value))
-                        filteredProducts.add(value);
+                    if (value != null && !found.contains(value))
+                        found.add(value);
                 }
             }
+            pendingFiltered = found;
         } catch (Exception e) {
             AppMethods.logException("fragment dish manager fillFilterMapByPinYin :", e);
         }
@@ -446,6 +448,8 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
 
                         @Override
                         public void onComplete() {
+                            filteredProducts.clear();
+                            filteredProducts.addAll(pendingFiltered);
                             recyclerView.setAdapter(filterAdapter);
                             // The total shown is the full product count, not the number of
                             // filtered rows.
@@ -510,6 +514,8 @@ public class FragmentBatchUpdateShelfLife extends BaseSFFragment<FragmentBatchUp
 
                         @Override
                         public void onComplete() {
+                            filteredProducts.clear();
+                            filteredProducts.addAll(pendingFiltered);
                             recyclerView.setAdapter(filterAdapter);
                             binding.tvCheckProductNum.setText("商品列表共:" + allProducts.size() + "已选择:" + checkedProducts.size());
                             if (filterAdapter.getItemCount() == 0)
