@@ -89,11 +89,13 @@ public class FragmentSettingAbout extends BaseSFFragment<ActivitySettingsAboutBi
         MessageDialogUtils.showMessageDialog(activity, AppMethods.getString(R.string.do_not_operate), AppMethods.getString(R.string.install_aap),
                 AppMethods.getString(R.string.confirm), null, false, null, null);
 
+        new Thread(() -> {
         ShellUtils.CommandResult result = ShellUtils.execCmd("pm install -t -r " + apkFile.getAbsolutePath(), true);
         AppMethods.logInfo("settings installOldVersion result:" + result.result);
 
+        ThreadUtils.runOnUiThread(() -> {
         //若安装失败，弹窗提示，确认后调用原生API进行安装
-        if (result.result < 0) {
+        if (result.result != 0) {
             MessageDialogUtils.showMessageDialog(activity, AppMethods.getString(R.string.weight_label_tips), AppMethods.getString(R.string.app_may_not_have_been_installed_correctly),
                     AppMethods.getString(R.string.confirm), new MessageDialogUtils.DialogButtonClickListener() {
                         @Override
@@ -103,6 +105,8 @@ public class FragmentSettingAbout extends BaseSFFragment<ActivitySettingsAboutBi
                         }
                     }, true, AppMethods.getString(R.string.cancel), null);
         }
+        });
+        }).start();
 
     }
 
@@ -160,7 +164,7 @@ public class FragmentSettingAbout extends BaseSFFragment<ActivitySettingsAboutBi
 
             MessageDialogUtils.showMessageDialog(fragment.activity,
                     AppMethods.getString(R.string.Software_download_exception),
-                    "", AppMethods.getString(R.string.confirm), new RetryInstallListener(this),
+                    errorMsg, AppMethods.getString(R.string.confirm), new RetryInstallListener(this),
                     false, null, null);
         }
 
