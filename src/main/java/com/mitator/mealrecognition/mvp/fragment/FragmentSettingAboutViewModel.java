@@ -303,8 +303,10 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
      */
     public final void backupProductDatabase() {
         try {
-            FileUtils.rename(new File(DatabaseConfig.dbDir, ProductDatabase.dbName),
-                    ProductDatabase.dbName + ".bak");
+            if (!FileUtils.rename(new File(DatabaseConfig.dbDir, ProductDatabase.dbName),
+                    ProductDatabase.dbName + ".bak")) {
+                throw new RuntimeException("rename product database failed");
+            }
         } catch (Exception e) {
             AppMethods.logException(" settings app delete product delete exception :", e);
             // Wrapped so rollbackVersion can show the product database dialog instead of the
@@ -664,6 +666,11 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
      */
     @Override
     public void onDestroy() {
+        if (backupBound) {
+            activity.unbindService(backupConnection);
+            backupBound = false;
+            backupService = null;
+        }
         super.onDestroy();
         downloadListener = null;
         if (ServiceUtils.isServiceRunning(UploadProductInformationService.class)) {
@@ -749,6 +756,7 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
 
     public BackupServiceConnection backupConnection;
     public BackupService.BackupBinder backupService;
+    private boolean backupBound;
 
     /**
      * Runs on the io scheduler. It gathers APKs and emits the candidate list to the main thread,
@@ -868,9 +876,9 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
         // path is quoted so spaces or shell characters in it stay literal.
         ShellUtils.CommandResult result = ShellUtils.execCmd("pm install -t -r " + quoteShellArg(file.getAbsolutePath()), true);
         AppMethods.logInfo("settings installOldVersion result:" + result.result);
-        // A negative result is treated as failure, and the confirm button then falls back to
+        // A non-zero result is treated as failure, and the confirm button then falls back to
         // AppUtils.installApp, the system installer.
-        if (result.result < 0) {
+        if (result.result != 0) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1012,7 +1020,7 @@ public class FragmentSettingAboutViewModel extends BaseViewModel {
             backupService.startBackup(enabled);
         } else {
             Intent intent = new Intent(activity, BackupService.class);
-            activity.bindService(intent, backupConnection, Context.BIND_AUTO_CREATE);
+            backupBound = activity.bindService(intent, backupConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
