@@ -458,7 +458,7 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
     /**
      * Rejected input shows a toast and returns before dismissDialog, so the dialog stays open for
      * correction. Empty text and the exact text "0" after trim are refused, as are values below
-     * zero. Integer.valueOf throws NumberFormatException for text that is not a decimal integer,
+     * one. Integer.valueOf throws NumberFormatException for text that is not a decimal integer,
      * and nothing here catches it.
      */
     private void saveMaxPaper(InputDialog inputDialog, View v) {
@@ -470,7 +470,7 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
             ToastUtil.showLongToast("连续出签最大值不能为0");
             return;
         }
-        if (Integer.valueOf(inputDialog.getText()) < 0) {
+        if (Integer.valueOf(inputDialog.getText()) < 1) {
             ToastUtil.showLongToast("连续出签最大值至少为1张");
             return;
         }
