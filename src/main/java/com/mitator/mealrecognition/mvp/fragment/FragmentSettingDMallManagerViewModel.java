@@ -45,6 +45,7 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
     /*服务绑定相关*/
     public XbProductService.ProductSyncBinder boundService;
     public SettingsServiceConnection serviceConnection;
+    private boolean serviceBound;
     public BindingCommand storeIdCommand=new BindingCommand(this::onStoreIdClicked);
     public BindingCommand autoSyncCommand=new BindingCommand(this::onAutoSyncClicked);
     public BindingCommand ipCommand=new BindingCommand(this::onIpClicked);
@@ -119,9 +120,9 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
                 .build();
         dialog.setTitle("修改IP地址")
                 .setHint("请输入IP地址")
-                .setInputType(InputType.TYPE_CLASS_NUMBER)
+                .setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI)
                 .setText(ipAddress.get())
-                .setMaxLength(8)
+                .setMaxLength(Integer.MAX_VALUE)
                 .setCancelable(true)
                 .setNegativeButton(AppMethods.getStringRes(R.string.cancel),FragmentSettingDMallManagerViewModel::onIpCancel)
                 .setPositiveButton(AppMethods.getStringRes(R.string.confirm),v->onIpConfirmed(dialog,v))
@@ -250,6 +251,7 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
         Intent intent = new Intent(App.getInstance(), XbProductService.class);
         // serviceConnection is created in initBundleData, so that must have run before this call.
         App.getInstance().bindService(intent,serviceConnection , Context.BIND_AUTO_CREATE);
+        serviceBound = true;
     }
 
 
@@ -269,9 +271,10 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         try {
-            // Unbinding happens only once a binder has actually arrived. Throwable is caught so
+            // Unbinding happens once a bind has been requested. Throwable is caught so
             // that super.onCleared always runs.
-            if (null != serviceConnection && null!=boundService) {
+            if (null != serviceConnection && serviceBound) {
+                serviceBound = false;
                 App.getInstance().unbindService(serviceConnection);
                 boundService = null;
             }
