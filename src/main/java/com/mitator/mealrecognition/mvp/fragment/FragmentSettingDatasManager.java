@@ -217,7 +217,9 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
                         AppMethods.logInfo("FragmentSettingDatasManager run unzipFileByKeyword exception:" + Log.getStackTraceString(e));
                         // On failure the dialog is closed here, because no finished event will
                         // arrive to release the confirm button.
-                        processDialog.dismiss();
+                        if (processDialog != null) {
+                            processDialog.dismiss();
+                        }
                         ToastUtil.showLongToast("解压出错，请检查所选压缩文件是否正常，出错信息:" + e.getMessage());
                     }
                 }
@@ -306,6 +308,10 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
     public void onDestroy() {
         // Unregistering here stops events from reaching a destroyed fragment and its dialog.
         EventBusManager.unregister(this);
+        if (processDialog != null) {
+            processDialog.dismiss();
+            processDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -317,10 +323,10 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
 
 
     /**
-     * Sticky, so on registration the last posted UnZipLearningEvent is delivered at once. MAIN
+     * Not sticky, so an UnZipLearningEvent posted before registration is not delivered. MAIN
      * makes events posted from the unzip or compression thread safe for dialog updates.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UnZipLearningEvent event) {
         //此处根据无论在哪个线程发送都会在主线程进行处理
         Log.e("ZipLearningEvent", "" + event.toString());
