@@ -32,6 +32,8 @@ import com.mitator.mealrecognition.weight.offline.databinding.ActivitySettingsDi
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FragmentSettingDisplay extends BaseSFFragment<ActivitySettingsDisplayManagerBinding, FragmentSettingDisplayViewModel> {
@@ -44,18 +46,17 @@ public class FragmentSettingDisplay extends BaseSFFragment<ActivitySettingsDispl
     public static String oemWallpaperName = "oem.png";
 
     /**
-     * Errors are only logged and the path is returned either way, so callers cannot tell from the
-     * return value whether the file was written.
+     * Errors are logged and any partly written file is removed; the path is returned either way,
+     * so callers cannot tell from the return value whether the file was written.
      */
     public static String saveBitmapToFile(Bitmap bitmap, String path) {
-        try {
-            OutputStream os = new FileOutputStream(path);
+        try (OutputStream os = new FileOutputStream(path)) {
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             os.flush();
-            os.close();
         } catch (Exception e) {
             Log.e("TAG", "", e);
+            new File(path).delete();
         }
         return path;
     }
@@ -391,7 +392,13 @@ public class FragmentSettingDisplay extends BaseSFFragment<ActivitySettingsDispl
             Log.e("uri", uri.toString());
             ContentResolver cr = activity.getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                Bitmap bitmap;
+                try (InputStream in = cr.openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) {
+                    return;
+                }
                 // Images wider or taller than 2560 px are refused and nothing is saved or
                 // selected; a 3000×2000 pick shows the dialog with "3000" and "2000" filled into
                 // the message, while 2560×2560 is accepted.
@@ -415,9 +422,11 @@ public class FragmentSettingDisplay extends BaseSFFragment<ActivitySettingsDispl
                     // Routing through the ll_custom case reloads the image from the saved file,
                     // highlights the custom tile and stores the CUSTOM style id, so the file must
                     // be written first.
-                    onBackgroundSelected(binding.llBackrgound.llCustom);
+                    if (new File(wallpaperDir + customWallpaperName).exists()) {
+                        onBackgroundSelected(binding.llBackrgound.llCustom);
+                    }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e("Exception", e.getMessage(), e);
             }
         }
