@@ -577,6 +577,9 @@ public class FragmentSettingHelper extends BaseSFFragment<ActivitySettingsHelper
                             binding.imgMicroProgram.setImageDrawable(AppMethods.getDrawableRes(R.drawable.switch_open));
                             SettingsConfig2.getInstance().getHelperSetting().setCommunicateWithMicroProgram(true);
                             SettingsConfig2.getInstance().getDataManagerSetting().setLanSyncProductsState(SettingConfig2Emun.lanSyncServiceInterva.NOSYNC.getName());
+                            updateManager.getMqServiceConfig().productSyncConfig.open = true;
+                            updateManager.setMqProductSyncListener(productSyncListener);
+                            updateManager.fetchProduct();
                         }
                     }).show();
 
