@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -117,44 +118,49 @@ public class FragmentSettingLianHuaProductManager extends BaseSFFragment<Activit
                         Log.e("--下载地址--",url.getPath()+"");
 
                         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-                        conn.connect();
-                        int length = conn.getContentLength();
+                        try {
+                            conn.connect();
+                            int length = conn.getContentLength();
 
-                        //创建输入流 
-                        InputStream is = conn.getInputStream();
-                        File file = new File(saveDir);
-                        //判断文件目录是否存在 
-                        if(!file.exists()){
-                            file.mkdir();
-                        }
-                        pluFileName=viewModel.storeId.get()+"_plu";
-                        File apkFile = new File(saveDir,pluFileName);
-                        FileOutputStream fos = new FileOutputStream(apkFile);
-                        int count = 0;
-                        byte[] buffer = new byte[1024];
+                            //创建输入流 
+                            try (InputStream is = conn.getInputStream()) {
+                                File file = new File(saveDir);
+                                //判断文件目录是否存在 
+                                if(!file.exists()){
+                                    file.mkdir();
+                                }
+                                pluFileName=viewModel.storeId.get()+"_plu";
+                                File apkFile = new File(saveDir,pluFileName);
+                                try (FileOutputStream fos = new FileOutputStream(apkFile)) {
+                                    int count = 0;
+                                    byte[] buffer = new byte[1024];
 
-                        do {
-                            int numread = is.read(buffer);
-                            count += numread;
-                            //计算进度条的当前位置 
-                            progress = (int)((((float)count / length) * 100));
-                            //更新进度条 
-                            handler.sendEmptyMessage(1);
-                            //下载完成 
-                            if(numread <= 0){
-                                handler.sendEmptyMessage(2);
-                                break;
+                                    do {
+                                        int numread = is.read(buffer);
+                                        count += numread;
+                                        //计算进度条的当前位置 
+                                        progress = (int)((((float)count / length) * 100));
+                                        //更新进度条 
+                                        handler.sendEmptyMessage(1);
+                                        //下载完成 
+                                        if(numread <= 0){
+                                            handler.sendEmptyMessage(2);
+                                            break;
+                                        }
+                                        //写入文件 
+                                        fos.write(buffer,0, numread);
+                                    } while(!cancelled);
+                                }
                             }
-                            //写入文件 
-                            fos.write(buffer,0, numread);
-                        } while(!cancelled);
-                        fos.close();
-                        is.close();
+                        } finally {
+                            conn.disconnect();
+                        }
                     }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch(IOException e){
                 e.printStackTrace ();
+                handler.post(() -> Toast.makeText(activity, "商品下载失败", Toast.LENGTH_SHORT).show());
             }
 
             //取消下载对话框显示 
@@ -173,9 +179,8 @@ public class FragmentSettingLianHuaProductManager extends BaseSFFragment<Activit
         ArrayList<MarketProductBean> beans = new ArrayList<>();//从文件中提取的初始plu
         pluFileName=viewModel.storeId.get()+"_plu";
         File file = new File(saveDir, pluFileName);
-        try {
-            InputStream inputStream =new FileInputStream(file);
-            Scanner scan = new Scanner(inputStream, "GBK");
+        try (InputStream inputStream =new FileInputStream(file);
+             Scanner scan = new Scanner(inputStream, "GBK")) {
             scan.nextLine();
             while (scan.hasNextLine()) {
                 String info = scan.nextLine();
@@ -207,6 +212,7 @@ public class FragmentSettingLianHuaProductManager extends BaseSFFragment<Activit
             Log.e("数据库写入结束", "");
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(activity, "商品文件解析失败", Toast.LENGTH_SHORT).show();
         }
 
         return beans;
