@@ -307,7 +307,7 @@ public class FragmentSettingLianHuaQuickSetup extends BaseSFFragment<ActivitySet
 
         @Override
         public void onCameraError(String ex) {
-            if (stopped) {
+            if (!stopped) {
                 MessageDialogUtils.showMessage(activity, AppMethods.getStringRes(R.string.weight_label_tips), AppMethods.getStringRes(R.string.check_whether_the_camera_connection_is_normal), AppMethods.getStringRes(R.string.confirm), null, false, null, null);
             }
         }
