@@ -72,7 +72,9 @@ public class FragmentSettingMitaTorDoubleEyeCameraDialog {
     }
 
     public void testCamera(Context context) {
-        runCameraTest(context);
+        if (!runCameraTest(context)) {
+            Toast.makeText(context, "相机测试:启动失败", Toast.LENGTH_SHORT).show();
+        }
     }
     /**
      * Returns true as soon as operate is issued without throwing. The test result comes later
