@@ -89,7 +89,10 @@ public class FragmentSettingNetCameraAuthDialog {
         // 设置按钮点击事件
         btnReenter.setOnClickListener(v -> onClearAllClick(tableLayout, v));
         btnSave.setOnClickListener(v -> saveCredentials(listener, dialog, v));
-        btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
+        btnCancel.setOnClickListener(v -> {
+            dismissDialog(dialog, v);
+            listener.onCancel();
+        });
 
         dialog.show();
     }
@@ -189,6 +192,7 @@ public class FragmentSettingNetCameraAuthDialog {
             ThreadUtils.runOnUiThread(() -> onAuthFinished(progressDialog, resultDevice, deviceRow, username, password));
         } catch (Exception e) {
             e.printStackTrace();
+            ThreadUtils.runOnUiThread(() -> onAuthFinished(progressDialog, null, deviceRow, username, password));
         }
     }
 
