@@ -30,6 +30,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private  void toggleMultiProductByOneQcode(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         // The icon is chosen from the value before the flip. A flag that is true now gets
         // switch_close because it is about to become false, so the icon matches the state that
         // gets saved.
@@ -49,6 +50,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void togglePrepackage(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowCode()) {
             binding.imgPrepackage.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -63,6 +65,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleProductTare(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowName()) {
             binding.imgProductTare.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -77,6 +80,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleCopyWeightMeasurementProductLabel(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowDate()) {
             binding.imgCopyTheWeightMeasurementProductLabel.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -91,6 +95,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleOverWeightProduct(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowWeight()) {
             binding.imgOverWeightProduct.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -105,6 +110,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleTempChangePrice(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowDiscount()) {
             binding.imgTempChangePrice.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -119,6 +125,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void togglePermanentlyChangePrice(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowTare()) {
             binding.imgPermanentlyChangePrice.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -133,6 +140,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleModifyAmountAction(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowTotal()) {
             binding.imgModifyAmountAction.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -147,6 +155,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleQuickSwitchingWeightAndPcs(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowOrigin()) {
             binding.imgQuickSwitchingWeightAndPcs.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -161,6 +170,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void togglePriceDiscount(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowBarcode()) {
             binding.imgPriceDiscount.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
@@ -176,6 +186,7 @@ public class FragmentSettingPermissionAdmin extends BaseSFFragment<ActivityHelpe
      */
     private void toggleTempStopRecognize(View view) {
         ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementAdmin(), ProductFlags.class);
+        if (productFlags == null) return;
         if (productFlags.getShowQrCode()) {
             binding.imgTempStopRecognize.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         } else {
