@@ -87,12 +87,18 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
         binding.llCopyTheWeightMeasurementProductLabel.setOnClickListener(this::toggleCopyWeightMeasurementProductLabel);
     }
 
+    // Decodes the stored flags, or the stored default set when nothing can be decoded
+    private static ProductFlags readPermissionFlags() {
+        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        return productFlags != null ? productFlags : new JsonCodec().fromJson(new ProductFlags().toJsonString(),ProductFlags.class);
+    }
+
     // Each toggle shows the icon of the new state, flips the flag and stores the permissions again
     private void toggleProductTare(View v) {
         // The flags are decoded from storage again on each click rather than cached in a field.
         // Each click therefore starts from whatever was last saved and changes only this one
         // field.
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         // This branches on the value before the flip, so the icons are the reverse of
         // updateSwitchIcons. A stored true shows switch_close because the flag becomes false two
         // lines below.
@@ -114,7 +120,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same read, icon, flip and store cycle as toggleProductTare, for the prepackage flag.
      */
     private void togglePrepackage(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getPrepackage()){
             binding.imgPrepackage.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -128,7 +134,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the overWeightProduct flag.
      */
     private void toggleOverWeightProduct(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getOverWeightProduct()){
             binding.imgOverWeightProduct.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -142,7 +148,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the multiProductByOneQcode flag.
      */
     private void toggleMultiProductByOneQcode(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getMultiProductByOneQcode()){
             binding.imgMultiProductByOneQcode.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -156,7 +162,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the permanentlyChangePrice flag.
      */
     private void togglePermanentlyChangePrice(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getPermanentlyChangePrice()){
             binding.imgPermanentlyChangePrice.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -170,7 +176,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the tempChangePrice flag.
      */
     private void toggleTempChangePrice(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getTempChangePrice()){
             binding.imgTempChangePrice.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -184,7 +190,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the modifyAmountAction flag.
      */
     private void toggleModifyAmountAction(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getModifyAmountAction()){
             binding.imgModifyAmountAction.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -198,7 +204,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the priceDiscount flag.
      */
     private void togglePriceDiscount(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getPriceDiscount()){
             binding.imgPriceDiscount.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -212,7 +218,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the quickSwitchingWeightAndPcs flag.
      */
     private void toggleQuickSwitchingWeightAndPcs(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getQuickSwitchingWeightAndPcs()){
             binding.imgQuickSwitchingWeightAndPcs.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -227,7 +233,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * updateSwitchIcons, and the flag is still stored.
      */
     private void toggleTempStopRecognize(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getTempStopRecognize()){
             binding.imgTempStopRecognize.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
@@ -241,7 +247,7 @@ public class FragmentSettingPermissionUser extends BaseSFFragment<ActivityHelper
      * Same cycle as toggleProductTare, for the copyTheWeightMeasurementProductLabel flag.
      */
     private void toggleCopyWeightMeasurementProductLabel(View v) {
-        ProductFlags productFlags = new JsonCodec().fromJson(SettingsConfig2.getInstance().getHelperSetting().getPermissionManagementUser(),ProductFlags.class);
+        ProductFlags productFlags = readPermissionFlags();
         if(productFlags.getCopyTheWeightMeasurementProductLabel()){
             binding.imgCopyTheWeightMeasurementProductLabel.setImageDrawable(activity.getResources().getDrawable(R.drawable.switch_close));
         }else {
