@@ -197,7 +197,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
                 }else {
                     ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity).build().setCancelText(AppMethods.getString(R.string.cancel))
                                     .setTitle(AppMethods.getString(R.string.setting_quick_setup_printer_select_density))
-                                    .setSelectedItem(String.valueOf(density));
+                                    .setSelectedItem(String.valueOf(SettingsConfig2.getInstance().getDeviceConfig().getRdPrinterDensity()));
 
                     // The density choices run from 0 to 15 inclusive, which is 16 entries.
                     for(int i = 0; i <= 15; i++) {
@@ -255,7 +255,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
                 }else {
                     ActionSheetDialog actionSheetDialog = new ActionSheetDialog(activity).build().setCancelText(AppMethods.getString(R.string.cancel))
                             .setTitle(AppMethods.getString(R.string.setting_quick_setup_printer_select_speed))
-                            .setSelectedItem(String.valueOf(speed));
+                            .setSelectedItem(String.valueOf(SettingsConfig2.getInstance().getDeviceConfig().getRdPrinterSpeed()));
 
                     // The speed choices are 1, 2 and 3.
                     for(int i = 1; i <= 3; i++) {
@@ -299,7 +299,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
                 }
 
                 if(brand.contains(AppMethods.getString(R.string.UNION_RONGDA)) ||
-                        brand.contains(AppMethods.getString(R.string.UNION_RONGDA))) {
+                        SettingsConfig2.getInstance().getDeviceConfig().getScaleBrand().contains(AppMethods.getString(R.string.UNION_RONGDA))) {
                     binding.llPrinterParamRD.setVisibility(View.VISIBLE);
                 }
                 else  {
@@ -481,6 +481,13 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         });
         labelAdapter.setItemClickListener(
                 (view, position) -> onLabelItemClick(view, position));
+    }
+
+    @Override
+    public void onPause() {
+        // The listener is installed again in onResume.
+        labelManager.setListener(null);
+        super.onPause();
     }
 
     //打印机控制显示
