@@ -513,6 +513,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     public class DuoDianServiceMode implements ProductServiceMode {
 
         public DuoDianCommonProductService.SyncBinder service;
+        private boolean bindRequested;
         /**
          * One connection object per mode, reused for every bind and for the matching unbind.
          */
@@ -528,6 +529,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
                 // The first call only binds. The reset runs later from onServiceConnected, once
                 // the binder arrives.
                 App.getAppContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bindRequested = true;
             }
         }
 
@@ -541,10 +543,11 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
         public void release() {
             try
             {
-                // Unbinds only after a binder has arrived. The binder is then cleared so the next
-                // reset binds again.
-                if ( serviceConnection != null && service != null )
+                // Unbinds once a bind has been requested, even if no binder has arrived yet. The
+                // binder is then cleared so the next reset binds again.
+                if ( serviceConnection != null && ( service != null || bindRequested ) )
                 {
+                    bindRequested = false;
                     App.getAppContext().unbindService( serviceConnection );
                     service = null;
                 }
@@ -573,6 +576,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     public class UnionPayServiceMode implements ProductServiceMode {
 
         public UnionPayProductService.SyncBinder service;
+        private boolean bindRequested;
         public UnionPayServiceMode.UnionPayServiceConnection serviceConnection = new UnionPayServiceMode.UnionPayServiceConnection();
 
         @Override
@@ -584,6 +588,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
             else {
                 Intent bindIntent = new Intent(App.getAppContext(), UnionPayProductService.class );
                 App.getAppContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bindRequested = true;
             }
         }
 
@@ -598,6 +603,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
             else {
                 Intent bindIntent = new Intent(App.getAppContext(), UnionPayProductService.class );
                 App.getAppContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bindRequested = true;
             }
         }
 
@@ -605,8 +611,9 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
         public void release() {
             try
             {
-                if ( serviceConnection != null && service != null )
+                if ( serviceConnection != null && ( service != null || bindRequested ) )
                 {
+                    bindRequested = false;
                     App.getAppContext().unbindService( serviceConnection );
                     service = null;
                 }
@@ -639,6 +646,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     public class WalmarFtpServiceMode implements ProductServiceMode {
 
         public WalmarFTPProductService.SyncBinder service;
+        private boolean bindRequested;
         public FragmentSettingProductServiceManagerViewModel.WalmarFtpServiceMode.WalmarFtpServiceConnection serviceConnection = new FragmentSettingProductServiceManagerViewModel.WalmarFtpServiceMode.WalmarFtpServiceConnection();
 
         @Override
@@ -649,6 +657,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
             else {
                 Intent bindIntent = new Intent(App.getAppContext(), WalmarFTPProductService.class );
                 App.getAppContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bindRequested = true;
             }
         }
 
@@ -661,8 +670,9 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
         public void release() {
             try
             {
-                if ( serviceConnection != null && service != null )
+                if ( serviceConnection != null && ( service != null || bindRequested ) )
                 {
+                    bindRequested = false;
                     App.getAppContext().unbindService( serviceConnection );
                     service = null;
                 }
@@ -708,6 +718,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
     public class SiXunServiceMode implements ProductServiceMode {
 
         public SiXunCommonProductService.SyncBinder service;
+        private boolean bindRequested;
         public SiXunServiceMode.SiXunServiceConnection serviceConnection = new SiXunServiceMode.SiXunServiceConnection();
 
         @Override
@@ -718,6 +729,7 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
             else {
                 Intent bindIntent = new Intent(App.getAppContext(), SiXunCommonProductService.class );
                 App.getAppContext().bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                bindRequested = true;
             }
         }
 
@@ -730,8 +742,9 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
         public void release() {
             try
             {
-                if ( serviceConnection != null && service != null )
+                if ( serviceConnection != null && ( service != null || bindRequested ) )
                 {
+                    bindRequested = false;
                     App.getAppContext().unbindService( serviceConnection );
                     service = null;
                 }
