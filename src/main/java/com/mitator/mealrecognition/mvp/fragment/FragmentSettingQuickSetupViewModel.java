@@ -241,7 +241,7 @@ public class FragmentSettingQuickSetupViewModel extends BaseViewModel {
 
     public final void showCashierSerialDialog() {
         Log.e("XXXX", sendPosName.get());
-        if (sendPosName.get().equals(SettingConfig2Emun.sendPos.WIFI.getCode())) {
+        if (sendPosName.get().equals(SettingConfig2Emun.sendPos.WIFI.getName())) {
             return;
         }
         ActionSheetDialog dialog = new ActionSheetDialog(activity).build()
@@ -335,7 +335,7 @@ public class FragmentSettingQuickSetupViewModel extends BaseViewModel {
     }
 
     public final void showNetworkAddressDialog() {
-        if (sendPosName.get().equals(SettingConfig2Emun.sendPos.POS.getCode())) {
+        if (sendPosName.get().equals(SettingConfig2Emun.sendPos.POS.getName())) {
             return;
         }
         NetworkAddressInputDialog networkAddressInputDialog = new NetworkAddressInputDialog(activity).build().setTitle(AppMethods.getStringRes(R.string.cashier_transmission_network_address));
