@@ -359,8 +359,8 @@ public class FragmentSettingRecognize extends BaseSFFragment<ActivitySettingsRec
         }
         else
         {
-            // The setting is already true here, before matching starts. The switch image only
-            // turns on when the background work completes.
+            // The setting is already true here, before matching starts, and is reset if matching
+            // fails. The switch image only turns on when the background work completes.
             SettingsConfig2.getInstance().getRecognizeSetting().setUsedBasicLibrary(true);
 
             // Matching runs on the io scheduler, and the result is handled on the main thread. The
@@ -370,8 +370,8 @@ public class FragmentSettingRecognize extends BaseSFFragment<ActivitySettingsRec
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter)
                 {
-                    // Any exception from matching is only logged. onComplete still follows, so the
-                    // loading dialog is dismissed and the success toast is shown on both paths.
+                    // Any exception from matching is logged and passed on as an error, so the
+                    // loading dialog is dismissed and the success toast is shown only on success.
                     try
                     {
                         ProgressDialogUtils.showLoading(activity, AppMethods.getStringRes(R.string.processing));
@@ -380,6 +380,8 @@ public class FragmentSettingRecognize extends BaseSFFragment<ActivitySettingsRec
                     catch (Exception e)
                     {
                         AppMethods.logInfo("FragmentSettingRecognize clickChangeSwitchImageView matchBaseProduct exception:" + e.getMessage());
+                        emitter.onError(e);
+                        return;
                     }
                     emitter.onComplete();
                 }
@@ -387,6 +389,13 @@ public class FragmentSettingRecognize extends BaseSFFragment<ActivitySettingsRec
                     .observeOn(MainScheduler.mainThread())
                     .subscribe(new RxObserver<Integer>()
                     {
+
+                        @Override
+                        public void onError(Throwable e)
+                        {
+                            ProgressDialogUtils.dismissLoading();
+                            SettingsConfig2.getInstance().getRecognizeSetting().setUsedBasicLibrary(false);
+                        }
 
                         @Override
                         public void onComplete()
