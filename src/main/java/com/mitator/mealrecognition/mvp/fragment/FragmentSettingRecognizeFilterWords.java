@@ -59,7 +59,7 @@ public class FragmentSettingRecognizeFilterWords extends BaseSFFragment<Activity
         // Drop "clear" entries from the stored list
         for (int i=0;i<filterWords.size();i++){
             if (filterWords.get(i).equals("clear")){
-                filterWords.remove(i);
+                filterWords.remove(i--);
             }
         }
 
@@ -98,7 +98,7 @@ public class FragmentSettingRecognizeFilterWords extends BaseSFFragment<Activity
                 if (!FragmentNavigator.isEmpty(dialog.getText())){
                     boolean keyWordIsExit=false;
                     for (int i=0;i<filterWords.size();i++){
-                        if (filterWords.get(i).equals(dialog.getText())){
+                        if (filterWords.get(i).equals(dialog.getText().trim())){
                             keyWordIsExit=true;
                             break;
                         }
