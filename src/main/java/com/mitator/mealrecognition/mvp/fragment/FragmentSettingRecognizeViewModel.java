@@ -207,7 +207,7 @@ public class FragmentSettingRecognizeViewModel extends BaseViewModel {
     public final void showEmptyScalePanThresholdDialog() {
         InputDialog inputDialog = new InputDialog(context).build();
         inputDialog.setTitle(AppMethods.getStringRes(R.string.please_enter_the_empty_scale_threshold) + "")
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setText(emptyScalePanThreshold.get())
                 .setMaxLength(6)
                 .setCancelable(true)
@@ -265,7 +265,7 @@ public class FragmentSettingRecognizeViewModel extends BaseViewModel {
     public final void showHandThresholdDialog() {
         InputDialog inputDialog = new InputDialog(context).build();
         inputDialog.setTitle(AppMethods.getStringRes(R.string.setting_the_hand_occlusion_threshold) + "")
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setText(handThreshold.get())
                 .setMaxLength(6)
                 .setCancelable(true)
@@ -366,7 +366,7 @@ public class FragmentSettingRecognizeViewModel extends BaseViewModel {
     public final void showPlasticBagThresholdDialog() {
         InputDialog inputDialog = new InputDialog(context).build();
         inputDialog.setTitle(AppMethods.getStringRes(R.string.please_enter_the_plastic_bag_threshold) + "")
-                .setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setText(plasticBagThreshold.get())
                 .setMaxLength(6)
                 .setCancelable(true)
