@@ -74,7 +74,7 @@ public class BarCodeManager {
                 while (j < format.length() && format.charAt(j) == c) {
                     j++;
                 }
-                if (Character.isLetter(c) && c != 'C') {
+                if (Character.isLetter(c) && Character.toUpperCase(c) != 'C') {
                     CodeFieldType type = typeOf(c);
                     int offset = type == CodeFieldType.TYPE_B ? moneyMove : type == CodeFieldType.TYPE_Q ? pcsMove : 0;
                     info.getCodeFieldMap().put(index++, new CodeField(type, j - i, offset));
