@@ -426,6 +426,7 @@ public class ModifyProductPopupInput extends BasePopupWindow {
 
     public void promptTareWeight(PopupInputFinishListener<Double> finishListener){
         productLayout.setVisibility(View.GONE);
+        totalPriceLayout.setVisibility(View.GONE);
 
         showInput(AppMethods.getStringRes(R.string.Please_enter_the_tare_weight_in_grams), "", new ModifyPriceInputListener() {
             @Override
