@@ -347,7 +347,7 @@ public class PopupImportProductImages extends BasePopupWindow
         // The name-to-PLU map is built only in name mode. A file name must equal a product's
         // getNameTextA exactly, without its extension.
         if(importType == 1) {
-          ProductCache.ProductMap.values().parallelStream().forEach(new Consumer<MarketProductBean>() {
+          ProductCache.ProductMap.values().stream().forEach(new Consumer<MarketProductBean>() {
             @Override
             public void accept(MarketProductBean bean) {
               MapNamePlu.put(bean.getNameTextA(), bean.getPluNo());
@@ -414,7 +414,7 @@ public class PopupImportProductImages extends BasePopupWindow
             uiListener.onImportProgress(files.length, i+1);
           }
         }
-        if (uiListener != null) {
+        if (uiListener != null && isRunning) {
           // total is every entry listed; count is only files that were copied or saved. Files with
           // other extensions or unmatched names are left out of count.
           uiListener.onImportFinish(files.length,count);
