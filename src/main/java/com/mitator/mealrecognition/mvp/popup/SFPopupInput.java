@@ -143,6 +143,8 @@ public class SFPopupInput extends BasePopupWindow {
             // 检测输入数字合法性
             if (null != inputListener) {
                 if (inputListener.onTextInputFinished(buffer)) {
+                    decimalMode = false;
+                    inputView.setBackgroundColor(AppMethods.getColorRes(R.color.white));
                     dismiss();
                 }
             }
@@ -207,7 +209,7 @@ public class SFPopupInput extends BasePopupWindow {
 
     /**
      * Clearing first stops digits from a previous showing being appended to. When text is empty,
-     * the buffer stays empty but inputView keeps its last text until the first key.
+     * the buffer stays empty and inputView is cleared to match.
      */
     public void showInput(String title, String text, int inputType) {
         keypadListener.clearBuffer();
@@ -227,6 +229,8 @@ public class SFPopupInput extends BasePopupWindow {
         if (!TextUtils.isEmpty(text)) {
             inputView.setText(text);
             keypadListener.buffer = text;
+        } else {
+            inputView.setText("");
         }
 
         // 16: 只能输入整数，禁用小数点
