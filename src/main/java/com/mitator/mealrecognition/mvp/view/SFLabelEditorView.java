@@ -422,12 +422,13 @@ public class SFLabelEditorView extends View {
 
         switch (borderType) {
             case LEFT:
-                // The left edge follows the pointer position of the previous move, and the width
-                // changes by the same step, so the right edge stays put.
-                currentItem.x = downX;
+                // The left edge moves by the pointer step and the width changes by the same
+                // step the other way, so the right edge stays put.
                 if (dx < 0) {
+                    currentItem.x += dx;
                     currentItem.width = currentItem.width + Math.abs(dx);
                 } else if (currentItem.width - Math.abs(dx) > minWidth) {
+                    currentItem.x += dx;
                     currentItem.width = currentItem.width - Math.abs(dx);
                 }
                 break;
@@ -441,10 +442,11 @@ public class SFLabelEditorView extends View {
                 }
                 break;
             case TOP:
-                currentItem.y = downY;
                 if (dy < 0) {
+                    currentItem.y += dy;
                     currentItem.height = currentItem.height + Math.abs(dy);
                 } else if (currentItem.height - Math.abs(dy) > minHeight) {
+                    currentItem.y += dy;
                     currentItem.height = currentItem.height - Math.abs(dy);
                 }
                 break;
