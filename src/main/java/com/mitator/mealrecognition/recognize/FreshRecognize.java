@@ -275,7 +275,7 @@ public class FreshRecognize {
                     if (weightBean.getTotalPrice() > 0) {
                         amount = weightBean.getTotalPrice() * 100;
                     } else {
-                        amount = weightBean.weightInfo.getWeight() * price * 100;
+                        amount = weightBean.weightInfo.getWeight() * price;
                     }
                 }
             } else if (isDiscountType == 4) {
@@ -286,7 +286,7 @@ public class FreshRecognize {
                     if (weightBean.getTotalPrice() > 0) {
                         amount = weightBean.getTotalPrice() * 100;
                     } else {
-                        amount = weightBean.weightInfo.getWeight() * price * 100;
+                        amount = weightBean.weightInfo.getWeight() * price;
                     }
                 }
             } else if (isDiscountType == 3) {
@@ -300,7 +300,7 @@ public class FreshRecognize {
                     if (weightBean.getTotalPrice() > 0) {
                         amount = weightBean.getTotalPrice() * 100;
                     } else {
-                        amount = weightBean.weightInfo.getWeight() * price * 100;
+                        amount = weightBean.weightInfo.getWeight() * price;
                     }
                 }
             }  else {
@@ -311,7 +311,7 @@ public class FreshRecognize {
                     if (weightBean.getTotalPrice() > 0) {
                         amount = weightBean.getTotalPrice() * 100;
                     } else {
-                        amount = weightBean.weightInfo.getWeight() * price * 100;
+                        amount = weightBean.weightInfo.getWeight() * price;
                     }
                 }
             }
@@ -547,13 +547,12 @@ public class FreshRecognize {
                         }
                         double total_price_adjustment_range = productLossConfig.getTotal_price_adjustment_range();
                         // Rounds the entered value to two decimals before comparing totals. For
-                        // per-piece goods the entered value is multiplied by the piece count
-                        // first.
+                        // per-piece goods the entered value is likewise taken as the total.
                         DecimalFormat df = new DecimalFormat("#.00");
                         double originalPrice,currentPrice;
                         if (marketProductBean.getPriceUnitA() == 1) {//按只的
                             originalPrice=AppMethods.calcTransactionPrice(weightBean.weightInfo,marketProductBean);
-                            currentPrice = Double.parseDouble(df.format(weightBean.weightInfo.getPcsCount() * inputValue));
+                            currentPrice = Double.parseDouble(df.format(inputValue));
                         } else {
                             originalPrice=AppMethods.calcTransactionPrice(weightBean.weightInfo,marketProductBean);
                             currentPrice = Double.parseDouble(df.format(inputValue));
@@ -1145,7 +1144,11 @@ public class FreshRecognize {
             return null;
         }
         if (resultList.size() == 1) {
-            return resultList.get(0);
+            SFRecognizedResult only = resultList.get(0);
+            if (isClear) {
+                resultList.clear();
+            }
+            return only;
         }
         // Fallback index is the newest result, so an unmatched code still yields the latest
         // recognition.
