@@ -38,9 +38,8 @@ public class FreshRecognizeManager {
             if (instance == null) {
                 instance = new FreshRecognizeManager();
             }
+            return instance;
         }
-
-        return instance;
     }
 
     public String getVersion() {
@@ -106,9 +105,11 @@ public class FreshRecognizeManager {
      * null; callers must fetch getInstance() again.
      */
     public void destroy() {
-        recognizer.release();
-        recognizer = null;
-        instance = null;
+        synchronized (lock) {
+            recognizer.release();
+            recognizer = null;
+            instance = null;
+        }
     }
 
     public void configureFlags(boolean needWeightChecking, boolean needSpeechReminder) {
