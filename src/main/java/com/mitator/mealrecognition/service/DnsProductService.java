@@ -108,7 +108,7 @@ public class DnsProductService extends Service {
     }
 
     private class SyncThread extends Thread {
-        private volatile boolean running = false;
+        private volatile boolean running = true;
 
         /**
          * interrupt() cuts short a pending Thread.sleep. Because running is already false, the
@@ -125,7 +125,6 @@ public class DnsProductService extends Service {
 
         @Override
         public void run() {
-            running = true;
             try {
                 // If the API client cannot be created, running is cleared so the loop below never
                 // runs and the thread ends after the toast.
@@ -161,8 +160,6 @@ public class DnsProductService extends Service {
                             syncAppendInfo();
                         }
                         AppMethods.logInfo("sync dns thread end");
-                    } else {
-                        Thread.sleep(syncIntervalMs);
                     }
                 } catch (Throwable e) {
                     AppMethods.logException("sync dns thread run exception:",e);

@@ -161,11 +161,7 @@ public class DuoDianCommonProductService extends Service {
     }
 
     public class DuoDianSyncThread extends Thread {
-        /**
-         * Stays false until run() starts, so a thread that has not run yet is not reported as
-         * running.
-         */
-        public volatile boolean running = false;
+        public volatile boolean running = true;
 
         public void requestStop() {
             running = false;
@@ -185,7 +181,6 @@ public class DuoDianCommonProductService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     AppMethods.logInfo("sync thread ddcm start");

@@ -107,7 +107,7 @@ public class EdgeProductService extends Service {
     }
 
     public class EdgeSyncThread extends Thread {
-        public volatile boolean running = false;
+        public volatile boolean running = true;
 
         /**
          * Clears the flag first so that run() stops after the interrupted sleep.
@@ -127,7 +127,6 @@ public class EdgeProductService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     AppMethods.logInfo("edge sync thread start");

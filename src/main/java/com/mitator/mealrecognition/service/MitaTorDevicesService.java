@@ -55,7 +55,7 @@ public class MitaTorDevicesService extends Service {
     }
 
     public class SyncThread extends Thread {
-        private volatile boolean running = false;
+        private volatile boolean running = true;
 
         public void stopRunning() {
             running = false;
@@ -64,7 +64,6 @@ public class MitaTorDevicesService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     syncProducts();

@@ -123,7 +123,7 @@ public class SiXunCommonProductService extends Service {
 
 
     public class SyncThread extends Thread {
-        public volatile boolean running = false;
+        public volatile boolean running = true;
 
         public void requestStop() {
             // The flag is cleared before the interrupt so the woken thread leaves the loop instead
@@ -142,7 +142,6 @@ public class SiXunCommonProductService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     AppMethods.logInfo("sync thread sixun start");

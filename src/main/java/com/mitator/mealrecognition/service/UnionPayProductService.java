@@ -218,7 +218,7 @@ public class UnionPayProductService extends Service {
 
     public class SyncThread extends Thread
     {
-        public volatile boolean running = false;
+        public volatile boolean running = true;
         public void stopRunning(){
             this.running = false;
             try{
@@ -229,7 +229,6 @@ public class UnionPayProductService extends Service {
         }
         @Override
         public void run() {
-            running = true;
             try{
                 productApi = DnsManager.getInstance(UnionPayProductService.this);
                 productApi.recreateApi();

@@ -101,7 +101,7 @@ public class WalmarFTPProductService extends Service {
     }
 
     public class ProductSyncThread extends Thread {
-        private volatile boolean running = false;
+        private volatile boolean running = true;
 
         public void stopRunning() {
             running = false;
@@ -110,7 +110,6 @@ public class WalmarFTPProductService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 try {
                     syncProducts();

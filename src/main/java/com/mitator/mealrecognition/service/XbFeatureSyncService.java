@@ -54,7 +54,7 @@ public class XbFeatureSyncService extends Service {
     }
 
     public class FeatureSyncThread extends Thread {
-        private volatile boolean running = false;
+        private volatile boolean running = true;
 
         public void stopRunning() {
             running = false;
@@ -63,7 +63,6 @@ public class XbFeatureSyncService extends Service {
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 syncFeatures();
                 int minutes = SettingsConfig2.getInstance().getDataManagerSetting().getCloudServiceInterva();
