@@ -255,6 +255,7 @@ public class DuoDianCommonProductService extends Service {
         AppMethods.logInfo("sync product ddcm init client id:" + storeId + ", lastSyncMills:" + lastSyncTime);
         try {
             // Only changes since lastSyncTime are fetched; 0 fetches everything.
+            long queryTime = System.currentTimeMillis();
             List<DmallProduct> dmallProducts = mqClient.getAllProductsByOrgNo(storeId, lastSyncTime);
             if(dmallProducts == null || dmallProducts.isEmpty()){
                 AppMethods.logInfo("no products");
@@ -280,9 +281,10 @@ public class DuoDianCommonProductService extends Service {
             EventBusManager.postEvent(new MessageEvent(65569, strCompleted));
             // Saved only after the data has been sent, so an empty result or a failure repeats the
             // fetch from the same timestamp.
-            saveLastSyncTime(System.currentTimeMillis());
+            saveLastSyncTime(queryTime);
         } catch (Exception e) {
             e.printStackTrace();
+            EventBusManager.postEvent(new MessageEvent(4099, "云服务" + AppMethods.getStringRes(R.string.Received_data_with_exception) + e.getMessage()));
         }
     }
 }

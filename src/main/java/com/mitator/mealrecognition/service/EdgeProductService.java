@@ -200,6 +200,7 @@ public class EdgeProductService extends Service {
         EventBus.getDefault().post(new MessageEvent(4097, AppMethods.getStringRes(R.string.Receiving_data)));
         // Fetches changes since lastSyncTime; 0 fetches everything. An exception here skips the
         // timestamp update and goes to the thread's handler.
+        long queryTime = System.currentTimeMillis();
         List<EdgeProductBean> edgeProducts = ProductCache.edgeProductApi.getAllProducts(lastSyncTime);
         if(edgeProducts == null){
             EventBus.getDefault().post(new MessageEvent(65569, AppMethods.getStringRes(R.string.Finished_receiving_product_data)));
@@ -213,6 +214,6 @@ public class EdgeProductService extends Service {
             EventBus.getDefault().post(new MessageEvent(65569, strCompleted));
         }
         // Saved even when the API returned null, so that fetch is not repeated.
-        sharedPrefs.put("sp_last_sync", System.currentTimeMillis());
+        sharedPrefs.put("sp_last_sync", queryTime);
     }
 }

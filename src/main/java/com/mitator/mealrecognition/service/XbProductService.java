@@ -90,6 +90,7 @@ public class XbProductService extends Service {
         );
 
         // The stored time is passed as is; it is 0 after a reset or on a first run.
+        long queryTime = System.currentTimeMillis();
         List<DmallProduct> productList = mqClient.getAllProductsByOrgNo(clientId, lastSyncTime);
 
         List<MarketProductBean> mbList = productList.stream().map(new Function<DmallProduct, MarketProductBean>() {
@@ -103,9 +104,8 @@ public class XbProductService extends Service {
 
         String msg = String.format(AppMethods.getStringRes(R.string.Product_data_reception_completed2), productList.size());
         EventBusManager.postEvent(new MessageEvent(65569, msg));
-        // Stamped after the send, so the interval counts from completion, not from the start of
-        // the pass.
-        saveLastSyncTime(System.currentTimeMillis());
+        // Stamped with the query time, so changes made during the fetch are fetched next time.
+        saveLastSyncTime(queryTime);
     }
 
     private void initSyncConfig() {

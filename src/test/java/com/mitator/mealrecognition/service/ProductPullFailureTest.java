@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A server error or a bad answer leaves the store as it was and the last sync time unsaved, so
- * the next wake fetches again: the DuoDian service only logs it, the edge and FTP services post
- * their "receiving product data failed" event.
+ * the next wake fetches again: the DuoDian service posts its "received data with exception" event,
+ * the edge and FTP services post their "receiving product data failed" event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"org.opencv", "com.mitator.recognition"})
