@@ -93,4 +93,13 @@ public class L60CPrinterAPITest {
         assertArrayEquals(new byte[]{0x10, 0x04, 0x04, 0x10, 0x04, 0x02, 0x10, 0x04, 0x03},
                 Arrays.copyOf(peer.written.toByteArray(), 9));
     }
+
+    @Test
+    public void silentPrinterIsAReadTimeoutNotShreddedPaper() {
+        printer.connect(peer);
+        assertEquals(-4, printer.getTakePaperState());
+        peer.replies.addAll(Arrays.asList(0x00, 0x01));
+        assertEquals(5, printer.getTakePaperState());
+        assertEquals(4, printer.getTakePaperState());
+    }
 }
