@@ -201,4 +201,12 @@ public class LabelManagerTest {
         counted.barcodeInfo.barcodeFormat = "22AAAAAQQQQQC";
         assertEquals("2200123000033", drawAndReadBarcode(counted));
     }
+
+    @Test
+    public void aQrCodeThatNeedsMoreDotsThanItsBoxIsDrawnWhole() throws Exception {
+        // 18 bytes at level H need a 29-module code plus its quiet zone, more than the 30-dot box
+        String text = "apple 5.00 1.000kg";
+        Bitmap qr = LabelBarcodes.createQrCode(text, 30, 30, null);
+        assertEquals(text, decode(Bitmap.createScaledBitmap(qr, qr.getWidth() * 4, qr.getHeight() * 4, false)));
+    }
 }
