@@ -1,6 +1,7 @@
 package com.mitator.cameralibrary.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -75,5 +76,23 @@ public class SFCameraServiceTest {
         ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS);
         shadowCamera.invokePreviewCallback(nv21);
         assertEquals(2, frames.size());
+    }
+
+    @Test
+    public void aRestartRunningWhenTheServiceIsDestroyedOpensNoNewCamera() throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+
+        SFCameraService service = Robolectric.buildService(SFCameraService.class).create().get();
+        SFCameraService.LocalBinder binder = (SFCameraService.LocalBinder) service.onBind(null);
+        // the restart thread waits on the service until it is destroyed
+        synchronized (service) {
+            binder.restartCameraInThread();
+            service.onDestroy();
+        }
+        Thread.sleep(1500);
+
+        assertNull(service.cameraManager);
     }
 }
