@@ -216,4 +216,17 @@ public class FragmentSettingPrintCenterTest {
         assertEquals(before + 1, labels.getLabelList().labels.size());
         assertNotNull(labels.getLabelList().getLabelByGuid(added.guid));
     }
+
+    @Test
+    public void calvirenRowsStayOnACalvirenScaleWhenAnotherPrinterIsChosen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsConfig2.getInstance().getWeightPrintSetting().setScaleBrand(app.getString(R.string.UNION_RONGDA));
+        FragmentSettingPrintCenter page = printCenter();
+        assertEquals(View.VISIBLE, page.binding.llPrinterParamRD.getVisibility());
+
+        // the brand the page's printer sheet posts when another printer is picked
+        page.viewModel.getBrandLive().setValue(SettingConfig2Emun.getBrandName(SFPrinterType.PRINTER_SUNMI));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, page.binding.llPrinterParamRD.getVisibility());
+    }
 }
