@@ -291,4 +291,21 @@ public class SettingsActivity2Test {
         assertFalse(dialog.isShowing());
     }
 
+    @Test
+    public void storeMiniProgramLinkStartsProductSyncOnceConfirmed() {
+        open();
+        FragmentSettingHelper helper = row(R.id.ll_helper_manager, FragmentSettingHelper.class);
+        helper.updateManager.getMqServiceConfig().productSyncConfig.open = false;
+        try {
+            helper.binding.llMicroProgram.performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm.isShowing());
+            confirm.findViewById(com.mitator.dialoglibrary.R.id.tv_pos).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(SettingsConfig2.getInstance().getHelperSetting().getCommunicateWithMicroProgram());
+            assertTrue(helper.updateManager.getMqServiceConfig().productSyncConfig.open);
+        } finally {
+            helper.updateManager.getMqServiceConfig().productSyncConfig.open = false;
+        }
+    }
 }
