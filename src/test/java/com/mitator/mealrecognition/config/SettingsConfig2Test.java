@@ -2,6 +2,9 @@ package com.mitator.mealrecognition.config;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,5 +21,17 @@ public class SettingsConfig2Test {
 
         SettingsConfig2.instance = null;
         assertEquals("Store 7", SettingsConfig2.getInstance().storeInfo.getStoreName());
+    }
+
+    @Test
+    public void filterWordsSurviveALaterSaveAfterReload() {
+        SettingsConfig2.getInstance().getRecognizeSetting().setFilterWords(new ArrayList<>(Arrays.asList("bag", "box")));
+
+        SettingsConfig2.instance = null;
+        // another setting of the same page saves the page again
+        SettingsConfig2.getInstance().getRecognizeSetting().setAutoOptimization(true);
+
+        SettingsConfig2.instance = null;
+        assertEquals(Arrays.asList("bag", "box"), SettingsConfig2.getInstance().getRecognizeSetting().getFilterWords());
     }
 }
