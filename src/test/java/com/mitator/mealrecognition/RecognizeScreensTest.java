@@ -336,6 +336,30 @@ public class RecognizeScreensTest {
         assertEquals(0, printed.length());
     }
 
+    /** Back to administrator: an empty password is refused with a message, the selling screen stays. */
+    @Test
+    public void anEmptyRoleSwitchPasswordKeepsTheScreenOpen() throws Exception {
+        SettingsConfig2.HelperSetting helper = SettingsConfig2.getInstance().getHelperSetting();
+        Boolean management = helper.getPermissionManagement();
+        int type = helper.getPermissionType();
+        helper.setPermissionManagement(true);
+        helper.setPermissionType(1);
+        try {
+            CustomRecognizeActivity activity = (CustomRecognizeActivity) open(SettingConfig2Emun.appStyle.Traditional,
+                    CustomRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+            activity.moreFunctionPopup.menuClickListener.onChangeRoleClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(com.mitator.dialoglibrary.R.id.content)).setText("");
+            dialog.findViewById(com.mitator.dialoglibrary.R.id.tv_pos).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(activity.isFinishing());
+            assertEquals(1, helper.getPermissionType());
+        } finally {
+            helper.setPermissionType(type);
+            helper.setPermissionManagement(management);
+        }
+    }
+
     /** The printer writes to a file, the scale is a pty peer. */
     private File devices() throws Exception {
         File printed = Files.createTempFile("label", ".prn").toFile();
