@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.fensaza.cache.AccStore;
 import com.fensaza.cache.MarketProductStore;
 import com.fensaza.dns.DnsManager;
 import com.fensaza.dnsengine.DnsApiEngine;
@@ -44,6 +45,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -136,6 +138,29 @@ public class ProductServicesTest {
         assertEquals(250, pear.getUnitPriceA());
         assertEquals(1, pear.getPriceUnitA());
         MarketProductStore.getInstance().removeByPluNo(30003);
+    }
+
+    @Test
+    public void dnsProductAndNoteTextKeepTheirJsonEscapes() throws Exception {
+        String old = "2000-01-01 00:00:00";
+        String now = "2026-01-01 00:00:00";
+        server.reply("/live", 200, "{\"plustamp\":\"" + now + "\",\"note1stamp\":\"" + now
+                + "\",\"note2stamp\":\"" + old + "\",\"note3stamp\":\"" + old + "\",\"note4stamp\":\"" + old + "\"}");
+        server.reply("/plu", 200, "{\"code\":0,\"datacount\":1,\"stamp\":\"" + now + "\",\"data\":["
+                + "{\"id\":30013,\"itemcode\":\"2030013\",\"name1\":\"\\u68a8 \\\"A\\\"\",\"price\":2.5,\"unitid\":1}]}");
+        server.reply("/note1", 200, "{\"code\":0,\"datacount\":1,\"stamp\":\"" + now + "\",\"data\":["
+                + "{\"id\":77,\"value\":\"Keep \\\"dry\\\"\"}]}");
+        start(SettingConfig2Emun.productServiceType.DANNISI, DnsProductService.class);
+        assertEquals("\u68a8 \"A\"", awaitProduct(30013).getNameTextA());
+        // the note is cached, then stored; both are taken away again for the tests that follow
+        for (long deadline = System.currentTimeMillis() + 5000; System.currentTimeMillis() < deadline
+                && AccStore.getInstance().getAll().stream().noneMatch(a -> a.getAccNo() == 77); ) {
+            Thread.sleep(50);
+        }
+        assertNotNull("no note 77", ProductCache.accMap.get(77));
+        assertEquals("Keep \"dry\"", ProductCache.accMap.get(77).getContent1());
+        AccStore.getInstance().remove(new ArrayList<>(Arrays.asList(ProductCache.accMap.remove(77))));
+        MarketProductStore.getInstance().removeByPluNo(30013);
     }
 
     @Test
