@@ -79,6 +79,25 @@ public class DjServiceTest {
     }
 
     @Test
+    public void pluRecordAfterAnEmptyOneReachesListener() throws Exception {
+        byte[] packet = new byte[261];
+        packet[0] = 1;
+        int record = 3 + 64;                           // the first record is empty, the second holds PLU 7
+        byte[] name = "Milk".getBytes("gb18030");
+        System.arraycopy(name, 0, packet, record, name.length);
+        packet[record + 38] = 0x07;
+        packet[record + 41] = 4;
+        packet[record + 45] = 0x05; packet[record + 46] = (byte) 0x99;
+        packet[record + 63] = 0x07;
+        checksum(packet);
+        assertArrayEquals(new byte[]{0x06}, exchange(packet));
+        ArrayList<SFTransferProductInfo> received = products.poll(5, TimeUnit.SECONDS);
+        assertEquals(1, received.size());
+        assertEquals(7, received.get(0).getPluNo());
+        assertEquals("Milk", received.get(0).getNameTextA());
+    }
+
+    @Test
     public void versionRequestIsAnsweredAndBadChecksumGetsNoProduct() throws Exception {
         byte[] request = new byte[261];
         request[0] = 14; request[1] = 1; request[2] = 0;
