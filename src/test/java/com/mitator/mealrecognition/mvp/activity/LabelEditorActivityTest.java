@@ -131,6 +131,28 @@ public class LabelEditorActivityTest {
     }
 
     /**
+     * The top handle of the selected item dragged 20 label units up: the item grows by those 20
+     * units upwards and its bottom edge stays where it was.
+     */
+    @Test
+    public void aTopEdgeDraggedUpKeepsTheBottomEdge() throws Exception {
+        LabelEditorActivity activity = openEditorFromPrintCenter();
+        SFLabelEditorView view = activity.binding.asleSevEditor;
+        AppStartTest.save(view, "LabelEditorActivity-label");
+        SFLabelList.LabelItem name = activity.viewModel.getCurrentLabel().content.get(0);
+        drag(view, name.x + name.width / 2f, name.y + name.height / 2f, 0);
+        assertEquals(name, activity.currentItem);
+        // drawing the selected item places its handles
+        AppStartTest.save(view, "LabelEditorActivity-label-selected");
+        int bottom = name.y + name.height;
+        int height = name.height;
+
+        drag(view, name.x + name.width / 2f, name.y + 5, -20);
+        assertEquals(bottom, name.y + name.height);
+        assertTrue(name.height >= height + 19);
+    }
+
+    /**
      * The editor's print button: the label is drawn for a weighed test product and sent by the
      * printer type chosen on the device (Sunmi's, whose stand-in writes to a file), read back there.
      */
