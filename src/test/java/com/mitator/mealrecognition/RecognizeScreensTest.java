@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -59,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -96,6 +99,7 @@ public class RecognizeScreensTest {
     private final String savedScalePort = SettingsConfig2.getInstance().getWeightPrintSetting().getScaleSerialPort();
     private final Boolean savedAllowChangePrices = SettingsConfig2.getInstance().getHelperSetting().getAllowChangePrices();
     private final Boolean savedCopyWeight = SettingsConfig2.getInstance().getHelperSetting().getCopyTheWeightMeasurementProductLabel();
+    private final Boolean savedCollection = SettingsConfig2.getInstance().getHelperSetting().getCollection();
     private final SFScaleType savedScale = device.scaleType;
     private final SFPrinterType savedPrinter = device.printerType;
     private PtyPeer scale;
@@ -123,6 +127,7 @@ public class RecognizeScreensTest {
         SettingsConfig2.getInstance().getWeightPrintSetting().setScaleSerialPort(savedScalePort);
         SettingsConfig2.getInstance().getHelperSetting().setAllowChangePrices(savedAllowChangePrices);
         SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(savedCopyWeight);
+        SettingsConfig2.getInstance().getHelperSetting().setCollection(savedCollection);
     }
 
     @Test
@@ -197,6 +202,39 @@ public class RecognizeScreensTest {
         layout(hot);
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root).performClick();
         await(() -> printed.length() > first);
+    }
+
+    /** A long press on a hot search item offers to collect it and does not also pick it (CN only). */
+    @Test
+    @Config(qualifiers = "zh-rCN-w1280dp-h800dp-land")
+    public void longPressOnAHotSearchItemOnlyOffersToCollectIt() throws Exception {
+        File printed = devices();
+        product(5822, "香蕉", 690);
+        SettingsConfig2.getInstance().getHelperSetting().setCollection(true);
+        Activity activity = open(SettingConfig2Emun.appStyle.Exquisite, ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.800");
+        pick(activity, R.id.cftk_btx, R.id.cftk_btj);
+        await(() -> printed.length() > 0);
+        long first = printed.length();
+
+        weigh("0.000");
+        weigh("0.800");
+        Thread.sleep(700);
+        RecyclerView hot = activity.findViewById(R.id.cfths_rv_quick_search);
+        await(() -> hot.getAdapter().getItemCount() > 0);
+        layout(hot);
+        View item = hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root);
+        long down = SystemClock.uptimeMillis();
+        item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        // a pick would have printed within these 5 s
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(first, printed.length());
     }
 
     /** Discount, temporary price, pre-package by the piece, tare and zero from the quick operations. */
