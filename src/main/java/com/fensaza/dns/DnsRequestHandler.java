@@ -80,8 +80,8 @@ public class DnsRequestHandler
             Response<ResponseBody> body = call.execute();
             // body() is null for a non-2xx reply, so that case also ends in the catch below.
             String rs = body.body().string();
-            // Every escaped backslash in the raw text becomes '|' before Gson parses it, so string values
-            // arrive with '|' in its place.
+            // Every escaped backslash in the raw text becomes '|' before Gson parses it, so string
+            // values arrive with '|' in its place.
             rs = rs.replace("\\\\","|");
             DnsGeneralResponse<List<NoteResponse>> fromJson = GsonUtils.fromJson(rs,
                     new TypeToken<DnsGeneralResponse<List<NoteResponse>>>(){}.getType());

@@ -120,13 +120,9 @@ public class ImageZipper {
             Log.e("当前进度条"," " + String.valueOf(percentage) + "%");
             message = "正在压缩 " +
                     AppMethods.formatPrice((index * 100) / totalCount ) + "%";
-            // The entry that reaches totalCount posts a progress event; the finished event is
-            // posted once the archive has been closed.
-            if (index == totalCount) {
-                EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, false));
-            } else {
-                EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, false));
-            }
+            // Every entry, the last one too, posts a progress event; the finished event is posted
+            // once the archive has been closed.
+            EventBusManager.postStickyEvent(new UnZipLearningEvent(index, totalCount, percentage, message, 1, false));
 
         }
         return index;

@@ -451,8 +451,8 @@ public class UvcCameraWrapper extends SFCamera {
 
             try {
                 // The watchdog is paused while a frame is handled and rearmed in finally while the
-                // preview is running, so it
-                // measures the gap between frames, including skipped or failed ones.
+                // preview is running, so it measures the gap between frames, including skipped or
+                // failed ones.
                 cancelFrameWatchdog();
                 calSkipCount();
                 // An early return still runs finally, so calTimeArray and the watchdog restart

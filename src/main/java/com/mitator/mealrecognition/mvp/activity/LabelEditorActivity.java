@@ -759,8 +759,8 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         }
 
     /**
-     * Negative button of the size dialog. It only shows the option panel again, so cancelling leaves width and height as
-     * they were.
+     * Negative button of the size dialog. It only shows the option panel again, so cancelling
+     * leaves width and height as they were.
      */
     public static class CancelSizeClickListener implements View.OnClickListener {
         public final LabelEditorOptionsClickListener optionsListener;
@@ -848,7 +848,8 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
 
         @Override
         public void onClick(int which) {
-            // On a duplicate, the toast is shown, the panel comes back and the current label keeps its number.
+            // On a duplicate, the toast is shown, the panel comes back and the current label keeps
+            // its number.
             if (LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelList()
                     .haveLabel("0")) {

@@ -91,7 +91,8 @@ public class CustomFragmentTabKeyboard extends BaseSFRawFragment {
         // A null listener means the keyboard lost its link to the screen. Recovery goes through
         // the cached activity: the input is wiped, the bottom pager is reloaded, the activity's
         // search handler is adopted, and an empty query is pushed. With no cached activity there
-        // is only a log line and a toast, and the field stays null.
+        // is only a log line and a toast, the field stays null and a listener that does nothing
+        // is returned.
         if (inputListener == null) {
             AppMethods.logInfo("CustomFragmentTabKeyboard getProcessSearchInputListener 键盘丢失, cached:" + ProductCache.customRecognizeActivity +
                     ", currentInput:" + currentInput);

@@ -406,8 +406,7 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
                     break;
             }
 
-            ProcessSearchInputListener listener = getSearchInputListener();
-            if (listener != null) listener.processSearchInput(currentInput);
+            if (getSearchInputListener() != null) getSearchInputListener().processSearchInput(currentInput);
         }
     }
 
@@ -505,34 +504,29 @@ public class ExquisiteRightFragmentTabKeyboard extends BaseSFRawFragment {
                 // search listener.
                 case R.id.arc_ll_re_recognize:
                     handled = false;
-                    ProcessSearchInputListener reRecognizeListener = getSearchInputListener();
-                    if (reRecognizeListener != null) reRecognizeListener.processReRecognizeClick();
+                    if (getSearchInputListener() != null) getSearchInputListener().processReRecognizeClick();
                     break;
 
                 case R.id.cftk_set_zero:
                     handled = false;
-                    ProcessSearchInputListener zeroListener = getSearchInputListener();
-                    if (zeroListener != null) zeroListener.processSetZeroClick();
+                    if (getSearchInputListener() != null) getSearchInputListener().processSetZeroClick();
                     break;
 
                 case R.id.cftk_set_tare:
                     handled = false;
-                    ProcessSearchInputListener tareListener = getSearchInputListener();
-                    if (tareListener != null) tareListener.processSetTareClick();
+                    if (getSearchInputListener() != null) getSearchInputListener().processSetTareClick();
                     break;
 
 
                 case R.id.cftk_feed_paper:
                     handled = false;
-                    ProcessSearchInputListener feedListener = getSearchInputListener();
-                    if (feedListener != null) feedListener.processFeedPaperClick();
+                    if (getSearchInputListener() != null) getSearchInputListener().processFeedPaperClick();
                     break;
                 default:
                     break;
             }
             if (handled) {
-                ProcessSearchInputListener inputListener = getSearchInputListener();
-                if (inputListener != null) inputListener.processSearchInput(currentInput);
+                if (getSearchInputListener() != null) getSearchInputListener().processSearchInput(currentInput);
             }
         }
     }
