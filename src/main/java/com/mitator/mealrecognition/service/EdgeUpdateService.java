@@ -175,6 +175,7 @@ public class EdgeUpdateService extends Service {
 
         try {
             EdgeProductVersionRequest edgeProductVersionResponse = GsonUtils.fromJson(lastUpdateVersionString, EdgeProductVersionRequest.class);
+            EdgeProductVersionResponse newestVersion = GsonUtils.fromJson(newestVersionStr, EdgeProductVersionResponse.class);
             // A null parse result is thrown here so the catch logs it and the stored values are
             // kept.
             if (edgeProductVersionResponse == null)
@@ -187,7 +188,7 @@ public class EdgeUpdateService extends Service {
             newApp.setDeviceNo(ProductCache.deviceNo);
             newApp.setIp(AppMethods.getClientIp());
             newApp.setNewVersion(AppMethods.getProductVersionString());
-            newApp.setNewVersionId(36);
+            newApp.setNewVersionId(newestVersion.getId());
             newApp.setOldVersion(edgeProductVersionResponse.getMajorVersion() + "." + edgeProductVersionResponse.getMinorVersion() + "." + edgeProductVersionResponse.getBuildNumber());
             newApp.setProductNo("32100");
             ProductCache.freshEdgeClient.createUpdateHistory(newApp);
