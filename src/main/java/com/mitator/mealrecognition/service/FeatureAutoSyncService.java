@@ -83,7 +83,6 @@ public class FeatureAutoSyncService extends Service {
 
         @Override
         public void onGetProductFeatureFailed(String exception) {
-            syncing = false;
             DeviceBean deviceBean = devices.get(deviceIndex);
             if (deviceBean != null) {
                 AppMethods.logError("sync feature failed ip:" + deviceBean.getDeviceIp() + ", exception:" + exception);
@@ -164,7 +163,6 @@ public class FeatureAutoSyncService extends Service {
 
             @Override
             public void onGetProductFeatureCodeListFailed(String exception) {
-                syncing = false;
                 DeviceBean deviceBean = devices.get(deviceIndex);
                 if (deviceBean != null) {
                     AppMethods.logError("sync feature get code list failed ip:" + deviceBean.getDeviceIp() + ", exception:" + exception);
@@ -345,7 +343,7 @@ public class FeatureAutoSyncService extends Service {
         /**
          * Written by the caller of stopThread and read by this thread.
          */
-        public volatile boolean running = false;
+        public volatile boolean running = true;
         public void stopThread() {
             if (!running) {
                 return;
@@ -360,7 +358,9 @@ public class FeatureAutoSyncService extends Service {
         }
         @Override
         public void run() {
-            this.running = true;
+            if (!this.running) {
+                return;
+            }
             syncing = false;
             try {
                 AppMethods.logInfo("sync auto thread: first wait 180000ms before first sync");
