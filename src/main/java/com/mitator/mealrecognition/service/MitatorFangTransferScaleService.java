@@ -226,7 +226,7 @@ public class MitatorFangTransferScaleService extends Service {
                                 AppMethods.getStringRes(R.string.Scale_transfer_completed)));
 
 
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         e.printStackTrace();
                     } finally {
                         // 关闭客户端 Socket
