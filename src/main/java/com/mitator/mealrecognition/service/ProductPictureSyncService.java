@@ -266,7 +266,7 @@ public class ProductPictureSyncService extends Service
     // Syncs once between 14:00 and 14:30 and stops the service after 15:00.
     private class SyncThread extends Thread
     {
-        private boolean mCtrl;
+        private volatile boolean mCtrl = true;
 
         public void stopThread()
         {
@@ -284,8 +284,6 @@ public class ProductPictureSyncService extends Service
         @Override
         public void run()
         {
-            mCtrl = true;
-
             while (mCtrl)
             {
                 try
@@ -302,7 +300,7 @@ public class ProductPictureSyncService extends Service
                         mCtrl = false;
                         ProductPictureSyncService.this.stopSelf();
                         break;
-                    } else if (time > 1400 && time < 1430)
+                    } else if (time >= 1400 && time < 1430)
                     {
                         AppMethods.logInfo("sync product pic thread start");
 
