@@ -8,11 +8,13 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -94,7 +96,7 @@ public class QueueUpFloatService extends Service
         ll_bg.setBackground(getResources().getDrawable(R.drawable.shape_circle_stroke_0072f6_2dp));
         indexText = floatView.findViewById(R.id.tv_queue_index);
 
-        indexText.setTextSize(getResources().getDimension(R.dimen.sp_29));
+        indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_29));
         // The size defaults to 85dp. A screen wider than 1900 and taller than 1000 uses qb_px_160.
         // Tablet mode is checked last, so its size and background override both.
         int wh = DisplayUtils.dpToPx(85);
@@ -105,7 +107,7 @@ public class QueueUpFloatService extends Service
         {
 
             Log.e("Height", "宽屏");
-            indexText.setTextSize(getResources().getDimension(R.dimen.sp_26));
+            indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_26));
             wh = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_160)).intValue();
         }
 
@@ -113,7 +115,7 @@ public class QueueUpFloatService extends Service
         {
             wh = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_145)).intValue();
             ll_bg.setBackground(getResources().getDrawable(R.drawable.shape_circle_stroke_ffcc37_2dp));
-            indexText.setTextSize(getResources().getDimension(R.dimen.sp_30));
+            indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_30));
         }
 
         // unit must match the suffix shown in indexText, because the click handler strips "\n" +
@@ -175,6 +177,8 @@ public class QueueUpFloatService extends Service
     {
         private long downTime;
         private int lastX, lastY;
+        private int downX, downY;
+        private boolean dragged;
 
         @SuppressLint("ClickableViewAccessibility")
         @Override
@@ -189,6 +193,9 @@ public class QueueUpFloatService extends Service
                     lastX = (int) event.getRawX();
                     // 获得按下时候纵坐标
                     lastY = (int) event.getRawY();
+                    downX = lastX;
+                    downY = lastY;
+                    dragged = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // 获取滑动时的横坐标
@@ -200,6 +207,9 @@ public class QueueUpFloatService extends Service
                     final int dy = y - lastY;
                     lastX = x;
                     lastY = y;
+                    int slop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    if (Math.abs(x - downX) > slop || Math.abs(y - downY) > slop)
+                        dragged = true;
                     // 利用悬浮框控件的layoutparams进行移动控件
                     layoutParams.x += dx;
                     layoutParams.y += dy;
@@ -207,6 +217,9 @@ public class QueueUpFloatService extends Service
                     windowManager.updateViewLayout(v, layoutParams);
                     break;
             }
+            // A release that ends a drag is turned into a cancel so it does not count as a click.
+            if (dragged && event.getAction() == MotionEvent.ACTION_UP)
+                event.setAction(MotionEvent.ACTION_CANCEL);
             // Returning false lets the view's own touch handling run, and that handling is what
             // delivers the click.
             return false;
