@@ -24,12 +24,14 @@ import com.mitator.mealrecognition.mvp.controller.EventBusManager;
 import com.mitator.mealrecognition.mvp.http.API;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -47,6 +49,8 @@ public class SiXunCommonProductService extends Service {
     public String storeId;
     public static SPUtils spUtils;
     public int syncIntervalMs = 0;
+    private final CompositeDisposable syncDisposables = new CompositeDisposable();
+    private final AtomicBoolean requestInFlight = new AtomicBoolean(false);
 
     public SiXunCommonProductService() {
     }
@@ -100,6 +104,7 @@ public class SiXunCommonProductService extends Service {
     public void onDestroy() {
         super.onDestroy();
         stopSyncThread();
+        syncDisposables.dispose();
     }
 
     public void startSyncThread() {
@@ -182,6 +187,9 @@ public class SiXunCommonProductService extends Service {
             AppMethods.logInfo("sixun_product unsync ");
             return;
         }
+        if (!requestInFlight.compareAndSet(false, true)) {
+            return;
+        }
         try {
             SiXunProductBean siXunProductBean = new SiXunProductBean();
 
@@ -243,8 +251,12 @@ public class SiXunCommonProductService extends Service {
                     .subscribeOn(RxSchedulers.scheduler())
                     .observeOn(RxSchedulers.scheduler())
                     .subscribe(new Observer<SiXunProductResponseBean>() {
+                        private Disposable disposable;
+
                         @Override
                         public void onSubscribe(Disposable d) {
+                            disposable = d;
+                            syncDisposables.add(d);
                         }
 
                         @Override
@@ -262,6 +274,7 @@ public class SiXunCommonProductService extends Service {
                                     if (responseBean.getRowCount() >= getPageSize()) {
                                         saveProducts(dataList);
                                         nextPage();
+                                        requestInFlight.set(false);
                                         triggerSync();
                                     } else {
                                         saveProducts(dataList);
@@ -269,6 +282,7 @@ public class SiXunCommonProductService extends Service {
                                         // one interval, and the page returns to 1.
                                         spUtils.put("sp_last_sync", System.currentTimeMillis());
                                         setPageIndex(1);
+                                        requestInFlight.set(false);
                                         ToastUtil.showLongToast("思迅同步商品数据完成");
 
                                         ProductServiceEvent productServiceEvent = new ProductServiceEvent(false, true);
@@ -276,6 +290,8 @@ public class SiXunCommonProductService extends Service {
                                     }
                                 } else {
                                     spUtils.put("sp_last_sync", System.currentTimeMillis());
+                                    setPageIndex(1);
+                                    requestInFlight.set(false);
                                     ProductServiceEvent productServiceEvent = new ProductServiceEvent(false, true);
                                     EventBusManager.postStickyEvent(productServiceEvent);
                                 }
@@ -286,6 +302,7 @@ public class SiXunCommonProductService extends Service {
                                 // the next cycle asks for the following page. onError does the
                                 // same.
                                 nextPage();
+                                requestInFlight.set(false);
                                 ToastUtil.showLongToast(responseBean.getMessage() + "");
                                 AppMethods.logInfo("思迅商品同步请求code!=0" + responseBean.getData() + "\n数据：" + new Gson().toJson(responseBean.getData()));
                             }
@@ -295,16 +312,19 @@ public class SiXunCommonProductService extends Service {
                         public void onError(Throwable e) {
                             AppMethods.logInfo("思迅商品同步请求出错,pageIndex==" + getPageIndex() + "  出错==" + e.getMessage());
                             nextPage();
+                            requestInFlight.set(false);
+                            syncDisposables.delete(disposable);
                             ToastUtil.showLongToast(AppMethods.getStringRes(R.string.Request_error) + e.getMessage());
                         }
 
                         @Override
                         public void onComplete() {
-
+                            syncDisposables.delete(disposable);
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            requestInFlight.set(false);
         }
     }
 
