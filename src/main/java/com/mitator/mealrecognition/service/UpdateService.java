@@ -246,7 +246,11 @@ public class UpdateService extends Service {
             public void run() {
                 // This can overlap the check started in onCreate(); isUpdating makes the later
                 // caller return.
-                checkNewVersion(false);
+                try{
+                    checkNewVersion(false);
+                }catch(Throwable ex){
+                    AppMethods.logException("update service checkNewVersion exception:", ex);
+                }
             }
         });
         return super.onStartCommand(intent, flags, startId);
