@@ -154,7 +154,7 @@ public class XbProductService extends Service {
      * another thread is seen by the loop.
      */
     public class ProductSyncThread extends Thread{
-        private volatile boolean running =false;
+        private volatile boolean running =true;
 
         /**
          * The flag is cleared before the interrupt. The woken sleep then finds `running` false and
@@ -171,9 +171,8 @@ public class XbProductService extends Service {
 
         @Override
         public void run() {
-            // Set here rather than in the constructor, so `running` reads false until the thread
-            // actually runs.
-            this.running = true;
+            // `running` starts true, so a stop that comes before the thread runs still ends the
+            // loop.
             while (this.running) {
                 try {
                     AppMethods.logInfo("sync thread start");
