@@ -94,7 +94,7 @@ public class winsSyncFeatureImagesService extends Service {
      * wins-学习模型同步线程
      */
     private class FeatureSyncThread extends Thread {
-        private boolean running;
+        private volatile boolean running = true;
 
         /**
          * Interrupting wakes the 30-minute sleep. The catch in run then lets the loop see
@@ -110,7 +110,6 @@ public class winsSyncFeatureImagesService extends Service {
 
         @Override
         public void run() {
-            this.running = true;
             while (this.running) {
                 try {
                     // 获取当前时间的 整数 格式
@@ -160,12 +159,12 @@ public class winsSyncFeatureImagesService extends Service {
 
     /**
      * Sends one ICMP echo with the system ping. Returns true only if an output line contains
-     * "icmp_seq", which ping prints per reply. Blocks the calling thread, including the main
-     * thread when isSyncNow is set.
+     * "icmp_seq", which ping prints per reply. Blocks the calling thread.
      */
     public static boolean pingHost(String host) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", host});
+            process = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", host});
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
@@ -175,6 +174,10 @@ public class winsSyncFeatureImagesService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
@@ -328,7 +331,12 @@ public class winsSyncFeatureImagesService extends Service {
         // Must be set before syncFeatureImages, which uses api for every request.
         api = RetrofitClient.getInstance().getRetrofit().create(API.class);
         if (isSyncNow) {
-            syncFeatureImages();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    syncFeatureImages();
+                }
+            }).start();
         } else {
             // Waits 3 s on the main thread. A thread is started only if the sync time setting is
             // not None and an IP is set.
@@ -337,6 +345,9 @@ public class winsSyncFeatureImagesService extends Service {
                 public void run() {
                     //如果设置不是None并且IP地址不为空
                     if (SettingsConfig2.getInstance().getDataManagerSetting().getWinsSyncFeatureImageTime() != SettingConfig2Emun.winsSyncFeatureImageType.None.getCode() && !FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getDataManagerSetting().getWinsSyncFeatureImageIp())) {
+                        if (syncThread != null) {
+                            syncThread.stopRunning();
+                        }
                         syncThread = new FeatureSyncThread();
                         syncThread.start();
                     }
