@@ -26,6 +26,7 @@ public abstract class BaseRetrofitApiEngine<T> {
 
     public Context context;
     public T apiService;
+    private Cache cache;
 
     public BaseRetrofitApiEngine(Context context) {
         this.context = context;
@@ -75,11 +76,14 @@ public abstract class BaseRetrofitApiEngine<T> {
             url = url + "/";
         }
         int timeout = getConnectTimeoutSeconds();
+        if (cache == null) {
+            cache = new Cache(new File(context.getCacheDir(), getCacheKey()), 10L * 1024 * 1024);
+        }
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
                 .writeTimeout(timeout, TimeUnit.SECONDS)
-                .cache(new Cache(new File(context.getCacheDir(), getCacheKey()), 10L * 1024 * 1024))
+                .cache(cache)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

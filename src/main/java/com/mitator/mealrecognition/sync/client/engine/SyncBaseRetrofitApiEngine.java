@@ -29,6 +29,7 @@ public abstract class SyncBaseRetrofitApiEngine<T> {
     public Context context;
     public T apiService;
     public String baseUrl;
+    private Cache cache;
 
     public SyncBaseRetrofitApiEngine(Context context) {
         this.context = context.getApplicationContext();
@@ -58,11 +59,14 @@ public abstract class SyncBaseRetrofitApiEngine<T> {
     public synchronized T recreate(String newBaseUrl) {
         baseUrl = newBaseUrl.endsWith("/") ? newBaseUrl : newBaseUrl + "/";
         int timeout = getConnectTimeoutSeconds();
+        if (cache == null) {
+            cache = new Cache(new File(context.getCacheDir(), getCacheName()), 10L * 1024 * 1024);
+        }
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(timeout, TimeUnit.SECONDS)
                 .readTimeout(timeout, TimeUnit.SECONDS)
                 .writeTimeout(timeout, TimeUnit.SECONDS)
-                .cache(new Cache(new File(context.getCacheDir(), getCacheName()), 10L * 1024 * 1024))
+                .cache(cache)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
