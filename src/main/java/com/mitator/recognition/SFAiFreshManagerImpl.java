@@ -656,7 +656,7 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
             Objects.requireNonNull(sdkParam);
             errorCode = SFErrorCode.SUCCESS;
         } catch (Exception e) {
-            errorCode = SFErrorCode.SUCCESS;
+            errorCode = SFErrorCode.SDK_NOT_INIT;
             LogUtils.print("sf ai fresh impl check exception:" + Log.getStackTraceString(e));
         }
 

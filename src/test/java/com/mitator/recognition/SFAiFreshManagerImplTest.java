@@ -153,6 +153,7 @@ public class SFAiFreshManagerImplTest {
 
     @Test
     public void feedbackSavesTheProductAndAnEncryptedLearningImage() throws Exception {
+        manager.setParam(new SFAiFreshParam());
         assertEquals(SFErrorCode.SUCCESS, manager.setCropRect(new CropRect(0, 0, 32, 24)));
         SFProductInfo product = new SFProductInfo("1001", "apple");
         product.setPrice(6.5);
@@ -174,6 +175,7 @@ public class SFAiFreshManagerImplTest {
 
     @Test
     public void refusedFeedbackSavesNoImage() throws Exception {
+        manager.setParam(new SFAiFreshParam());
         manager.setCropRect(new CropRect(0, 0, 32, 24));
         ShadowSFRecognitionApi.feedbackResult = -6005;
 
