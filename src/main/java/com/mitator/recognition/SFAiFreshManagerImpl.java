@@ -768,7 +768,8 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
     public int getFeature(Bitmap image, ProductFeature feature) {
         if (image == null || image.isRecycled()) { return -6006; }
         if (feature == null) { return -6003; }
-        if (image.getWidth() > this.sdkParam.sampleWidth && image.getHeight() > this.sdkParam.sampleHeight) {
+        if (this.sdkParam.sampleWidth > 0 && this.sdkParam.sampleHeight > 0
+                && image.getWidth() > this.sdkParam.sampleWidth && image.getHeight() > this.sdkParam.sampleHeight) {
             image = Bitmap.createScaledBitmap(image, this.sdkParam.sampleWidth, this.sdkParam.sampleHeight, true);
         }
         Mat bitmapToMat = new Mat();
@@ -1686,7 +1687,8 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
                 LogUtils.print("get algo crop mat failed algoMat is null");
             }
         } else {
-            if (image.getWidth() > sdkParam.sampleWidth && image.getHeight() > sdkParam.sampleHeight) {
+            if (sdkParam.sampleWidth > 0 && sdkParam.sampleHeight > 0
+                    && image.getWidth() > sdkParam.sampleWidth && image.getHeight() > sdkParam.sampleHeight) {
                 image = Bitmap.createScaledBitmap(image, sdkParam.sampleWidth, sdkParam.sampleHeight, true);
             }
             algoMat = new Mat();

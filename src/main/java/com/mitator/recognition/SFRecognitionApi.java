@@ -99,6 +99,7 @@ class SFRecognitionApi implements KeepPublic {
                 Mat srcMat = getCropPointsMat640(origin);
                 Bitmap image = Bitmap.createBitmap(srcMat.width(), srcMat.height(), Bitmap.Config.ARGB_8888);
                 Utils.matToBitmap(srcMat, image);
+                srcMat.release();
                 return image;
             } else if (rect != null) {
                 // The rect must lie inside origin, otherwise Bitmap.createBitmap throws.
@@ -142,6 +143,8 @@ class SFRecognitionApi implements KeepPublic {
 
         Mat m = Imgproc.getPerspectiveTransform(Converters.vector_Point2f_to_Mat(src), Converters.vector_Point2f_to_Mat(dst));
         Imgproc.warpPerspective(img_Mat, crop, m, crop.size());
+        img_Mat.release();
+        m.release();
 
         return crop;
     }
@@ -211,7 +214,7 @@ class SFRecognitionApi implements KeepPublic {
                 LogUtils.print("get crop mat, use bmp w*h, param_w:" + paramExt.sampleWidth + ", param_h:" + paramExt.sampleHeight + ", dw:" + dw + ", dh:" + dh);
             }
 
-            Mat crop = new Mat(dw, dh, img_Mat.type());
+            Mat crop = new Mat(dh, dw, img_Mat.type());
             ArrayList<Point> dst = new ArrayList<>();
             dst.add(new Point(0, dh));//左下
             dst.add(new Point(0, 0));//左上
@@ -220,6 +223,8 @@ class SFRecognitionApi implements KeepPublic {
 
             Mat m = Imgproc.getPerspectiveTransform(Converters.vector_Point2f_to_Mat(src), Converters.vector_Point2f_to_Mat(dst));
             Imgproc.warpPerspective(img_Mat, crop, m, crop.size());
+            img_Mat.release();
+            m.release();
 
             return crop;
         }
@@ -235,7 +240,8 @@ class SFRecognitionApi implements KeepPublic {
         // Scales only when both sides exceed the sample size, and then to exactly that size. With
         // 640x480, a 1000x500 crop becomes 640x480, changing the aspect ratio, while an 800x400
         // crop is kept as is.
-        if (image.getWidth() > paramExt.sampleWidth && image.getHeight() > paramExt.sampleHeight) {
+        if (paramExt.sampleWidth > 0 && paramExt.sampleHeight > 0
+                && image.getWidth() > paramExt.sampleWidth && image.getHeight() > paramExt.sampleHeight) {
             image = Bitmap.createScaledBitmap(image, paramExt.sampleWidth, paramExt.sampleHeight, true);
         }
 
