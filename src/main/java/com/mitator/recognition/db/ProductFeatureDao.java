@@ -25,6 +25,7 @@ import java.util.List;
 public class ProductFeatureDao extends SQLiteOpenHelper {
     private static final int VERSION = 1;
     private static ProductFeatureDao instance;
+    private long lastFeatureId;
 
     private ProductFeatureDao(Context context) {
         super(context.getApplicationContext(), SFConstant.getNewestFeatureFile(), null, VERSION);
@@ -109,7 +110,7 @@ public class ProductFeatureDao extends SQLiteOpenHelper {
     }
 
     /**
-     * 特征id为0时用当前毫秒时间
+     * 特征id为0时用当前毫秒时间，同一毫秒内依次递增
      */
     public boolean saveFeature(ProductFeature feature) {
         if (feature == null) {
@@ -117,7 +118,7 @@ public class ProductFeatureDao extends SQLiteOpenHelper {
         }
         try {
             if (feature.getFeatureId() == 0) {
-                feature.setFeatureId(System.currentTimeMillis());
+                feature.setFeatureId(nextFeatureId());
             }
             if (feature.getTimeStamp() == 0) {
                 feature.setTimeStamp(System.currentTimeMillis());
@@ -135,6 +136,12 @@ public class ProductFeatureDao extends SQLiteOpenHelper {
             LogUtils.print("feature dao save exception:" + e.getMessage());
             return false;
         }
+    }
+
+    private synchronized long nextFeatureId() {
+        long id = Math.max(System.currentTimeMillis(), lastFeatureId + 1);
+        lastFeatureId = id;
+        return id;
     }
 
     public boolean saveFeatures(List<ProductFeature> features) {
