@@ -84,7 +84,7 @@ public class OnlineUpdateModelService extends Service {
          * Volatile because requestStop writes it from the service's thread while run reads it on
          * this thread.
          */
-        private volatile boolean running = false;
+        private volatile boolean running = true;
         /**
          * Set only in applyCustomizedModels. When several customized files are present, the last
          * one loaded decides the value.
@@ -99,7 +99,6 @@ public class OnlineUpdateModelService extends Service {
 
         @Override
         public void run() {
-            running = true;
             try{
                 // 120 * 1000 ms = 2 minutes before the first check after start.
                 Thread.sleep(120*1000);//启动后2分钟慢慢启动
