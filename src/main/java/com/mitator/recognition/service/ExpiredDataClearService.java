@@ -30,7 +30,7 @@ import org.apache.commons.io.FileUtils;
  */
 public class ExpiredDataClearService extends Service {
     private ClearThread clearThread;
-    private boolean destroyed;
+    private volatile boolean destroyed;
     private ProductFeatureDao productDb;
     private volatile boolean running = false;
     private SFAiUpdateManager updateManager;
@@ -224,7 +224,7 @@ public class ExpiredDataClearService extends Service {
                 Thread.sleep(600000);
             } catch (Exception unused) {
             }
-            while (ExpiredDataClearService.this.running) {
+            while (ExpiredDataClearService.this.running && !ExpiredDataClearService.this.destroyed) {
                 try {
                     LogUtils.print("clear expired thread start");
                     if (!ExpiredDataClearService.this.running) {
