@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ModelUpgradeService extends Service {
     private volatile boolean running;
-    private Thread extractThread;
+    private volatile Thread extractThread;
     private String appAuth;
     private String productNo;
     private boolean trial;
@@ -83,16 +83,26 @@ public class ModelUpgradeService extends Service {
             return;
         }
         running = true;
+        final Thread previous = extractThread;
         extractThread = new Thread("sf-model-upgrade") {
             @Override
             public void run() {
                 try {
+                    if (previous != null) {
+                        previous.join();
+                    }
                     doExtract(force);
+                } catch (InterruptedException e) {
+                    LogUtils.print("model upgrade interrupted");
                 } catch (Throwable e) {
                     LogUtils.print("model upgrade exception:" + e.getMessage());
                     sendException(String.valueOf(e.getMessage()));
                 } finally {
-                    running = false;
+                    synchronized (ModelUpgradeService.this) {
+                        if (extractThread == this) {
+                            running = false;
+                        }
+                    }
                 }
             }
         };
@@ -105,7 +115,7 @@ public class ModelUpgradeService extends Service {
         sendBroadcast(new Intent(SFAiFreshManager.ModelUpgradeBroadcast.BROADCAST_ACTION_START_EXTRACT));
         File[] productDirs = new File(SFConstant.getImageDir()).listFiles(new ImageDirFilter(null));
         int total = productDirs == null ? 0 : productDirs.length;
-        for (int i = 0; i < total && running; i++) {
+        for (int i = 0; i < total && running && extractThread == Thread.currentThread(); i++) {
             File dir = productDirs[i];
             String code = dir.getName();
             if (!force && !needExtract(manager.findProductFeature(code))) {
