@@ -293,6 +293,13 @@ public class MqttManager {
     }
 
     public final void initMqttClient() {
+        if (mqttClient != null) {
+            try {
+                mqttClient.unregisterResources();
+            } catch (Throwable throwable) {
+                AppLogger.log("mqtt manager close old client exception:" + throwable.getMessage());
+            }
+        }
         mqttClient = new MqttAndroidClient(appContext, MQTTApi.serverUri, MQTTApi.clientId);
         mqttClient.setCallback(mqttCallback);
 
@@ -407,6 +414,10 @@ public class MqttManager {
         @Override
         public void connectComplete(boolean arg0, String arg1) {
             AppLogger.log("mqtt manager connectComplete b:" + arg0);
+            // An automatic reconnect does not call connectListener, so subscriptions are renewed here.
+            if (arg0) {
+                subscribeTopics();
+            }
         }
 
         @Override
@@ -604,6 +615,7 @@ public class MqttManager {
 
                     // The stored value is 0 when no fetch has ever finished on this device.
                     long mqttProductTime = preferences.getLong("sp_mq_fet_pd_t", 0);
+                    long fetchStartTime = System.currentTimeMillis();
                     List<CommodityResp> commodityRespList = saasClient.fetchProduct(storeNo, mqttProductTime);
                     AppLogger.log("fetch product fetchAll end size:" + (commodityRespList == null ? null : commodityRespList.size()) + ", fetchAll:" + false
                             + ", listener:" + productSyncListener + ", storeNo:" + storeNo + ", mqttProductTime:" + mqttProductTime);
@@ -612,7 +624,7 @@ public class MqttManager {
                         productSyncListener.onProductReceived(commodityRespList);
                     }
                     // 保存时间标记 完成 才会更新
-                    mqttProductTime = System.currentTimeMillis();
+                    mqttProductTime = fetchStartTime;
                     preferences.edit().putLong("sp_mq_fet_pd_t", mqttProductTime).apply();
                     // apply() updates the in-memory preferences at once, so this read returns the
                     // value just written. The server receives the same time that was stored.
