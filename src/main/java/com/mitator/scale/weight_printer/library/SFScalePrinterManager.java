@@ -379,7 +379,7 @@ public final class SFScalePrinterManager {
         }
     }
 
-    public void closeDevice() {
+    public synchronized void closeDevice() {
         // More than one of union, scale and printer can be set at once, so each is closed on its
         // own.
         if (currentUnion != null) {
@@ -424,6 +424,7 @@ public final class SFScalePrinterManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (SFScalePrinterManager.this) {
                 SFDeviceType device = deviceType;
                 // A null device type means the one SFDeviceType.getCurrentDevice returns.
                 if (device == null) {
@@ -436,7 +437,17 @@ public final class SFScalePrinterManager {
                         // A successful union replaces both scale and printer, so the rest is
                         // skipped. An unmapped union, or an exception, falls through to the
                         // standalone setup below.
-                        if (initUnion(device, scaleParam, printerParam)) return;
+                        if (initUnion(device, scaleParam, printerParam)) {
+                            if (currentScale != null) {
+                                currentScale.closeScale();
+                                currentScale = null;
+                            }
+                            if (currentPrinter != null) {
+                                currentPrinter.closePrinter();
+                                currentPrinter = null;
+                            }
+                            return;
+                        }
                     }
                 } catch (Exception e) {
                     SFWPMethods.printLogE("scale union init exception:", e);
@@ -473,6 +484,7 @@ public final class SFScalePrinterManager {
                         SFWPMethods.printLogE("scale printer manager printer exception:", e);
                         reportPrinterError(SFPrinterErrorInfo.ErrorPrinterOpen.setExtraInfo(e.getMessage()));
                     }
+                }
                 }
             }
         }) {
