@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 
 import com.csnprintersdk.csnio.csnbase.CSNIOCallBack;
 import com.fensaza.printer.PosPrinter;
@@ -34,6 +35,7 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
     public static ExecutorService sharedExecutor;
 
     public final Object commanderLock = new Object();
+    private final Object ioLock = new Object();
 
     public Context context;
     public ExecutorService executor;
@@ -41,7 +43,7 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
     public PosPrinter commander;
     public UsbManager usbManager;
     public UsbDevice usbDevice;
-    public boolean opened = false;
+    public volatile boolean opened = false;
     public boolean disconnected = false;
     public volatile boolean reconnecting = false;
     public UsbDeviceBroadcastReceiver usbReceiver;
@@ -117,7 +119,11 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
         filter.addAction(ACTION_USB_PERMISSION);
-        context.registerReceiver(usbReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(usbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(usbReceiver, filter);
+        }
     }
 
     /**
@@ -317,7 +323,10 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
             // This sends a query and waits for a reply, so isConnected and isOnline do device I/O
             // on the calling thread. A missing reply clears opened, and later prints are refused
             // until OnOpen fires again.
-            boolean result = commander.sendWithRetry(status, 1000, 3);
+            boolean result;
+            synchronized (ioLock) {
+                result = commander.sendWithRetry(status, 1000, 3);
+            }
             if (result) {
                 SFWPMethods.printLogI("打印机状态查询成功: " + status[0]);
                 return true;
@@ -463,10 +472,11 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
 
         // 5. 保存当前线程引用，用于超时中断
         final Thread[] currentThread = new Thread[1];
+        Future<Boolean> future = null;
 
         try {
             // 使用Callable来获取返回值
-            Future<Boolean> future = executor.submit(new Callable<Boolean>() {
+            future = executor.submit(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws InterruptedException {
                     // A one-element array lets the worker publish its thread to the monitor,
@@ -501,6 +511,7 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
                     timeoutMonitor.start();
 
                     try {
+                        synchronized (ioLock) {
                         commander.initPrinter();
                         // An interrupt only stops the print at these checkpoints or inside a call
                         // that reacts to interrupts. Each step must finish before the flag is
@@ -531,6 +542,7 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
                         checkInterrupted();
 
                         return true;
+                        }
                     } finally {
                         // Interrupting the monitor on every exit path keeps it from closing the
                         // SDK after a print that finished within 3 seconds.
@@ -543,6 +555,7 @@ public class SFPrinterLanTen extends SFBasePrinter implements CSNIOCallBack {
             // two-thread pool counts against the print.
             return future.get(3, TimeUnit.SECONDS);
         } catch (TimeoutException e) {
+            future.cancel(true);
             SFWPMethods.printLogE("打印超时（3秒），打印机可能已卡住，请检查标签纸是否平整", e);
             handlePrintFailure("打印超时（3秒），打印机可能已卡住，请检查标签纸是否平整");
 
