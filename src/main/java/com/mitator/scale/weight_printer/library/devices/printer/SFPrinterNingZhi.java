@@ -103,6 +103,7 @@ public class SFPrinterNingZhi extends SFBasePrinter {
             usbAdmin.openUsb();
             if (!usbAdmin.getUsbStatus()) {
                 listener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterDisconnect.setExtraInfo("get usb status false"));
+                return;
             }
             usbAdmin.doc_End();
         } catch (Exception e) {
@@ -163,7 +164,7 @@ public class SFPrinterNingZhi extends SFBasePrinter {
      */
     public static Bitmap convertGreyImgByFloyd_SF(Bitmap img) {
         // Each channel is weighted and divided by 1000 on its own, so the sum stays in 0..254.
-        // White (255,255,255) gives 29+76+149=254.
+        // White (255,255,255) gives 76+29+149=254.
         int width = img.getWidth();         //获取位图的宽
         int height = img.getHeight();       //获取位图的高
 
@@ -183,8 +184,8 @@ public class SFPrinterNingZhi extends SFBasePrinter {
                 tg = (pixel >> 8) & 0xff;
                 tb = pixel & 0xff;
 
-                average_value = (114 * tr / 1000) + (299 * tb / 1000) + (587 * tg / 1000); //加权平均值法
-                // Only sums above 200 stay white. Mid grey (128,128,128) gives 14+38+75=127 and
+                average_value = (299 * tr / 1000) + (114 * tb / 1000) + (587 * tg / 1000); //加权平均值法
+                // Only sums above 200 stay white. Mid grey (128,128,128) gives 38+14+75=127 and
                 // turns black.
                 if (average_value > threshold) {
                     con_img.setPixel(j, i, 0xFFFFFF);
