@@ -99,6 +99,7 @@ public class SFPrinterNingZhiNew extends SFBasePrinter {
             usbAdmin.openUsb();
             if (!usbAdmin.getUsbStatus()) {
                 listener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterDisconnect.setExtraInfo("get usb status false"));
+                return;
             }
             usbAdmin.doc_End();
         } catch (Exception e) {
