@@ -199,6 +199,12 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
             switch (msg.what) {
                 case POS_PRINTER_CONNECTED:
                     SFWPMethods.printLogI("y3l rong da handler printer connect");
+                    if (pendingBitmap != null) {
+                        Bitmap pending = pendingBitmap;
+                        pendingBitmap = null;
+                        printerParam = pendingParam;
+                        startPrintLabelThread(pending, pendingParam);
+                    }
                     break;
                 case POS_SCALE_CONNECTED:
                     SFWPMethods.printLogI("y3l rong da handler scale connect");
@@ -229,6 +235,10 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
     private void onPrinterDisconnected() {
         reconnectPrinter();
     }
+
+    //断线时等待连接后再打印的标签
+    private Bitmap pendingBitmap;
+    private SFPrinterParam pendingParam;
 
     /**
      * These codes are only used between handlePosStatus and the handler and must stay distinct
@@ -273,7 +283,6 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
         } else if (status == 0) {
             if (pos instanceof UsbInterface) {
                 msg.what = POS_PRINTER_DISCONNECT;
-                printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterDisconnect);
                 SFWPMethods.printLogI("y3l rong da handlePosStatus printer ErrorPrinterDisconnect");
             } else if (pos instanceof SerialPortInterface) {
                 msg.what = POS_SCALE_DISCONNECT;
@@ -384,7 +393,7 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
             // fails.
             printerListener.onPrintStart(bitmap);
             // Returns true only when printing starts at once. When disconnected, it reconnects and
-            // tries again once after 250 ms without checking the connection again, yet returns
+            // after 250 ms prints if connected, otherwise once the printer connects, yet returns
             // false.
             if (posManager.isPrinterConncect()) {
                 printerParam = param;
@@ -396,8 +405,13 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        printerParam = param;
-                        startPrintLabelThread(bitmap, param);
+                        if (posManager != null && posManager.isPrinterConncect()) {
+                            printerParam = param;
+                            startPrintLabelThread(bitmap, param);
+                        } else {
+                            pendingBitmap = bitmap;
+                            pendingParam = param;
+                        }
                     }
                 }, 250);
             }
@@ -437,6 +451,7 @@ public class SFPrinterRongDaY3L extends SFBasePrinter {
         try {
             // posManager is nulled. Print calls made before the next open throw inside their try
             // blocks and are reported as ErrorPrinterPrintFailed. A second close only logs.
+            pendingBitmap = null;
             if (posManager != null) {
                 posManager.cleanPosListener();
                 posManager.disconnectPrinter();
