@@ -121,11 +121,12 @@ public class SFPrinterShiTian extends SFBasePrinter{
             byte[] data = baos.toByteArray();
             // 40 ms timeout per bulk transfer chunk.
             int result = write(data, 40);
-            // A negative result only raises onPrinterError; onPrintCompleted is still called and
-            // true returned below.
-            if(result < 0){
+            // A result of 0 or less raises onPrinterError and returns false without
+            // onPrintCompleted.
+            if(result <= 0){
                 SFWPMethods.printLogI("标签打印失败："+result);
                 printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo("标签打印失败："+result));
+                return false;
             }
             baos.close();
             printerCallback.onPrintCompleted();
@@ -138,8 +139,8 @@ public class SFPrinterShiTian extends SFBasePrinter{
     }
 
     /**
-     * Writes a 1-bit BMP of bm into baos: 14-byte file header, 40-byte info header, then packed
-     * pixel bits. A null bitmap writes nothing.
+     * Writes a 1-bit BMP of bm into baos: 14-byte file header, 40-byte info header, two-entry
+     * colour table, then pixel rows padded to 4 bytes. A null bitmap writes nothing.
      */
     public static void FormatBMP(Bitmap bm, ByteArrayOutputStream baos) {
         if(bm != null){
@@ -156,21 +157,23 @@ public class SFPrinterShiTian extends SFBasePrinter{
 
             int bytelen = 0;
 
-            // One bit per pixel, rounded up to whole bytes: 448 x 300 = 134400 pixels gives 16800
-            // bytes.
-            if (len % 8 != 0) {
-                bytelen = len / 8 + 1;
+            // One bit per pixel; each row is rounded up to whole bytes and then to a multiple of
+            // 4: 448 dots give 56 bytes per row.
+            if (w % 8 != 0) {
+                bytelen = w / 8 + 1;
             } else {
-                bytelen = len / 8;
+                bytelen = w / 8;
             }
             if (bytelen % 4 != 0) {
-                bytelen = bytelen + (bytelen % 4);
+                bytelen = bytelen + (4 - bytelen % 4);
             }
-            value = new byte[bytelen];
+            value = new byte[bytelen * h];
             int temp = 1;
             int m = 0;
             // rows are written bottom-up; every non-white pixel sets its bit
-            for (int i = h * w - 1; i >= w; i = i - w) {
+            for (int i = h * w - 1; i >= 0; i = i - w) {
+                temp = 1;
+                m = (h * w - 1 - i) / w * bytelen;
                 // Pixels within a row go left to right; the first pixel of each byte lands in bit
                 // 7 (temp 1 gives 0x80, temp 8 gives 0x01).
                 for (int j = i - w + 1; j <= i; j++) {
@@ -236,7 +239,11 @@ public class SFPrinterShiTian extends SFBasePrinter{
             byte[] bmpdata = new byte[filelenth];
             System.arraycopy(head, 0, bmpdata, 0, head.length);
             System.arraycopy(mainbmp, 0, bmpdata, head.length, mainbmp.length);
-            System.arraycopy(value, 0, bmpdata, head.length + mainbmp.length,
+            // Colour table: index 0 white, index 1 black.
+            bmpdata[54] = (byte) 0xff;
+            bmpdata[55] = (byte) 0xff;
+            bmpdata[56] = (byte) 0xff;
+            System.arraycopy(value, 0, bmpdata, head.length + mainbmp.length + 8,
                     value.length);
 
             try {
