@@ -42,6 +42,7 @@ public class SFPrinterSunmiYouAn extends SFBasePrinter {
     public void closePrinter() {
         try {
             // A failure during release is only logged and never reaches the callback.
+            connected = false;
             labelPrinterManager.release();
         } catch (Exception e) {
             SFWPMethods.printLogE("printer huihong close exception:", e);
@@ -101,6 +102,7 @@ public class SFPrinterSunmiYouAn extends SFBasePrinter {
                 labelPrinterManager.printLabel(bitmap, 0.0F);
             } else {
                 callback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo(context.getString(R.string.wp_printer_not_connect)));
+                return false;
             }
             callback.onPrintCompleted();
             return true;
