@@ -60,9 +60,9 @@ public class SFPrinterTPM220 extends SFBasePrinter {
                 int red = (color & 0x00FF0000) >> 16; // 取高两位
                 int green = (color & 0x0000FF00) >> 8; // 取中两位
                 int blue = color & 0x000000FF; // 取低两位
-                // gray = 0.114*R + 0.299*B + 0.587*G, with each term truncated separately. White
-                // (255,255,255) gives 29+76+149 = 254, and pure green gives 149.
-                int gray = red * 114 / 1000 + blue * 299 / 1000 + green * 587 / 1000;
+                // gray = 0.299*R + 0.114*B + 0.587*G, with each term truncated separately. White
+                // (255,255,255) gives 76+29+149 = 254, and pure green gives 149.
+                int gray = red * 299 / 1000 + blue * 114 / 1000 + green * 587 / 1000;
 
                 // Only gray above 200 stays white. Pure green (149) therefore prints black.
                 if (gray > 200) {
@@ -164,10 +164,10 @@ public class SFPrinterTPM220 extends SFBasePrinter {
         try {
             //换行
             usbAdmin.openUsb();
-            // An offline status is reported, but doc_End is still sent afterwards.
             if (!usbAdmin.getUsbStatus()) {
                 // 打印机离线
                 callback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterDisconnect.setExtraInfo("get usb status false"));
+                return;
             }
             usbAdmin.doc_End();
         } catch (Exception e) {
