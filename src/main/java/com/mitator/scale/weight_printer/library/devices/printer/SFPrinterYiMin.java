@@ -31,7 +31,7 @@ public class SFPrinterYiMin extends SFBasePrinter{
     public int labelHeight = 320;
 
     public SFPrinterYiMin(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public static SFPrinterYiMin getInstance(Context context) {
@@ -87,6 +87,11 @@ public class SFPrinterYiMin extends SFBasePrinter{
         if (bitmap != null){
             labelWidth = bitmap.getWidth();
             labelHeight = bitmap.getHeight();
+        } else {
+            if (printerListener != null){
+                printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed);
+            }
+            return false;
         }
 
         // Width and height are passed divided by 8 with integer division: a 480x320 bitmap gives
