@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.util.Log;
 
 import com.mitator.scale.weight_printer.library.SFPrinterErrorInfo;
@@ -47,12 +48,21 @@ public class SFPrinterZkyt2 extends SFBasePrinter {
 
     @Override
     public void closePrinter() {
+        unregisterUsbReceiver();
         try {
             if (hprtPrinterHelper != null) {
                 hprtPrinterHelper.PortClose();
             }
         } catch (Exception e) {
             SFWPMethods.printLogE("printer zkyt2 close printer exception:", e);
+        }
+    }
+
+    private void unregisterUsbReceiver() {
+        try {
+            context.unregisterReceiver(mUsbReceiver);
+        } catch (IllegalArgumentException e) {
+            // not registered
         }
     }
 
@@ -64,11 +74,16 @@ public class SFPrinterZkyt2 extends SFBasePrinter {
     @Override
     public void openPrinter(SFPrinterParam param) {
         try {
-            // The receiver is registered again on every openPrinter call. It also listens for
-            // detach so the port can be closed.
+            // Any earlier registration is dropped before the receiver is registered again. It also
+            // listens for detach so the port can be closed.
             IntentFilter filter = new IntentFilter(ACTION_USB_PERMISSION);
             filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
-            context.registerReceiver(mUsbReceiver, filter);
+            unregisterUsbReceiver();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(mUsbReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(mUsbReceiver, filter);
+            }
             // The permission result is broadcast with ACTION_USB_PERMISSION, so it must match the
             // action in the filter above.
             mPermissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(
@@ -153,8 +168,11 @@ public class SFPrinterZkyt2 extends SFBasePrinter {
                     }
                 }
             } catch (Exception e) {
-                // Exceptions here are only logged and never reach printerListener.
+                // Exceptions here are logged; those from the permission path also reach printerListener.
                 Log.e("HPRTSDKSample", "Activity_Main --> mUsbReceiver " + e.getMessage());
+                if (ACTION_USB_PERMISSION.equals(intent.getAction())) {
+                    printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterOpen.setExtraInfo(e.getMessage()));
+                }
             }
         }
     };
