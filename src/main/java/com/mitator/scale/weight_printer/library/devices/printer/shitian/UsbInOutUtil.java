@@ -159,11 +159,12 @@ public class UsbInOutUtil {
     }
 
     public final void startReadThread() {
+        final UsbEndpoint inPoint = InPoint;
         readThread = new Thread(() -> {
-            byte[] buffer = new byte[InPoint.getMaxPacketSize()];
+            byte[] buffer = new byte[inPoint.getMaxPacketSize()];
             while (readThreadStatus && usbDeviceConnection != null) {
                 UsbDeviceConnection connection = usbDeviceConnection;
-                int n = connection == null ? -1 : connection.bulkTransfer(InPoint, buffer, buffer.length, 500);
+                int n = connection == null ? -1 : connection.bulkTransfer(inPoint, buffer, buffer.length, 500);
                 if (n > 0 && callBack != null) {
                     byte[] data = new byte[n];
                     System.arraycopy(buffer, 0, data, 0, n);
