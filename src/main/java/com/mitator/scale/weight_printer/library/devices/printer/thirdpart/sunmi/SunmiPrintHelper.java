@@ -17,6 +17,7 @@ public class SunmiPrintHelper {
     public static final SunmiPrintHelper instance = new SunmiPrintHelper();
     public SunmiPrinterService sunmiPrinterService;
     public SunmiCallback sunmiCallback;
+    private boolean serviceBound;
 
     public interface SunmiCallback {
         void onOpenSuccess();
@@ -48,12 +49,14 @@ public class SunmiPrintHelper {
      */
     public boolean initSunmiPrinterService(Context context, SunmiCallback callback) {
         sunmiCallback = callback;
-        return InnerPrinterManager.getInstance().bindService(context, innerPrinterCallback);
+        serviceBound = InnerPrinterManager.getInstance().bindService(context, innerPrinterCallback);
+        return serviceBound;
     }
 
     public void deInitSunmiPrinterService(Context context) {
-        if (sunmiPrinterService != null) {
+        if (serviceBound) {
             InnerPrinterManager.getInstance().unBindService(context, innerPrinterCallback);
+            serviceBound = false;
             sunmiPrinterService = null;
         }
     }
