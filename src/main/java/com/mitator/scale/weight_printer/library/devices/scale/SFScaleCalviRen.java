@@ -21,6 +21,8 @@ public class SFScaleCalviRen extends SFBaseScale {
     public static SFScaleCalviRen instance;
     public static final Object lock = new Object();
     public final ByteArrayOutputStream frameBuffer = new ByteArrayOutputStream();
+    /** A weight part that ended the last chunk; its tare part may open the next chunk. */
+    private byte[] lastWeightPart;
 
     public SFScaleCalviRen(Context context) {
     }
@@ -66,6 +68,10 @@ public class SFScaleCalviRen extends SFBaseScale {
      */
     @Override
     public synchronized void onSerialData(byte[] data, int length) {
+        if (lastWeightPart != null && frameBuffer.size() == 0 && length > 0 && data[0] == 'T') {
+            frameBuffer.write(lastWeightPart, 0, lastWeightPart.length);
+        }
+        lastWeightPart = null;
         frameBuffer.write(data, 0, length);
         byte[] buf = frameBuffer.toByteArray();
         int pos = 0;
@@ -92,6 +98,7 @@ public class SFScaleCalviRen extends SFBaseScale {
             System.arraycopy(buf, start, frame, 0, frame.length);
             notifyWeightChange(frame);
             pos = end + 1;
+            if (pos == buf.length && frame.length == 12) lastWeightPart = frame;
         }
         frameBuffer.reset();
         frameBuffer.write(buf, pos, buf.length - pos);
