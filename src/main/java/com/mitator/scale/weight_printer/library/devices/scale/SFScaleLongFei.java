@@ -20,7 +20,7 @@ public class SFScaleLongFei extends SFBaseScale {
     public static SFScaleLongFei instance;
     public static final Object lock = new Object();
     public final Context context;
-    public Longfly_Scale longflyScale;
+    public volatile Longfly_Scale longflyScale;
     public Thread pollThread;
     public int lastState = Integer.MIN_VALUE;
 
@@ -46,7 +46,11 @@ public class SFScaleLongFei extends SFBaseScale {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (longflyScale != null) longflyScale.stop();
+                if (longflyScale != null) {
+                    longflyScale.stop();
+                    longflyScale = null;
+                    scaleOpened = false;
+                }
                 final Longfly_Scale scale = new Longfly_Scale(context, new Handler(Looper.getMainLooper()));
                 // Longfly_Scale only shows a toast when its port does not open.
                 File port = new File(scale.TTY_DEV);
