@@ -23,6 +23,7 @@ public class SFScaleLongFei extends SFBaseScale {
     public volatile Longfly_Scale longflyScale;
     public Thread pollThread;
     public int lastState = Integer.MIN_VALUE;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SFScaleLongFei(Context context) {
         this.context = context.getApplicationContext();
@@ -43,7 +44,7 @@ public class SFScaleLongFei extends SFBaseScale {
     @Override
     public void openScale(SFScaleParam param) {
         this.scaleParam = param;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (longflyScale != null) {
@@ -139,6 +140,7 @@ public class SFScaleLongFei extends SFBaseScale {
 
     @Override
     public void closeScale() {
+        mainHandler.removeCallbacksAndMessages(null);
         super.closeScale();
         Longfly_Scale scale = longflyScale;
         longflyScale = null;

@@ -19,6 +19,7 @@ public class SFScaleTianBoC20 extends SFBaseScale {
     public static SFScaleTianBoC20 instance;
     public static final Object lock = new Object();
     public ScaleSerialUtil scaleSerialUtil;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public SFScaleTianBoC20(Context context) {
     }
@@ -36,7 +37,7 @@ public class SFScaleTianBoC20 extends SFBaseScale {
     public void openScale(SFScaleParam param) {
         this.scaleParam = param;
         final String path = getSerialPath(param);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 scaleSerialUtil = ScaleSerialUtil.getInstance(path);
@@ -59,6 +60,7 @@ public class SFScaleTianBoC20 extends SFBaseScale {
 
     @Override
     public void closeScale() {
+        mainHandler.removeCallbacksAndMessages(null);
         super.closeScale();
         if (scaleSerialUtil != null) {
             scaleSerialUtil.release();
