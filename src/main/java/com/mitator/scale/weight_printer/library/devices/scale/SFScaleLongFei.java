@@ -21,6 +21,7 @@ public class SFScaleLongFei extends SFBaseScale {
     public static final Object lock = new Object();
     public final Context context;
     public volatile Longfly_Scale longflyScale;
+    private final Object scaleLock = new Object();
     public Thread pollThread;
     public int lastState = Integer.MIN_VALUE;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -71,9 +72,12 @@ public class SFScaleLongFei extends SFBaseScale {
                         int[] net = new int[1];
                         int[] tare = new int[1];
                         int[] stable = new int[1];
-                        while (longflyScale == scale) {
-                            int state = scale.get_weights_longfly(net, tare, stable);
-                            onReading(scale, state, net[0], tare[0], stable[0]);
+                        while (true) {
+                            synchronized (scaleLock) {
+                                if (longflyScale != scale) break;
+                                int state = scale.get_weights_longfly(net, tare, stable);
+                                onReading(scale, state, net[0], tare[0], stable[0]);
+                            }
                             try {
                                 Thread.sleep(100);
                             } catch (InterruptedException e) {
@@ -142,8 +146,10 @@ public class SFScaleLongFei extends SFBaseScale {
     public void closeScale() {
         mainHandler.removeCallbacksAndMessages(null);
         super.closeScale();
-        Longfly_Scale scale = longflyScale;
-        longflyScale = null;
-        if (scale != null) scale.stop();
+        synchronized (scaleLock) {
+            Longfly_Scale scale = longflyScale;
+            longflyScale = null;
+            if (scale != null) scale.stop();
+        }
     }
 }

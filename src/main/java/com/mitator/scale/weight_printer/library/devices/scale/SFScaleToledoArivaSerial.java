@@ -25,7 +25,8 @@ public class SFScaleToledoArivaSerial extends SFBaseScale {
     public static final int STATUS_UNDERLOAD = 0x1f;
     public static final int STATUS_OVERLOAD = 0x20;
 
-    public ArivaDevice arivaDevice;
+    public volatile ArivaDevice arivaDevice;
+    private final Object deviceLock = new Object();
     public Thread pollThread;
     public int lastStatus = -1;
 
@@ -66,9 +67,12 @@ public class SFScaleToledoArivaSerial extends SFBaseScale {
                 int[] code = new int[1];
                 int[] value = new int[1];
                 int[] realtime = new int[1];
-                while (arivaDevice == device) {
-                    device.getStatusAll(status, reading, code, value, realtime);
-                    onStatus(status[0], reading[0]);
+                while (true) {
+                    synchronized (deviceLock) {
+                        if (arivaDevice != device) break;
+                        device.getStatusAll(status, reading, code, value, realtime);
+                        onStatus(status[0], reading[0]);
+                    }
                     DeviceUtil.sleep(100);
                 }
             }
@@ -147,8 +151,10 @@ public class SFScaleToledoArivaSerial extends SFBaseScale {
     }
 
     public void closeDevice() {
-        ArivaDevice device = arivaDevice;
-        arivaDevice = null;
-        if (device != null) device.close();
+        synchronized (deviceLock) {
+            ArivaDevice device = arivaDevice;
+            arivaDevice = null;
+            if (device != null) device.close();
+        }
     }
 }
