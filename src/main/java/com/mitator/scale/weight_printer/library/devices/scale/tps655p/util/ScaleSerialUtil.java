@@ -99,7 +99,7 @@ public class ScaleSerialUtil {
     }
 
     /**
-     * Stops the reader before closing the input stream and then the port. SystemClock.sleep keeps
+     * Stops the reader before closing the streams and then the port. SystemClock.sleep keeps
      * the interrupt flag, so the loop ends after its current sleep. A failing stream close still
      * lets the port close below.
      */
@@ -117,6 +117,14 @@ public class ScaleSerialUtil {
                 }
             } catch (IOException e) {
             }
+
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+            }
+            outputStream = null;
 
             if (serialPort != null) {
                 serialPort.close();
