@@ -109,6 +109,7 @@ public class SerialUtil {
             if (serialPort != null) {
                 serialPort.close();
                 serialPort = null;
+                outputStream = null;
             }
         }
     }
@@ -166,12 +167,13 @@ public class SerialUtil {
             super.run();
             try {
                 while (!isInterrupted()) {
-                    if ((inputStream != null) && (inputStream.available() > 0)) {
+                    InputStream in = inputStream;
+                    if ((in != null) && (in.available() > 0)) {
                             // Data resets the gap count, so silence is measured from the last
                             // byte. Reads do not sleep, so a burst is drained back to back.
                             idleCount = 0;
                             byte[] readData = new byte[64];
-                            int size = inputStream.read(readData);
+                            int size = in.read(readData);
                             byte[] buf = Arrays.copyOfRange(readData, 0, size);
                             buffer.append(DataProcessUtil.bytesToHexString(buf));
                             Log.i("jdoe", DataProcessUtil.bytesToHexString(buf));
@@ -183,7 +185,7 @@ public class SerialUtil {
                     try{
                         Thread.sleep(10);
                     }catch (Exception e){
-
+                        interrupt();
                     }
                     // 连续8次没有新数据时，把已收到的数据作为一帧发出
                     if(idleCount == 8) {

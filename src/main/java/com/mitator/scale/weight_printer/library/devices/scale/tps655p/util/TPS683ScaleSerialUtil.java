@@ -162,9 +162,10 @@ public class TPS683ScaleSerialUtil {
             super.run();
             try {
                 while (!isInterrupted()) {
-                    if ((inputStream != null) && (inputStream.available() > 0)) {
+                    InputStream in = inputStream;
+                    if ((in != null) && (in.available() > 0)) {
                         byte[] readData = new byte[64];
-                        int size = inputStream.read(readData);
+                        int size = in.read(readData);
                         byte[] buf = Arrays.copyOfRange(readData, 0, size);
                         buffer.append(DataProcessUtil.bytesToHexString(buf));
                         Log.i("TPS683ScaleSerialUtil", DataProcessUtil.bytesToHexString(buf));
