@@ -171,6 +171,7 @@ public class ScaleSerialUtil {
     public class ReadThread extends Thread {
 
         public StringBuilder buffer = new StringBuilder("");
+        private final InputStream ownStream = inputStream;
 
         private ReadThread() {
         }
@@ -207,7 +208,7 @@ public class ScaleSerialUtil {
                 // clears the stream.
                 return;
             } finally {
-                if (inputStream != null) {
+                if (inputStream != null && inputStream == ownStream) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {

@@ -157,6 +157,7 @@ public class SerialUtil {
     public class ReadThread extends Thread {
 
         public StringBuilder buffer = new StringBuilder("");
+        private final InputStream ownStream = inputStream;
         public int idleCount = 0;
 
         private ReadThread() {
@@ -201,7 +202,7 @@ public class SerialUtil {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (inputStream != null) {
+                if (inputStream != null && inputStream == ownStream) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {

@@ -119,6 +119,7 @@ public class TPS683ScaleSerialUtil {
                 serialPort.close();
                 serialPort = null;
             }
+            outputStream = null;
         }
     }
 
@@ -153,6 +154,7 @@ public class TPS683ScaleSerialUtil {
     public class ReadThread extends Thread {
 
         public StringBuilder buffer = new StringBuilder("");
+        private final InputStream ownStream = inputStream;
 
         private ReadThread() {
         }
@@ -184,7 +186,7 @@ public class TPS683ScaleSerialUtil {
             } catch (IOException e) {
                 return;
             } finally {
-                if (inputStream != null) {
+                if (inputStream != null && inputStream == ownStream) {
                     try {
                         inputStream.close();
                     } catch (Exception e) {
