@@ -361,7 +361,6 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
     @Override
     public boolean printLabel(Bitmap img, SFPrinterParam param) {
         try {
-            this.printerListener.onPrintStart(img);
             // reconnectPrinter runs synchronously on the calling thread before the delayed print
             // is scheduled.
             if (!this.posManager.isPrinterConncect()) {
@@ -393,9 +392,9 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                         thread1.start();
                     }
                 }, 250L);
-                // This returns false even though the label is still sent 250 ms later on a worker
-                // thread. onPrintStart fires here and again in that worker.
-                return false;
+                // The label is still sent 250 ms later on a worker thread, and onPrintStart fires
+                // only in that worker.
+                return true;
             }
             this.printerParam = param;
             Thread thread = new Thread(new Runnable() {
