@@ -80,7 +80,7 @@ public class PL2303gAPI {
             return isOpened;
         } else {
             LogUtils.i(TAG,"PL2303 is not opened");
-            return true;
+            return false;
         }
     }
     
@@ -193,6 +193,7 @@ public class PL2303gAPI {
                 LogUtils.d(TAG,"cannot open, maybe this chip has no support," + " please use PL2303G chip.");
                 return -3;
             }
+            return -1;
         } else {
             LogUtils.d(TAG, "connected : OK");
             LogUtils.d(TAG,("Exit  openUsbSerial"));
@@ -249,8 +250,8 @@ public class PL2303gAPI {
                     for (int i = len; i < len + tmplen; i++) {
                         rbuf[i] = cmdbuffer[i - len];
                     }
+                    len += tmplen;
                 }
-                len += tmplen;
                 
                 try {
                     // Pauses 100 ns between driver reads.
@@ -334,6 +335,9 @@ public class PL2303gAPI {
             
         }
         int ret = -1;
+        if (mSerial == null) {
+            return ret;
+        }
         try {
             ret = mSerial.setup(mBaudrate, mDataBits, mStopBits, mParity,
                                 mFlowControl);
