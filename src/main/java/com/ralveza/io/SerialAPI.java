@@ -126,7 +126,9 @@ public class SerialAPI {
     }
     
     public int closeDevice() {
-        mSerialPort.closeSerialPort();
+        if (null != mSerialPort) {
+            mSerialPort.closeSerialPort();
+        }
         mSerialPort = null;
         LogUtils.i(TAG, mFile + " serial close device");
         return 0;
