@@ -15,11 +15,12 @@ import java.util.concurrent.TimeUnit;
 public class UsbInterface extends UsbPosInterface {
     public UsbPrinterDriver driver;
     public boolean connected;
-    public final ExecutorService readExecutor = Executors.newSingleThreadExecutor();
+    public volatile ExecutorService readExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void connect(Object configObject) throws Exception {
         setConfigObject(configObject);
+        if (readExecutor.isShutdown()) readExecutor = Executors.newSingleThreadExecutor();
         driver = new UsbPrinterDriver((UsbConfigBean) configObject);
         driver.setPrinterInterface(this);
         connected = true;
@@ -31,6 +32,7 @@ public class UsbInterface extends UsbPosInterface {
         connected = false;
         if (driver != null) driver.close();
         driver = null;
+        readExecutor.shutdownNow();
     }
 
     @Override
