@@ -58,7 +58,9 @@ public class ComDriver extends BaseDriver {
      * order is not fixed. A null content throws a NullPointerException, which is not caught here.
      */
     public synchronized void write(byte[] content) {
-        if(outputStream == null)  {
+        // The field is copied first because close() can set it to null from another thread.
+        OutputStream os = outputStream;
+        if(os == null)  {
             return;
         }
 
@@ -75,14 +77,14 @@ public class ComDriver extends BaseDriver {
                             buff[j] = content[i * 1024 + j];
                         }
 
-                        outputStream.write(buff);
+                        os.write(buff);
                     }
                     byte[] btLeast = new byte[least];
                     for (int k = 0; k < least; k++) {
                         btLeast[k] = content[kb * 1024 + k];
                     }
                     Log.e("ComDriver", "btLeast=" + FuncUtils.ByteArrToHex(btLeast));
-                    outputStream.write(btLeast);
+                    os.write(btLeast);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -209,12 +211,11 @@ public class ComDriver extends BaseDriver {
                 e.printStackTrace();
                 Log.e("ComDriver","err times=" + comErrCount);
                 comErrCount = comErrCount + 1;
+                // Ten errors in a row close the port and end the loop.
                 if(comErrCount>9){
                     close();
+                    break;
                 }
-                // This break ends the loop on the first I/O error or interrupt, whatever the
-                // count.
-                break;
             } catch (ConcurrentModificationException e) {
                 // A change to the observer list during the callbacks is counted and the loop goes
                 // on. Ten in a row, with no completed pass between them, close the port.
