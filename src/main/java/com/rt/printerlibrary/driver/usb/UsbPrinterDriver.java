@@ -21,6 +21,7 @@ import com.rt.printerlibrary.observer.PrinterObserverManager;
 import com.rt.printerlibrary.utils.FuncUtils;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 public class UsbPrinterDriver extends BaseDriver {
     private Context context;
@@ -42,7 +43,7 @@ public class UsbPrinterDriver extends BaseDriver {
         // Only interface 0 of the device is ever used for endpoints and claiming.
         usbInterface = usbDevice.getInterface(0);
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), 0);
+        permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE);
     }
 
     private UsbDeviceConnection connection;
@@ -101,6 +102,10 @@ public class UsbPrinterDriver extends BaseDriver {
                     if (connection != null && connection.claimInterface(usbInterface, true)) {
                         notifyState(1);
                     } else {
+                        if (connection != null) {
+                            connection.close();
+                            connection = null;
+                        }
                         notifyState(0);
                     }
                 } else if (currentEndpoint.getDirection() == 128) {
@@ -129,12 +134,16 @@ public class UsbPrinterDriver extends BaseDriver {
         int size = inEndpoint.getMaxPacketSize();
         ByteBuffer byteBuffer = ByteBuffer.allocate(size);
         UsbRequest request = new UsbRequest();
-        request.initialize(connection, inEndpoint);
-        request.queue(byteBuffer, size);
-        if (connection.requestWait() == request) {
-            return byteBuffer.array();
+        try {
+            request.initialize(connection, inEndpoint);
+            request.queue(byteBuffer, size);
+            if (connection.requestWait() == request) {
+                return byteBuffer.array();
+            }
+            return null;
+        } finally {
+            request.close();
         }
-        return null;
     }
 
     @Override
@@ -153,11 +162,13 @@ public class UsbPrinterDriver extends BaseDriver {
             Log.i("UsbPrinterDriver", "write status" + status);
 
             // After every chunk this blocks for up to 5 seconds reading at most 128 bytes from the
-            // in endpoint. Observers always get the full 128-byte buffer, whatever the receive
-            // status was.
+            // in endpoint. Observers get only the bytes actually received, and nothing when the
+            // receive fails.
             readBuffer = new byte[128];
             status = connection.bulkTransfer(inEndpoint, readBuffer, 128, 5000);
-            notifyMessage(readBuffer);
+            if (status > 0) {
+                notifyMessage(Arrays.copyOf(readBuffer, status));
+            }
             Log.i("UsbPrinterDriver", "receive status" + status);
         } else {
             Log.e("UsbPrinterDriver","UsbDevice cant be used");
