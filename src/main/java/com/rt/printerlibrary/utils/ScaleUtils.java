@@ -687,7 +687,7 @@ public class ScaleUtils {
                 scaleBean.setisWeightData(true);
                 StringBuffer buffer = new StringBuffer("");
 
-                for (int j=2; j < (len); j++) {
+                for (int j=2; i+j < (len); j++) {
                     if (data[i+j] >= 0x30 && data[i+j] <= 0x39 || (data[i+j]==0x2E))
                     {
                         buffer.append((char)data[i+j]);
@@ -740,7 +740,7 @@ public class ScaleUtils {
                     // Stable only when byte +2 is 'S'.
                     scaleBean.setStableSign((bytes[i+2] == 0x53) ? 1 : 0);
                     // An optional 16th byte is read as an event byte, where bit 4 means zero.
-                    if (len > 15)
+                    if (len > i+15)
                     {
                         byte eventbyte = bytes[i+15];
                         int isZero = ((eventbyte & 0x10) == 0x10) ? 1 : 0;
@@ -798,7 +798,7 @@ public class ScaleUtils {
         int versionstart = (-1);
         final int len = bytes.length;
         for (int i = 0; i < len; i++) {
-            if (bytes[i] == 0x02 && i+2 < len && bytes[i+1] == (byte)0xC2 && bytes[i+2] == (byte)0x03 && bytes[i+3] == 0x56)
+            if (bytes[i] == 0x02 && i+3 < len && bytes[i+1] == (byte)0xC2 && bytes[i+2] == (byte)0x03 && bytes[i+3] == 0x56)
             {
                 versionstart = i+3;
                 break;
@@ -809,11 +809,12 @@ public class ScaleUtils {
         {
             int searchLen = (len-1)-versionstart;
             byte[] wdata = new byte[searchLen];
-            for (int j=0; j < searchLen && wdata[j] != 0x0D; j++) {
+            int j = 0;
+            for (; j < searchLen && bytes[versionstart+j] != 0x0D; j++) {
                 wdata[j] = bytes[versionstart+j];
             }
 
-            String versionstr = new String(wdata);
+            String versionstr = new String(wdata, 0, j);
             return versionstr;
         }
 
@@ -958,8 +959,7 @@ public class ScaleUtils {
         try {
             String lstrwev = new String(wdata);
             // The text is scaled by 1000 and rounded. For example, "12.345" gives 12345. A window
-            // with two dots makes parseDouble throw; that returns false and leaves the error flag
-            // unset.
+            // with two dots makes parseDouble throw; that sets the error flag and returns false.
             double dwev = Double.parseDouble(lstrwev);
             long lwev = Math.round(dwev * 1000);
             scaleBean.setWeight((int) lwev);
@@ -969,6 +969,7 @@ public class ScaleUtils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            scaleBean.setWeightIsError(true);
         }
 
         return false;
@@ -980,7 +981,7 @@ public class ScaleUtils {
         // A version reply needs at least 11 bytes and must end in CR.
         if (len>=11) {
             for (int i = 0; i < bytes.length; i++) {
-                if (bytes[i] == (byte) 0x02 && i + 2 < bytes.length
+                if (bytes[i] == (byte) 0x02 && i + 3 < bytes.length
                         && bytes[i + 1] == (byte) 0xC2 && bytes[i + 2] == (byte) 0x03 && bytes[i + 3] == (byte) 0x56 && bytes[bytes.length - 1] == (byte) 0x0D)
                 {
                     versionstart = i + 3;
@@ -1061,7 +1062,7 @@ public class ScaleUtils {
             if( bytes[i] == (byte)0x02 &&
                     i + 5 < bytes.length &&
                     bytes[i + 1] == (byte)0xC0 && bytes[i + 2] == (byte)0x03 &&
-                    bytes[i + 3] == (byte)0x30 && bytes[i + 5] == (byte)0x0D) {
+                    (bytes[i + 3] == (byte)0x30 || bytes[i + 3] == (byte)0x31) && bytes[i + 5] == (byte)0x0D) {
                 if (bytes[i + 3] == (byte)0x30)
                 {
                     return 0;
@@ -1085,7 +1086,7 @@ public class ScaleUtils {
         for (int i = 0; i < bytes.length; i++) {
             if( bytes[i] == (byte)0x02 &&
                     i + 19 < bytes.length &&
-                    bytes[i + 1] == (byte)0xC1 && bytes[i + 2] == (byte)0x03 && bytes[19] == (byte)0x0D) {
+                    bytes[i + 1] == (byte)0xC1 && bytes[i + 2] == (byte)0x03 && bytes[i + 19] == (byte)0x0D) {
                 ProgramBoot_2c1h = i;
                 break;
             }

@@ -205,7 +205,7 @@ public class Y1Utils {
      * Copies length bytes from startIndex, which needs startIndex + length <= datas.length. Only
      * ASCII digits and '.' are allowed; anything else sets weightIsError and returns false. The
      * value is scaled by 1000 and rounded, so "01.250" gives 1250. Six characters fit an int
-     * (999999 * 1000). If parseDouble fails, it returns false without setting the error flag.
+     * (999999 * 1000). If parseDouble fails, it sets the error flag and returns false.
      */
     public Boolean getWeightValue(byte[] datas, int startIndex, int length) {
         byte[] data = new byte[length];
@@ -226,6 +226,7 @@ public class Y1Utils {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            scaleBean.setWeightIsError(true);
         }
         return false;
     }
