@@ -79,6 +79,7 @@ public class Y1Utils {
      * eight bytes; fewer makes getLong throw BufferUnderflowException. Reads big-endian.
      */
     public static long bytesToLong(byte[] bytes) {
+        ((Buffer) longBuffer).clear();
         longBuffer.put(bytes, 0, bytes.length);
         ((Buffer) longBuffer).flip();
         return longBuffer.getLong();
@@ -271,8 +272,8 @@ public class Y1Utils {
     }
 
     /**
-     * A match needs byte 3 to be '0', so a matching frame returns 0; -1 means no frame. i + 5 is
-     * bounds-checked before any index is read.
+     * A match needs byte 3 to be '0' or '1', and a matching frame returns 0 or 1; -1 means no
+     * frame. i + 5 is bounds-checked before any index is read.
      */
     public int parseAntiCheating(byte[] bufDatas) {
         int bDisableAntiCheating = 0;
@@ -280,7 +281,7 @@ public class Y1Utils {
             if (bufDatas[i] == 0x02 && i + 5 < bufDatas.length &&
                     bufDatas[i + 1] == (byte) 0xC0 &&
                     bufDatas[i + 2] == 0x03 &&
-                    bufDatas[i + 3] == '0' &&
+                    (bufDatas[i + 3] == '0' || bufDatas[i + 3] == '1') &&
                     bufDatas[i + 5] == 0x0D) {
                 if (bufDatas[i + 3] == '0') {  //ascii
                     bDisableAntiCheating = 0;
@@ -895,9 +896,9 @@ public class Y1Utils {
         for (int i = 0; i < size; i++) {
             // A frame is only searched for once buffer holds more than 15 bytes; startIndex and
             // endIndex end on the last header and the last 0x0D found.
-            if (buffer.get(i) == 0x02 && size > 15 && buffer.get(i + 1) == 0x56) {
+            if (buffer.get(i) == 0x02 && size > 15 && i + 2 < size && buffer.get(i + 1) == 0x56) {
                 if (buffer.get(i + 2) == 0x03) {
-                    for (int j = 3; j < size; j++) {
+                    for (int j = i + 3; j < size; j++) {
                         if (buffer.get(j) == 0x0d) {
                             endIndex = j;
                             startIndex = i;
@@ -915,10 +916,10 @@ public class Y1Utils {
                 notTempData[j] = buffer.get(i);
             }
             for (int i = 0; i < startIndex; i++) {
-                buffer.remove(startIndex);
+                buffer.remove(0);
             }
             for (int i = 0; i < finalCount; i++) {
-                buffer.remove(startIndex);
+                buffer.remove(0);
             }
             return notTempData;
         } else {
