@@ -89,9 +89,14 @@ public class LabelPrinterManager {
         @Override
         public void binderDied() {
             // Detaches from the dead binder before rebinding through the same conn.
-            iBinder.asBinder().unlinkToDeath(deathRecipient, 0);
+            ILabelPrinter binder = iBinder;
+            if (binder != null) {
+                binder.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             iBinder = null;
-            connectService();
+            if (conn != null) {
+                connectService();
+            }
         }
     };
 
@@ -152,6 +157,10 @@ public class LabelPrinterManager {
      */
     public void release() {
         if (conn != null) {
+            ILabelPrinter binder = iBinder;
+            if (binder != null) {
+                binder.asBinder().unlinkToDeath(deathRecipient, 0);
+            }
             mContext.unbindService(conn);
             conn = null;
             instance = null;
