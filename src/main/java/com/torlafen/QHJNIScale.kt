@@ -646,6 +646,9 @@ class QHJNIScale {
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             return false
+        } catch (e: IndexOutOfBoundsException) {
+            e.printStackTrace()
+            return false
         }
 
     }
@@ -770,7 +773,7 @@ class QHJNIScale {
             val command = "5636"
             val returnAdvsioon =
                 mSendAndReceive!!.msgReturn(command)
-            if (returnAdvsioon.isNotEmpty()) {
+            if (returnAdvsioon.length >= 10) {
                 // Takes the 9 characters at index 1 to 9 of the reply.
                 str = returnAdvsioon.substring(1, 10)
             }
@@ -792,7 +795,7 @@ class QHJNIScale {
         if (SerialPortConfig.SCALE_TYPE == 0) {
             val resData = mSendAndReceive!!.msgReturn("4E350")
             if (resData != null && resData.length > 0) {
-                return resData.substring(0, 8)
+                return resData.take(8)
             }
         } else {
             val command = CommandEncoder.instance.encode("CNT:")
@@ -801,7 +804,7 @@ class QHJNIScale {
                 // Returns the text after the first ':' and up to the next one; for example
                 // "CNT:ABC" gives "ABC". An empty reply gives null.
                 val arr = resData.split(":".toRegex()).toTypedArray()
-                return arr[1]
+                return arr.getOrNull(1)
             }
         }
         return null
