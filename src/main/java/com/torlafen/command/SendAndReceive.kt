@@ -31,6 +31,7 @@ class SendAndReceive(
             try {
                 Thread.sleep(20)
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
                 return ""
             }
         }
