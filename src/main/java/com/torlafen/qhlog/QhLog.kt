@@ -88,7 +88,7 @@ object QhLog {
             e -> if (DEBUG) {
                 Log.e(
                     jumpLogInfo[0],
-                    "$info : ${jumpLogInfo[1] + jumpLogInfo[2]}"
+                    "$TAG : $info : ${jumpLogInfo[1] + jumpLogInfo[2]}"
                 )
             }
             i -> if (DEBUG) {
