@@ -21,6 +21,7 @@ class SerialPortHelper  (private var config: SerialPortConfig = SerialPortConfig
 
     fun closeDevice() {
         serialPort.closePort()
+        mIsOpen = false
     }
 
     val isOpenDevice: Boolean
