@@ -6,7 +6,7 @@ import com.torlafen.data.WeightV2
 import com.torlafen.qhlog.QhLog
 import com.torlafen.serial.SerialPortHelper
 
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ class ADReadThread(sp: SerialPortHelper) {
 
     private var scope = CoroutineScope(Dispatchers.IO)
 
-    private val queue: Queue<String> = LinkedList()
+    private val queue: Queue<String> = ConcurrentLinkedQueue()
 
     private var callback: QHADCallback? = null
 
@@ -126,7 +126,7 @@ class ADReadThread(sp: SerialPortHelper) {
         } catch (e: Exception) {
 
             e.printStackTrace()
-            QhLog.console(QhLog.e, e.message!!)
+            QhLog.console(QhLog.e, e.message ?: e.toString())
         }
 
     }
