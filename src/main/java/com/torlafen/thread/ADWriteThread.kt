@@ -3,7 +3,7 @@ package com.torlafen.thread
 import com.torlafen.qhlog.QhLog
 import com.torlafen.serial.SerialPortHelper
 
-import java.util.LinkedList
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.Queue
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class ADWriteThread(sp: SerialPortHelper) {
 
     private var sendScope = CoroutineScope(Dispatchers.IO)
 
-    private val queue: Queue<String> = LinkedList()
+    private val queue: Queue<String> = ConcurrentLinkedQueue()
 
     init {
         // Sends at most one queued command every 50 ms. sendHex's result is ignored, so a command
@@ -35,7 +35,7 @@ class ADWriteThread(sp: SerialPortHelper) {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    QhLog.console(QhLog.e, e.message!!)
+                    QhLog.console(QhLog.e, e.message ?: e.toString())
                 }
             }
             QhLog.console(QhLog.i,"Write Thread Ended...")
