@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class TransferService extends Service {
     public static final int DEFAULT_STATE = 0;
     /**
-     * Synchronized lists, because producers may add without holding the service lock; both are
+     * Synchronized lists; producers add while holding the service lock, and both are
      * emptied after each delivery.
      */
     public final List<PluInfo> pendingPlus = Collections.synchronizedList(new ArrayList<PluInfo>());
@@ -613,7 +613,9 @@ public class TransferService extends Service {
 
         @Override
         public void onProduct(ProductLabel product) {
-            pendingProducts.add(product);
+            synchronized (TransferService.this) {
+                pendingProducts.add(product);
+            }
             // With useDaHuaPlu each product is delivered and ended on its own; otherwise products
             // are buffered until onFinish.
             if(param.useDaHuaPlu) {
