@@ -2892,7 +2892,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								{
 									int iTareweight0 = 0;
 
-									iTareweight0 = (g_buf_Date[5] & ( 0xFF )) << 16
+									iTareweight0 = (g_buf_Date[5] & ( 0xFF )) << 24
 											|(g_buf_Date[4] & ( 0xFF )) << 16
 											|(g_buf_Date[3] & ( 0xFF )) << 8
 											|(g_buf_Date[2] & ( 0xFF )) << 0 ;
