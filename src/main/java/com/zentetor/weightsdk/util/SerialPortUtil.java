@@ -20,7 +20,7 @@ public class SerialPortUtil {
     private InputStream inputStream = null;
     private OutputStream outputStream = null;
     private ReceiveThread mReceiveThread = null;
-    private boolean isStart = false;
+    private volatile boolean isStart = false;
     // 接收数据处理
     private int protocalType = 0;
     private ZentetorProtocal zentetorProtocal;
@@ -85,9 +85,9 @@ public class SerialPortUtil {
             isStart = true;
         } catch (IOException e) {
             e.printStackTrace();
+            throw sneakyThrow(e);
         }
-        // The thread starts even when opening threw. In that case isStart is left as it was (false
-        // on a first open), so the loop exits at once.
+        // The thread starts only when opening succeeded.
         getSerialPort();
     }
 
@@ -132,8 +132,8 @@ public class SerialPortUtil {
      */
     public class ReceiveThread extends Thread {
         /**
-         * One buffer is reused for every read. The parser gets the count returned by read, which
-         * is -1 at end of stream, and bytes past that count are left over from earlier reads.
+         * One buffer is reused for every read. The parser gets the count returned by read, and
+         * bytes past that count are left over from earlier reads. Reading stops at end of stream.
          */
         public byte[] readData = new byte[128];
 
@@ -149,6 +149,9 @@ public class SerialPortUtil {
                 }
                 try {
                     int retval = inputStream.read(readData);
+                    if (retval < 0) {
+                        return;
+                    }
                     if (protocalType == 0) {
                         zentetorProtocal.parseWeight(readData, retval);
                     } else {
@@ -156,6 +159,7 @@ public class SerialPortUtil {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }

@@ -37,7 +37,7 @@ public class SFScaleZenteTor extends SFBaseScale {
         String path = getSerialPath(param);
         int baudRate = (param != null && param.baudRate > 0) ? param.baudRate : 9600;
         if (serialPortUtil != null) serialPortUtil.closeSerialPort();
-        // SerialPortUtil only prints a failed open, so the port is checked here first.
+        // The port is checked here first, so a missing or locked port is reported with its path.
         File device = new File(path);
         if (!device.exists() || !device.canRead() || !device.canWrite()) {
             reportError(SFScaleErrorInfo.ErrorScaleOpen.setExtraInfo(path));
