@@ -141,7 +141,7 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
     public void connect(String identifier, IPOSListener statusListener) {
         syncMode = false;
         if (connected) {
-            close();
+            closeSync();
         }
         // Async connects keep an existing connectInfo. connectSync always overwrites it.
         if (connectInfo.isEmpty()) {
@@ -155,7 +155,7 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
     public void connect(String identifier, IConnectListener statusListener) {
         syncMode = false;
         if (connected) {
-            close();
+            closeSync();
         }
         if (connectInfo.isEmpty()) {
             this.connectInfo = identifier;
@@ -349,8 +349,9 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
         // Calls readPacket back to back while connected and ends once disconnected.
         while (connected) {
             PrintResult rs = readPacket();
-            if (rs.getType() == ResultType.ReadDataSuccess) {
-                AppContextHolder.callbackExecutor.execute(() -> dataCallback.receive(rs.getData()));
+            IDataCallback callback = dataCallback;
+            if (rs.getType() == ResultType.ReadDataSuccess && null != callback) {
+                AppContextHolder.callbackExecutor.execute(() -> callback.receive(rs.getData()));
             }
         }
         readingLoop = false;
@@ -414,11 +415,12 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
                     }
                     // Progress goes out at most once per 2000 ms and reports only the size of the
                     // buffer just written, not a running total.
-                    if(null!=sendCallbackRef && null!=sendCallbackRef.get() &&
+                    IStatusCallback sendCallback = null != sendCallbackRef ? sendCallbackRef.get() : null;
+                    if(null!=sendCallback &&
                             System.currentTimeMillis() - lastNotifyTime > 2000){
                         lastNotifyTime=System.currentTimeMillis();
                         AppContextHolder.callbackExecutor.execute(() ->
-                                sendCallbackRef.get().receive(data.length));
+                                sendCallback.receive(data.length));
                     }
                 }
             } catch (InterruptedException ignored) {
