@@ -152,6 +152,8 @@ public class CloudServicesTest {
         String history = awaitRequest(4);
         assertTrue(history, history.startsWith("POST /api/edge/app-updates/history")
                 && history.contains("\"oldVersion\":\"3.12.236\"") && history.contains("\"productNo\":\"32100\""));
+        // The new version is the one stored when the update was found (id 9).
+        assertTrue(history, history.contains("\"newVersionId\":9"));
     }
 
     @Test
