@@ -89,6 +89,15 @@ public class MitatorFangTransferScaleServiceTest {
         assertEquals(before, MarketProductStore.getInstance().count());
     }
 
+    @Test
+    public void aCommandWithoutItsDataListLeavesTheServerListening() throws Exception {
+        send("FEEE_{\"cmd\":100}_EEEF");
+        send("FEEE_{\"cmd\":100,\"data\":[{\"plu\":\"4714\",\"name\":\"Kiwi\",\"price\":\"200\"}]}_EEEF");
+        assertEquals(65571, nextEvent(65571).code);
+        assertEquals("Kiwi", MarketProductStore.getInstance().getByPluNo(4714).getNameTextA());
+        MarketProductStore.getInstance().removeByPluNo(4714);
+    }
+
     /** Sends one message and closes: the server reads up to the end of the stream. */
     private static void send(String message) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
