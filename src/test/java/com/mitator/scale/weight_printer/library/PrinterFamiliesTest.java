@@ -26,6 +26,7 @@ import com.mitator.scale.weight_printer.library.devices.SFScaleType;
 import com.mitator.scale.weight_printer.library.devices.printer.SFPrinterLanTen;
 import com.mitator.scale.weight_printer.library.devices.printer.SFPrinterXinYe;
 import com.mitator.scale.weight_printer.library.devices.printer.SFPrinterZhongQi;
+import com.mitator.scale.weight_printer.library.devices.printer.shitian.UsbInOutUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -92,11 +95,16 @@ public class PrinterFamiliesTest {
      * Attaches a USB printer (interface class printer, subclass boot, bulk in and out).
      */
     private void attachPrinter(int vendorId, int productId, String product, boolean permission) {
+        attachPrinter(vendorId, productId, product, permission,
+                new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
+                new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0));
+    }
+
+    private void attachPrinter(int vendorId, int productId, String product, boolean permission,
+                               UsbEndpoint... endpoints) {
         UsbInterface printer = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER,
                 UsbConstants.USB_INTERFACE_SUBCLASS_BOOT, 2);
-        printer.setEndpoints(new Parcelable[]{
-                new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
-                new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
+        printer.setEndpoints(endpoints);
         UsbConfiguration configuration = new UsbConfiguration(1, "printer", 0x80, 50);
         configuration.setInterfaces(new Parcelable[]{printer});
         UsbDevice usbDevice = new UsbDevice.Builder("/dev/bus/usb/001/002", vendorId, productId, 0, 0, 0,
@@ -192,6 +200,29 @@ public class PrinterFamiliesTest {
         byte[] expected = join(new byte[]{0x1B, 0x40, 0x0D, 0x0A}, escRaster(),
                 new byte[]{0x0D, 0x0A, 0x0D, 0x0A, 0x1B, 0x69});
         assertArrayEquals(expected, peer.awaitReceived(expected));
+    }
+
+    @Test
+    public void rawUsbLabelIsSentAsA1BitBmpWithEveryRow() throws Exception {
+        // bulk out only, so the driver starts no reader on the connection
+        attachPrinter(0x0fe6, 0x811e, "Label Printer", true,
+                new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0));
+        open(SFPrinterType.PRINTER_SHITIAN);
+        events.await("open", WAIT);
+        peer = new UsbPeer(UsbInOutUtil.getInstance(RuntimeEnvironment.getApplication()).usbDeviceConnection);
+
+        assertTrue(manager.printBitmap(new SFPrinterParam(), label()));
+        // file and info headers, colour table (0 white, 1 black) and then the rows from the bottom
+        // up, 8 bytes each: the label's black first byte is the last row
+        byte[] bmp = new byte[62 + 8 * 40];
+        ByteBuffer head = ByteBuffer.wrap(bmp).order(ByteOrder.LITTLE_ENDIAN);
+        head.put((byte) 'B').put((byte) 'M').putInt(bmp.length).putInt(0).putInt(62)
+                .putInt(40).putInt(64).putInt(40).putShort((short) 1).putShort((short) 1)
+                .putInt(0).putInt(8 * 40).putInt(0x0EC3).putInt(0x0EC3);
+        head.position(54);
+        head.put((byte) 0xFF).put((byte) 0xFF).put((byte) 0xFF);
+        bmp[62 + 8 * 39] = (byte) 0xFF;
+        assertArrayEquals(bmp, peer.awaitReceived(bmp));
     }
 
     @Test
