@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -53,6 +54,7 @@ public class SFScalePrinterManagerPrinterTest {
         device.scaleType = savedScale;
         device.printerType = savedPrinter;
         System.clearProperty("sunmi.printerx.device");
+        System.clearProperty("ninzet.escsdk.device");
     }
 
     private void open(SFPrinterType type, String port) {
@@ -127,6 +129,27 @@ public class SFScalePrinterManagerPrinterTest {
         assertEquals(60, sent[4]);
         assertEquals(240, sent[6] & 0xFF);
         assertEquals(0x0C, sent[sent.length - 1]);
+    }
+
+    /** Native graphics, so the driver's RGB_565 black and white copy is opaque as on the device. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void escLabelPrinterLeavesLightColoursWhite() throws Exception {
+        File out = Files.createTempFile("ningzhi", ".prn").toFile();
+        System.setProperty("ninzet.escsdk.device", out.getPath());
+        open(SFPrinterType.PRINTER_NINGZHI, null);
+        events.await("open", WAIT);
+        // yellow beside the black first byte: a light colour, left unprinted
+        Bitmap bitmap = label();
+        for (int x = 8; x < 16; x++) bitmap.setPixel(x, 0, Color.YELLOW);
+
+        assertTrue(manager.printBitmap(new SFPrinterParam(), bitmap));
+        events.await("printed", WAIT);
+        byte[] sent = Files.readAllBytes(out.toPath());
+        // the paper status query (DLE EOT 4), then GS v 0 with 40 bytes a row
+        assertEquals(3 + 8 + 40 * 240, sent.length);
+        assertEquals((byte) 0xFF, sent[3 + 8]);
+        assertEquals(0x00, sent[3 + 8 + 1]);
     }
 
     @Test
