@@ -11,9 +11,12 @@ import com.fensaza.printer3.TscPrintBuilder;
 import com.mitator.scale.weight_printer.library.PtyPeer;
 import com.rt.printerlibrary.bean.SerialPortConfigBean;
 import com.rt.printerlibrary.connect.PosInterface;
+import com.rt.printerlibrary.connect.SerialPortInterface;
 import com.rt.printerlibrary.enumerate.ConnectStateEnum;
 import com.rt.printerlibrary.factory.connect.SerailPortFactory;
 import com.rt.printerlibrary.factory.printer.LabelPrinterFactory;
+import com.rt.printerlibrary.observer.PosObserver;
+import com.rt.printerlibrary.observer.PrinterObserverManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,46 @@ public class RTPosDeviceTest {
             assertEquals(data + 40 * 240 + "\r\nPRINT 1,1\r\n".length(), sent.length());
             printer.disConnect();
             assertEquals(ConnectStateEnum.NoConnect, printer.getConnectState());
+        }
+    }
+
+    @Test
+    public void serialPortKeepsReadingAfterOneInterrupt() throws Exception {
+        StringBuffer heard = new StringBuffer();
+        PosObserver observer = new PosObserver() {
+            @Override
+            public void posObserverCallback(PosInterface posInterface, int state) {
+            }
+
+            @Override
+            public void posReadMsgCallback(PosInterface posInterface, byte[] bytes) {
+                heard.append(new String(bytes, StandardCharsets.ISO_8859_1));
+            }
+        };
+        PrinterObserverManager.getInstance().add(observer);
+        try (PtyPeer peer = new PtyPeer()) {
+            SerialPortConfigBean config = new SerialPortConfigBean();
+            config.setFile(peer.device);
+            config.setBaudrate(9600);
+            SerialPortInterface port = (SerialPortInterface) new SerailPortFactory().create();
+            port.connect(config);
+            long end = System.currentTimeMillis() + 5000;
+            while (port.getConnectState() != ConnectStateEnum.Connected && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            port.comDriver.interrupt();
+            for (String frame : new String[]{"A", "B"}) {
+                peer.send(frame);
+                end = System.currentTimeMillis() + 3000;
+                while (!heard.toString().endsWith(frame) && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
+            }
+            assertEquals("AB", heard.toString());
+            assertEquals(ConnectStateEnum.Connected, port.getConnectState());
+            port.disConnect();
+        } finally {
+            PrinterObserverManager.getInstance().getObservers().remove(observer);
         }
     }
 }
