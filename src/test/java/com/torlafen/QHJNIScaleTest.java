@@ -120,12 +120,12 @@ public class QHJNIScaleTest {
     }
 
     /** Opens the library on a pty whose peer answers the settings request made at start. */
-    private void openOnPeer() throws Exception {
+    private void openOnPeer(String settings) throws Exception {
         peer = new PtyPeer();
         Thread board = new Thread(() -> {
             try {
                 peer.awaitReceived("GETALL\r\n", WAIT);
-                peer.send("LDALL:" + SETTINGS + "\r\n");
+                peer.send("LDALL:" + settings + "\r\n");
             } catch (Exception ignored) {
             }
         });
@@ -137,7 +137,7 @@ public class QHJNIScaleTest {
 
     @Test
     public void weightFramesReachTheCallbackAndCommandsReachTheBoard() throws Exception {
-        openOnPeer();
+        openOnPeer(SETTINGS);
         assertEquals("V1.2", scale.getADVersion());
         assertTrue(scale.setCallback(callback));
 
@@ -160,6 +160,13 @@ public class QHJNIScaleTest {
         String all = "SETALL:0#3#30#15#4#2#0#1#2#3#0#0#5000#V1.2#1#2#0#\r\n";
         String sent = text(peer.awaitReceived(all, WAIT));
         assertTrue(sent, sent.contains(all));
+    }
+
+    @Test
+    public void aShortSettingsReplyAtStartStillOpensTheLibrary() throws Exception {
+        // a board still starting up answers with fewer than the 17 fields
+        openOnPeer("0#3#30#");
+        assertTrue(scale.setCallback(callback));
     }
 
     @Test
