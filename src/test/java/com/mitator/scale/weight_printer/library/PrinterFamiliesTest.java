@@ -44,6 +44,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -171,6 +173,26 @@ public class PrinterFamiliesTest {
         assertEquals(0x00, sent[head.length()]);
         assertEquals((byte) 0xFF, sent[head.length() + 1]);
         assertEquals(head.length() + 8 * 40 + "\r\nPRINT 1,1\r\n".length(), sent.length);
+    }
+
+    @Test
+    public void posPrinterConnectedAgainWhileOpenReportsTheNewConnection() throws Exception {
+        attachPrinter(0x0483, 0x5720, "Label Printer", true);
+        open(SFPrinterType.PRINTER_XinYe);
+        events.await("open", WAIT);
+        UsbPort port = (UsbPort) SFPrinterXinYe.getInstance(RuntimeEnvironment.getApplication()).connection;
+        waitFor(port::isConnect);
+
+        LinkedBlockingQueue<Integer> statuses = new LinkedBlockingQueue<>();
+        port.connect(port.getConnectInfo(), (code, message) -> statuses.add(code));
+        assertEquals(Integer.valueOf(1), statuses.poll(WAIT, TimeUnit.MILLISECONDS));
+        // past the close delay of the old connection, the new one still prints
+        Thread.sleep(500);
+        peer = new UsbPeer(port.connection);
+        assertTrue(manager.printBitmap(new SFPrinterParam(), label()));
+        byte[] tail = "PRINT 1,1\r\n".getBytes(StandardCharsets.US_ASCII);
+        byte[] sent = peer.awaitReceived(tail);
+        assertTrue(new String(sent, StandardCharsets.US_ASCII).endsWith("PRINT 1,1\r\n"));
     }
 
     @Test
