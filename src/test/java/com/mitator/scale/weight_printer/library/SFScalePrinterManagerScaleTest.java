@@ -202,6 +202,20 @@ public class SFScalePrinterManagerScaleTest {
         assertTrue(events.await("weight", WAIT).endsWith(":overload"));
     }
 
+    @Test
+    public void rtY1ScaleKeepsATarePartThatCameInTheNextChunk() throws Exception {
+        openOnPeer(SFScaleType.SCALE_RONGDA);
+        // the weight part alone, its tare part in a later read
+        byte[] frame = rtFrame("01045", 0x13, "00300");
+        peer.send(Arrays.copyOf(frame, 12));
+        events.await("weight:1.045", WAIT);
+        Thread.sleep(200);
+        peer.send(Arrays.copyOfRange(frame, 12, frame.length));
+        peer.send(rtFrame("01100", 0x03, null));
+        events.await("weight:1.100", WAIT);
+        assertEquals(0.3, manager.getTareWeight(), 1e-9);
+    }
+
     /** A type-1 Ariva answer: STX "02" stable flag, the reading in g, two more values, ETX. */
     private static byte[] arivaFrame(char stable, String grams) {
         return ("\u000202," + stable + "," + grams + ",000000,000000\u0003").getBytes(StandardCharsets.US_ASCII);
