@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
+import com.mitator.scale.weight_printer.library.devices.scale.tps655p.util.ScaleSerialUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,8 @@ public class SFScalePrinterManagerScaleTest {
     public void tearDown() {
         manager.closeDevice();
         if (peer != null) peer.close();
+        // the C20 util keeps the port of its first open for the process; each test has its own pty
+        ScaleSerialUtil.instance = null;
         device.scaleType = savedType;
         device.needPrinter = savedNeedPrinter;
     }
@@ -179,6 +182,19 @@ public class SFScalePrinterManagerScaleTest {
         assertEquals("weight:0.000:moving", events.await("weight", WAIT));
         manager.setZero();
         assertArrayEquals(new byte[]{0x3c, 0x5a, 0x4b, 0x3e, 0x09}, peer.awaitReceived("<ZK>", WAIT));
+    }
+
+    @Test
+    public void tianBoC20ClosedBeforeItsOpenRanCanBeOpenedAgain() throws Exception {
+        peer = new PtyPeer();
+        open(SFScaleType.SCALE_TIANBO_C20, peer.device.getPath());
+        Thread.sleep(300); // the open is posted to the main looper, which this thread does not run yet
+        manager.closeDevice();
+        open(SFScaleType.SCALE_TIANBO_C20, peer.device.getPath());
+        assertEquals("open", events.await("open", WAIT));
+        peer.send(c20Frame('U', " 00.700"));
+        assertEquals("weight:0.700:moving", events.await("weight", WAIT));
+        assertEquals("[]", events.all().toString());
     }
 
     private static byte[] rtFrame(String weight5, int status, String tare5) {
