@@ -197,6 +197,16 @@ public class SFScalePrinterManagerScaleTest {
         assertEquals("[]", events.all().toString());
     }
 
+    @Test
+    public void tianBoC20ZeroesAfterItIsReopened() throws Exception {
+        openOnPeer(SFScaleType.SCALE_TIANBO_C20);
+        manager.closeDevice();
+        open(SFScaleType.SCALE_TIANBO_C20, peer.device.getPath());
+        assertEquals("open", events.await("open", WAIT));
+        manager.setZero();
+        assertArrayEquals(new byte[]{0x3c, 0x5a, 0x4b, 0x3e, 0x09}, peer.awaitReceived("<ZK>", WAIT));
+    }
+
     private static byte[] rtFrame(String weight5, int status, String tare5) {
         String f = "\u00020" + weight5 + "0" + (char) status + "00\r" + (tare5 == null ? "" : "T" + tare5 + "\r");
         return f.getBytes(StandardCharsets.ISO_8859_1);
