@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -193,5 +194,15 @@ public class SFAiFreshManagerImplTest {
         assertEquals(SFErrorCode.PARAM_ERROR, manager.feedback(result, new SFProductInfo("1001", "apple")));
         assertEquals(SFErrorCode.PARAM_ERROR, manager.feedback(null, new SFProductInfo("1001", "apple")));
         assertTrue(ShadowSFRecognitionApi.calls.isEmpty());
+    }
+
+    @Test
+    public void newFeaturesSavedTogetherAreAllKept() {
+        List<ProductFeature> features = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            features.add(feature("1001", 0, 0));
+        }
+        assertTrue(manager.saveFeature(features));
+        assertEquals(20, manager.getAllProductFeatureCount());
     }
 }
