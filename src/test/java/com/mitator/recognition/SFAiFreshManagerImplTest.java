@@ -14,7 +14,11 @@ import com.fensaza.helper.ImageUtils2;
 import com.mitator.auth.AuthContextHolder;
 import com.mitator.auth.SFAuthManager;
 import com.mitator.check.jni.ImageProc;
+import com.mitator.mealrecognition.mvp.activity.OpenCvShadows;
+import com.mitator.recognition.bean.CropPoints;
 import com.mitator.recognition.bean.CropRect;
+import com.mitator.recognition.bean.SFAiFreshSDKParam;
+import com.mitator.recognition.bean.SFPointF;
 import com.mitator.recognition.bean.SFProductInfo;
 import com.mitator.recognition.bean.SFRecognizedResult;
 import com.mitator.recognition.config.SFConstant;
@@ -29,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.opencv.core.Mat;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -204,5 +209,23 @@ public class SFAiFreshManagerImplTest {
         }
         assertTrue(manager.saveFeature(features));
         assertEquals(20, manager.getAllProductFeatureCount());
+    }
+
+    /** The tray's four corners, as a selling screen sets them, are cut to the sample size. */
+    @Test
+    @Config(shadows = {OpenCvShadows.ShadowMat.class, OpenCvShadows.ShadowUtils.class, OpenCvShadows.ShadowImgproc.class},
+            instrumentedPackages = "org.opencv")
+    public void trayCropHasTheSampleWidthAndHeight() {
+        ((SFAiFreshSDKParam) manager.getParam()).needCrop = true;
+        CropPoints points = new CropPoints();
+        points.leftBottomPoint = new SFPointF(50, 550);
+        points.leftTopPoint = new SFPointF(50, 50);
+        points.rightTopPoint = new SFPointF(750, 50);
+        points.rightBottomPoint = new SFPointF(750, 550);
+        assertEquals(SFErrorCode.SUCCESS, manager.setCropPoints(points));
+
+        Mat crop = manager.getAlgoCropMat(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888));
+        assertEquals(640, crop.cols());
+        assertEquals(480, crop.rows());
     }
 }
