@@ -36,8 +36,10 @@ import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
 import com.mitator.mealrecognition.mvp.activity.NonAIModeViewModel;
 import com.mitator.recognition.config.SFFields;
+import com.mitator.saas.fresh.domain.commodity.CommodityResp;
 import com.mitator.saas.fresh.sdk.FreshSaasClient;
 import com.mitator.saas.fresh.sdk.StandInServer;
+import com.mitator.scale.sync.product.listener.SFMqProductSyncListener;
 import com.mitator.scale.sync.product.listener.SFMqServiceListener;
 import com.mitator.scale.sync.product.mqtt.MQTTApi;
 import com.mitator.scale.sync.product.mqtt.MqttManager;
@@ -228,6 +230,33 @@ public class MqttSyncTest {
         await(() -> requests("/api/commodities").size() == 2);
         assertEquals("GET /api/commodities?storeNo=S1&lastTime=" + time,
                 requests("/api/commodities").get(1).split(" \\|")[0]);
+    }
+
+    /**
+     * The time kept for the next sync is the time the fetch began: a product changed on the cloud
+     * while this fetch's list is being handled is asked for again next time.
+     */
+    @Test
+    public void syncTimeIsTheStartOfTheFetch() throws Exception {
+        connect();
+        long[] received = {0};
+        viewModel.productSyncManager.setMqProductSyncListener(new SFMqProductSyncListener() {
+            @Override public void onProductReceived(List<CommodityResp> list) {
+                received[0] = System.currentTimeMillis();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ignored) {
+                }
+            }
+            @Override public void onProductReceivedError(Throwable t) { }
+            @Override public void onProductUploadSuccess() { }
+            @Override public void onProductUploadError(Throwable t) { }
+        });
+        publish("stores/" + STORE + "/commodity", "cloud");
+        await(() -> requests("/api/mqtt/fetch-product-time").size() == 1);
+        String reported = requests("/api/mqtt/fetch-product-time").get(0);
+        long time = Long.parseLong(reported.substring(reported.indexOf("time=") + 5, reported.indexOf(" |")));
+        assertTrue(time + " > " + received[0], time <= received[0]);
     }
 
     private List<String> requests(String path) {
