@@ -259,6 +259,40 @@ public class MqttSyncTest {
         assertTrue(time + " > " + received[0], time <= received[0]);
     }
 
+    /**
+     * The broker is not up when the service first starts; started again (as the next selling
+     * screen's start does) once the broker is up, it connects and handles each message once.
+     */
+    @Test
+    public void serviceStartedAgainAfterAFailedConnectHandlesEachMessageOnce() throws Exception {
+        broker.stopServer();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        assertEquals(SFMqErrorCode.SUCCESS, viewModel.productSyncManager.init(config(), new SFMqServiceListener() {
+            @Override public void onConnectSuccess() { }
+            @Override public void onConnectError(Throwable t) { errors.add(t); }
+        }));
+        await(() -> !errors.isEmpty());
+        Properties props = new Properties();
+        props.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
+        props.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
+        props.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
+        props.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        props.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override public String getID() { return "test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onConnect(InterceptConnectMessage msg) { connected.add(msg.getClientID()); }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        }));
+        connect();
+        viewModel.productSyncManager.setMqProductSyncListener(null); // the fetched list is not stored
+        publish("stores/" + STORE + "/commodity", "cloud");
+        await(() -> !requests("/api/mqtt/fetch-product-time").isEmpty());
+        Thread.sleep(500);
+        assertEquals(1, requests("/api/commodities").size());
+    }
+
     private List<String> requests(String path) {
         List<String> found = new java.util.ArrayList<>();
         for (String r : cloud.requests()) {
