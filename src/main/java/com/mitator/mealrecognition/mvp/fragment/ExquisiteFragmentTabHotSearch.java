@@ -300,7 +300,7 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
             HotSearchProductBean pruduct = iterator.next();
             int pruNo = pruduct.getPluNo();
             // The cache is keyed by the PLU number as a decimal string.
-            MarketProductBean marketProductBean = (MarketProductBean) ProductCache.ProductMap.get(String.valueOf(pruNo));// 在缓存列表里查找
+            MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(pruNo));// 在缓存列表里查找
             if (marketProductBean == null) {// 如果不在,则这个历史记录没用
                 iterator.remove();// 移除无用历史记录
                 // Also deleted from the store, so the entry does not come back on the next load.

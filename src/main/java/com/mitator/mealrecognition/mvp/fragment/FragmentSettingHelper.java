@@ -55,8 +55,8 @@ public class FragmentSettingHelper extends BaseSFFragment<ActivitySettingsHelper
     @Override
     public void initView() {
         remoteDownloadListener = new FragmentSettingHelper.RemoteDownloadListener();
-        appName = (String) FragmentNavigator.getAppConfig().get("APP_NAME");
-        appUrl = (String) FragmentNavigator.getAppConfig().get("APP_URL");
+        appName = FragmentNavigator.getAppConfig().get("APP_NAME");
+        appUrl = FragmentNavigator.getAppConfig().get("APP_URL");
 
         updateManager = (SFMqUpdateManager) SFMqServiceManager.getInstance(activity);
 

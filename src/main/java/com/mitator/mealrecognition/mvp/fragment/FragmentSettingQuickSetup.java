@@ -1431,7 +1431,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
             actionSheetDialog.addItem(cameraIds[i] + "", ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    ((FragmentSettingQuickSetupViewModel) viewModel).shopName.set(cameraIds[index] + "");
+                    viewModel.shopName.set(cameraIds[index] + "");
                     cameraConfig.configSp.saveCameraId(cameraIds[index]);
                     binding.llCameras.iscSvCamera.recreateCamera();
                 }

@@ -61,7 +61,7 @@ public class FragmentSettingSanYu extends BaseSFRawFragment implements View.OnCl
 
 
         serialSpinner = (ConfigSpinner<String>) rootView.findViewById(R.id.iss_sp_serial);
-        serialSpinner.setParam((String[]) serialPorts.toArray(new String[serialPorts.size()]));
+        serialSpinner.setParam(serialPorts.toArray(new String[serialPorts.size()]));
         serialSpinner.setValue(AppConfig.LedSettings.getSerial());
         serialSpinner.setOnItemSelectedListener(spinnerListener);
         // Both spinners share one listener. The tag holds the view id so onItemSelected can tell
@@ -69,7 +69,7 @@ public class FragmentSettingSanYu extends BaseSFRawFragment implements View.OnCl
         serialSpinner.setTag(R.id.iss_sp_serial);
 
         baudSpinner = (ConfigSpinner<Integer>) rootView.findViewById(R.id.iss_sp_baud);
-        baudSpinner.setParam((Integer[]) baudRates.toArray(new Integer[baudRates.size()]));
+        baudSpinner.setParam(baudRates.toArray(new Integer[baudRates.size()]));
         baudSpinner.setValue(AppConfig.LedSettings.getBaud());
         baudSpinner.setOnItemSelectedListener(spinnerListener);
         baudSpinner.setTag(R.id.iss_sp_baud);
