@@ -45,8 +45,7 @@ public class CustomFragmentTabKeyboard extends BaseSFRawFragment {
 
 
     public static CustomFragmentTabKeyboard newInstance() {
-        CustomFragmentTabKeyboard fragment = new CustomFragmentTabKeyboard();
-        return fragment;
+        return new CustomFragmentTabKeyboard();
     }
 
     @Override

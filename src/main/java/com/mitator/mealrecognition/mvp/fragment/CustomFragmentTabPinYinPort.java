@@ -16,8 +16,7 @@ public class CustomFragmentTabPinYinPort extends BaseSFRawFragment {
     public CustomFragmentTabPinYinPort.ProcessSearchInputListener processSearchInputListener;
 
     public static CustomFragmentTabPinYinPort newInstance() {
-        CustomFragmentTabPinYinPort fragment = new CustomFragmentTabPinYinPort();
-        return fragment;
+        return new CustomFragmentTabPinYinPort();
     }
 
     {

@@ -57,8 +57,7 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
     }
 
     public static ExquisiteFragmentTabHotSearch newInstance() {
-        ExquisiteFragmentTabHotSearch fragment = new ExquisiteFragmentTabHotSearch();
-        return fragment;
+        return new ExquisiteFragmentTabHotSearch();
     }
 
     @Override

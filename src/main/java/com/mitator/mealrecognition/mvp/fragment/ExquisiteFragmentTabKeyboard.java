@@ -29,8 +29,7 @@ public class ExquisiteFragmentTabKeyboard extends BaseSFRawFragment {
     }
 
     public static ExquisiteFragmentTabKeyboard newInstance() {
-        ExquisiteFragmentTabKeyboard fragment = new ExquisiteFragmentTabKeyboard();
-        return fragment;
+        return new ExquisiteFragmentTabKeyboard();
     }
 
     @Override
