@@ -8,8 +8,8 @@ import android.view.View;
  */
 public class StyleConfirmListener implements View.OnClickListener {
     public final StyleItemClickListener itemListener;
-    public StyleConfirmListener(StyleItemClickListener l) {
-        this.itemListener = l;
+    public StyleConfirmListener(StyleItemClickListener itemListener) {
+        this.itemListener = itemListener;
     }
     @Override
     public void onClick(View view) {

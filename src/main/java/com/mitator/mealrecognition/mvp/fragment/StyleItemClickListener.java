@@ -13,8 +13,8 @@ import com.mitator.mealrecognition.config.SettingConfig2Emun;
 public class StyleItemClickListener implements ActionSheetDialog.OnSheetItemClickListener {
     public final FragmentSettingDisplayViewModel viewModel;
     public final SettingConfig2Emun.appStyle style;
-    public StyleItemClickListener(FragmentSettingDisplayViewModel vm, SettingConfig2Emun.appStyle style) {
-        this.viewModel = vm;
+    public StyleItemClickListener(FragmentSettingDisplayViewModel viewModel, SettingConfig2Emun.appStyle style) {
+        this.viewModel = viewModel;
         this.style = style;
     }
     @Override
