@@ -72,11 +72,11 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
 
     public static CustomFragmentTabQuickOperation newInstance(String viewModelName){
         CustomFragmentTabQuickOperation.viewModelName=viewModelName;
-        CustomFragmentTabQuickOperation cftqo = new CustomFragmentTabQuickOperation();
+        CustomFragmentTabQuickOperation fragment = new CustomFragmentTabQuickOperation();
         Bundle args = new Bundle();
         args.putString("viewModelName", viewModelName);
-        cftqo.setArguments(args);
-        return cftqo;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

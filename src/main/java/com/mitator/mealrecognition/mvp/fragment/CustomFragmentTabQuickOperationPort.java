@@ -72,11 +72,11 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
     private static String viewModelType;
 
 
-    public static CustomFragmentTabQuickOperationPort newInstance(String s) {
-        viewModelType = s;
+    public static CustomFragmentTabQuickOperationPort newInstance(String viewModelType) {
+        CustomFragmentTabQuickOperationPort.viewModelType = viewModelType;
         CustomFragmentTabQuickOperationPort fragment = new CustomFragmentTabQuickOperationPort();
         Bundle args = new Bundle();
-        args.putString("viewModelType", s);
+        args.putString("viewModelType", viewModelType);
         fragment.setArguments(args);
         return fragment;
     }

@@ -27,10 +27,10 @@ public class KeyBordManagerFragment extends Fragment implements View.OnClickList
     /**
      * The string is stored under the "tag" argument. Nothing in this class reads it back.
      */
-    public static KeyBordManagerFragment newInstance(String str) {
+    public static KeyBordManagerFragment newInstance(String tag) {
         KeyBordManagerFragment fragment = new KeyBordManagerFragment();
         Bundle args = new Bundle();
-        args.putString("tag", str);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
