@@ -296,14 +296,14 @@ public class ExquisiteFragmentTabHotSearch extends BaseSFRawFragment {
         // 逻辑如下 有缓存的产品不进入if内，没有缓存的产品进入if
         Iterator<HotSearchProductBean> iterator = productList.iterator();
         while (iterator.hasNext()) {
-            HotSearchProductBean pruduct = iterator.next();
-            int pruNo = pruduct.getPluNo();
+            HotSearchProductBean product = iterator.next();
+            int pluNo = product.getPluNo();
             // The cache is keyed by the PLU number as a decimal string.
-            MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(pruNo));// 在缓存列表里查找
+            MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(pluNo));// 在缓存列表里查找
             if (marketProductBean == null) {// 如果不在,则这个历史记录没用
                 iterator.remove();// 移除无用历史记录
                 // Also deleted from the store, so the entry does not come back on the next load.
-                historyStore.removeByPluNo(pruNo);
+                historyStore.removeByPluNo(pluNo);
             }
         }
 

@@ -1009,15 +1009,15 @@ public class FragmentSettingHelper extends BaseSFFragment<ActivitySettingsHelper
         }).setPositiveButton(AppMethods.getStringRes(R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = inputDialog.getText();
-                if (FragmentNavigator.isBlank(s)) {
+                String password = inputDialog.getText();
+                if (FragmentNavigator.isBlank(password)) {
                     ToastUtils.showLong("密码不能为空");
-                } else if (FragmentNavigator.containsChinese(s)) {
+                } else if (FragmentNavigator.containsChinese(password)) {
                     ToastUtils.showLong("密码不支持汉字");
 
                 } else {
-                    if (!FragmentNavigator.isBlank(s)) {
-                        SettingsConfig2.getInstance().getHelperSetting().setUserPassword(s);
+                    if (!FragmentNavigator.isBlank(password)) {
+                        SettingsConfig2.getInstance().getHelperSetting().setUserPassword(password);
                         ToastUtils.showLong("密码重置成功");
                         inputDialog.setText("");
                         inputDialog.dismissDialog();
