@@ -80,9 +80,9 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
      * This holds a weight unit code. It is compared against the weightUnit codes to pick how
      * readings are formatted, and anything that matches none of them is shown as KG.
      */
-    public int index;
+    public int weightUnitCode;
     public AlertDialogBuilder2 actionDialog;
-    public int selectedIndex = 0;
+    public int cameraProblemCount = 0;
     /**
      * This holds 19 positions, 0 through 18.
      */
@@ -190,13 +190,13 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
             if (((FragmentSettingQuickSetupViewModel) FragmentSettingQuickSetup.getViewModel4(FragmentSettingQuickSetup.this)).initialized) {
                 // getWeight is treated as kilograms. For grams, 1.2345 kg becomes 1234.5 and is
                 // rounded to an integer. For JIN and G_500 it is doubled, so 0.75 kg shows as
-                // 1.500 with three decimals. Any other index falls back to the scale's own weight
+                // 1.500 with three decimals. Any other code falls back to the scale's own weight
                 // string with the KG name.
-                if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G.getCode()) {
+                if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.formatRoundedInt(weightInfo.getWeight()*1000) + SettingConfig2Emun.weightUnit.G.getName()));
-                } else if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.JIN.getCode()) {
+                } else if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.JIN.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.format3Decimals(weightInfo.getWeight() * 2) + SettingConfig2Emun.weightUnit.JIN.getName()));
-                } else if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G_500.getCode()) {
+                } else if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G_500.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.format3Decimals(weightInfo.getWeight() * 2) + SettingConfig2Emun.weightUnit.G_500.getName()));
                 } else {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (weightInfo.getWeightStr() + SettingConfig2Emun.weightUnit.KG.getName()));
@@ -211,11 +211,11 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
             if (((FragmentSettingQuickSetupViewModel) FragmentSettingQuickSetup.getViewModel32(FragmentSettingQuickSetup.this)).initialized) {
                 // This repeats the unit branches in onWeighDataChanged, so a stable reading is
                 // shown exactly like a changing one. Change both methods together.
-                if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G.getCode()) {
+                if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.formatRoundedInt(weightInfo.getWeight()*1000) + SettingConfig2Emun.weightUnit.G.getName()));
-                } else if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.JIN.getCode()) {
+                } else if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.JIN.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.format3Decimals(weightInfo.getWeight() * 2) + SettingConfig2Emun.weightUnit.JIN.getName()));
-                } else if (FragmentSettingQuickSetup.getIndex(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G_500.getCode()) {
+                } else if (FragmentSettingQuickSetup.getWeightUnitCode(FragmentSettingQuickSetup.this) == SettingConfig2Emun.weightUnit.G_500.getCode()) {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (AppMethods.format3Decimals(weightInfo.getWeight() * 2) + SettingConfig2Emun.weightUnit.G_500.getName()));
                 } else {
                     FragmentSettingQuickSetup.setLastText(FragmentSettingQuickSetup.this, AppMethods.getStringRes(R.string.weight_read_successfully)+ (weightInfo.getWeightStr() + SettingConfig2Emun.weightUnit.KG.getName()));
@@ -599,8 +599,8 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
             EventBusManager.postStickyEvent(new LeftShowStateEvent(true));
         }
 
-        // index holds the display weight unit read at start-up.
-        index = SettingsConfig2.getInstance().getDisplaySetting().getWeightUnit();
+        // weightUnitCode holds the display weight unit read at start-up.
+        weightUnitCode = SettingsConfig2.getInstance().getDisplaySetting().getWeightUnit();
         scalePrinterManager = SFScalePrinterManager.getInstance(activity);
         binding.llHeader.llGoback.setVisibility(View.INVISIBLE);
         binding.llHeader.llMore.setVisibility(View.INVISIBLE);
@@ -731,21 +731,21 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                         cameraConfig.configSp.saveCameraType(1);
                         // The picker maps Camera1 to 1, Camera2 to 2 and UVC to 0. The third item
                         // passes 0, not its type number 3.
-                        relayPosition(1);
+                        loadCameraIdsOfType(1);
                     }
                 }).addItem(AppMethods.getStringRes(R.string.camera2_camera), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         viewModel.deviceName.set(AppMethods.getStringRes(R.string.camera2_camera));
                         cameraConfig.configSp.saveCameraType(2);
-                        relayPosition(2);
+                        loadCameraIdsOfType(2);
                     }
                 }).addItem(AppMethods.getStringRes(R.string.uvc_camera), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
                         viewModel.deviceName.set(AppMethods.getStringRes(R.string.uvc_camera));
                         cameraConfig.configSp.saveCameraType(3);
-                        relayPosition(0);
+                        loadCameraIdsOfType(0);
                     }
                 }).show();
             }
@@ -760,7 +760,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                 } else {
                     // Concatenating a null array gives the text "null" and a non-null one gives
                     // its identity string, never its contents. Only an array of exactly one id is
-                    // refused below; any other length, including zero, reaches dispatchStep10.
+                    // refused below; any other length, including zero, reaches openCameraSelectDialog.
                     if (!FragmentNavigator.isEmptyValue("" + cameraIds)) {
                         if (cameraIds.length == 1) {
                             if (cameraConfig.configSp.getCameraType() == 1) {
@@ -771,7 +771,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.there_is_only_one_camera_and_cannot_be_switched));
                             }
                         } else {
-                            dispatchStep10();
+                            openCameraSelectDialog();
                         }
                     }
                 }
@@ -781,13 +781,13 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
         binding.llChangeBarcodeType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchStep9();
+                openBarCodeFormatDialog();
             }
         });
         binding.llChangeBarcodeUnitType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dispatchStep11();
+                openUnitSheet();
             }
         });
         // The unit label shows 500 g only when the helper setting says so; otherwise it shows kg.
@@ -808,26 +808,26 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
             @Override
             public void onClick(View v) {
                 // Indices 0, 1 and 2 select the first, second and third field of the product code.
-                showStatusText(getContext(), 0, binding.llProductCode.tvOneCount);
+                openLengthDialog(getContext(), 0, binding.llProductCode.tvOneCount);
             }
         });
         binding.llProductCode.tvTwoCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showStatusText(getContext(), 1, binding.llProductCode.tvTwoCount);
+                openLengthDialog(getContext(), 1, binding.llProductCode.tvTwoCount);
             }
         });
         binding.llProductCode.tvThreeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showStatusText(getContext(), 2, binding.llProductCode.tvThreeCount);
+                openLengthDialog(getContext(), 2, binding.llProductCode.tvThreeCount);
             }
         });
 
         binding.llProductCode.tvCheckPattern.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMessage(getContext(), binding.llProductCode.tvCheckPattern);
+                openCheckPatternDialog(getContext(), binding.llProductCode.tvCheckPattern);
             }
         });
         binding.llProductCode.tvOneOffset.setOnClickListener(new View.OnClickListener() {
@@ -837,7 +837,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                     // A non-numeric count makes parseInt throw; the catch swallows it and no
                     // picker opens. The picker gets the count plus one, so a count of 5 passes 6.
                     int length = Integer.parseInt(binding.llProductCode.tvOneCount.getText().toString().trim());
-                    showRangeText(getContext(), length + 1, 0, binding.llProductCode.tvOneOffset);
+                    openOffsetDialog(getContext(), length + 1, 0, binding.llProductCode.tvOneOffset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -850,7 +850,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                     // Same rule for the second field: a count of 3 passes 4, and non-numeric text
                     // opens nothing.
                     int length = Integer.parseInt(binding.llProductCode.tvTwoCount.getText().toString().trim());
-                    showRangeText(getContext(), length + 1, 1, binding.llProductCode.tvTwoOffset);
+                    openOffsetDialog(getContext(), length + 1, 1, binding.llProductCode.tvTwoOffset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -862,7 +862,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                 try {
                     // Same rule for the third field, with index 2.
                     int length = Integer.parseInt(binding.llProductCode.tvThreeCount.getText().toString().trim());
-                    showRangeText(getContext(), length + 1, 2, binding.llProductCode.tvThreeOffset);
+                    openOffsetDialog(getContext(), length + 1, 2, binding.llProductCode.tvThreeOffset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -886,7 +886,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                             if (barCodeSetInfo.getCodeFieldMap().get(j).getCodeFieldType() == CodeFieldType.TYPE_Q) {
                                 // Range is the Q field's length plus one, so a 5-character field
                                 // passes 6.
-                                showRangeText(getContext(), barCodeSetInfo.getCodeFieldMap().get(j).getLength() + 1, j, binding.llProductCode.unconventionalCountOffset);
+                                openOffsetDialog(getContext(), barCodeSetInfo.getCodeFieldMap().get(j).getLength() + 1, j, binding.llProductCode.unconventionalCountOffset);
                                 return;
                             }
                         }
@@ -916,7 +916,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                             if (barCodeSetInfo.getCodeFieldMap().get(j).getCodeFieldType() == CodeFieldType.TYPE_B) {
                                 // Same lookup for the first TYPE_B field. The range is its length
                                 // plus one.
-                                showRangeText(getContext(), barCodeSetInfo.getCodeFieldMap().get(j).getLength() + 1, j, binding.llProductCode.unconventionalPriceOffset);
+                                openOffsetDialog(getContext(), barCodeSetInfo.getCodeFieldMap().get(j).getLength() + 1, j, binding.llProductCode.unconventionalPriceOffset);
                                 return;
                             }
                         }
@@ -1222,7 +1222,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
         binding.llProductCode.unconventionalCheckPattern.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMessage(getContext(), binding.llProductCode.unconventionalCheckPattern);
+                openCheckPatternDialog(getContext(), binding.llProductCode.unconventionalCheckPattern);
             }
         });
         // INVISIBLE rather than GONE keeps the row's layout space when the scale brand is unknown.
@@ -1530,7 +1530,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                     public void onClick(int which) {
                         binding.tvBarcodeType.setText(AppMethods.getStringRes(R.string.custom));
                         FragmentSettingQuickSetup.selectCustomLayout(FragmentSettingQuickSetup.this);
-                        FragmentSettingQuickSetup.relayRefresh(FragmentSettingQuickSetup.this);
+                        FragmentSettingQuickSetup.callSaveProductCode(FragmentSettingQuickSetup.this);
                     }
                 })
                 .addItem(AppMethods.getStringRes(R.string.unconventional_code_format), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
@@ -2285,14 +2285,14 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                     if (CodeFieldType.values()[which - 1] == CodeFieldType.TYPE_NULL) {
                         // TYPE_NULL is tested first. Q and B share a branch, and every other type,
                         // including A, P and U, goes to the last branch, which calls
-                        // relayBarCodeInfo before relayCode.
-                        FragmentSettingQuickSetup.relayFirstIndex(FragmentSettingQuickSetup.this, position);
+                        // callSaveFieldInput before callShowCountLayout.
+                        FragmentSettingQuickSetup.callHideCountLayout(FragmentSettingQuickSetup.this, position);
                     } else if (CodeFieldType.values()[which - 1] == CodeFieldType.TYPE_Q|| CodeFieldType.values()[which - 1] == CodeFieldType.TYPE_B) {
-                        FragmentSettingQuickSetup.relaySecondIndex(FragmentSettingQuickSetup.this, position);
-                        FragmentSettingQuickSetup.relayBarCodeInfo(FragmentSettingQuickSetup.this, position, barCodeSetInfo);
+                        FragmentSettingQuickSetup.callShowFieldLayout(FragmentSettingQuickSetup.this, position);
+                        FragmentSettingQuickSetup.callSaveFieldInput(FragmentSettingQuickSetup.this, position, barCodeSetInfo);
                     } else {
-                        FragmentSettingQuickSetup.relayBarCodeInfo(FragmentSettingQuickSetup.this, position, barCodeSetInfo);
-                        FragmentSettingQuickSetup.relayCode(FragmentSettingQuickSetup.this, position);
+                        FragmentSettingQuickSetup.callSaveFieldInput(FragmentSettingQuickSetup.this, position, barCodeSetInfo);
+                        FragmentSettingQuickSetup.callShowCountLayout(FragmentSettingQuickSetup.this, position);
                     }
                     // The set info is saved only after the relay calls, so they act on the already
                     // updated field type before it is stored.
@@ -2334,7 +2334,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
                 .setCancelText(AppMethods.getStringRes(R.string.cancel));
         // One sheet item is added per labelVerification constant, in enum order.
         Arrays.stream(SettingConfig2Emun.labelVerification.values()).forEach(
-                labelVerification -> {showLabelVerificationDialog(labelVerificationDialog, view_type, labelVerification);}
+                labelVerification -> {addLabelVerificationOption(labelVerificationDialog, view_type, labelVerification);}
         );
         labelVerificationDialog.show();
     }
@@ -2599,22 +2599,22 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
     }
 
     /**
-     * selectedIndex counts the camera problems already shown, so only the first one gets a toast.
+     * cameraProblemCount counts the camera problems already shown, so only the first one gets a toast.
      */
     public static int getCounter(FragmentSettingQuickSetup setup) {
-        return setup.selectedIndex;
+        return setup.cameraProblemCount;
     }
 
     public static void incrementCounter(FragmentSettingQuickSetup setup) {
-        setup.selectedIndex++;
+        setup.cameraProblemCount++;
     }
 
     public static Boolean getConfirmed(FragmentSettingQuickSetup setup) {
         return setup.confirmed;
     }
 
-    public static int getIndex(FragmentSettingQuickSetup setup) {
-        return setup.index;
+    public static int getWeightUnitCode(FragmentSettingQuickSetup setup) {
+        return setup.weightUnitCode;
     }
 
     public static void setLastText(FragmentSettingQuickSetup setup, String text) {
@@ -2631,35 +2631,35 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
     /**
      * Loads the ids of the camera type just chosen (1 Camera1, 2 Camera2, 0 UVC).
      */
-    public final void relayPosition(int cameraType) {
+    public final void loadCameraIdsOfType(int cameraType) {
         loadCameraIds(cameraType);
     }
 
-    public final void dispatchStep9() {
+    public final void openBarCodeFormatDialog() {
         showBarCodeFormatDialog();
     }
 
-    public final void dispatchStep10() {
+    public final void openCameraSelectDialog() {
         showCameraSelectDialog();
     }
 
-    public final void dispatchStep11() {
+    public final void openUnitSheet() {
         showUnitSheet();
     }
 
-    public final void showStatusText(Context context, int position, TextView view) {
+    public final void openLengthDialog(Context context, int position, TextView view) {
         showLengthDialog(context, position, view);
     }
 
-    public final void showMessage(Context context, TextView view) {
+    public final void openCheckPatternDialog(Context context, TextView view) {
         showCheckPatternDialog(context, view);
     }
 
-    public final void showRangeText(Context context, int codeIndexesSize, int position, TextView view) {
+    public final void openOffsetDialog(Context context, int codeIndexesSize, int position, TextView view) {
         showOffsetDialog(context, codeIndexesSize, position, view);
     }
 
-    public final void showLabelVerificationDialog(ActionSheetDialog dialog, TextView view, SettingConfig2Emun.labelVerification verification) {
+    public final void addLabelVerificationOption(ActionSheetDialog dialog, TextView view, SettingConfig2Emun.labelVerification verification) {
         addLabelVerificationItem(dialog, view, verification);
     }
 
@@ -2702,7 +2702,7 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
     /**
      * Saves the custom format shown by selectCustomLayout.
      */
-    public static void relayRefresh(FragmentSettingQuickSetup setup) {
+    public static void callSaveProductCode(FragmentSettingQuickSetup setup) {
         setup.saveProductCode();
     }
 
@@ -2713,25 +2713,25 @@ public class FragmentSettingQuickSetup extends BaseSFFragment<ActivitySettingQui
     /**
      * An empty field (TYPE_NULL) hides its count and offset rows.
      */
-    public static void relayFirstIndex(FragmentSettingQuickSetup setup, int position) {
+    public static void callHideCountLayout(FragmentSettingQuickSetup setup, int position) {
         setup.hideCountLayout(position);
     }
 
     /**
      * Quantity and amount fields show both their count and offset rows.
      */
-    public static void relaySecondIndex(FragmentSettingQuickSetup setup, int position) {
+    public static void callShowFieldLayout(FragmentSettingQuickSetup setup, int position) {
         setup.showFieldLayout(position);
     }
 
     /**
      * Other fields show their count row only.
      */
-    public static void relayCode(FragmentSettingQuickSetup setup, int position) {
+    public static void callShowCountLayout(FragmentSettingQuickSetup setup, int position) {
         setup.showCountLayout(position);
     }
 
-    public static void relayBarCodeInfo(FragmentSettingQuickSetup setup, int position, BarCodeSetInfo barCodeSetInfo) {
+    public static void callSaveFieldInput(FragmentSettingQuickSetup setup, int position, BarCodeSetInfo barCodeSetInfo) {
         setup.saveFieldInput(position, barCodeSetInfo);
     }
 }
