@@ -98,13 +98,13 @@ public class FragmentSettingDatasManager extends BaseSFFragment<ActivitySettings
      */
     public final void showDataSheet() {
         List<Map<String, String>> list = new ArrayList<>();
-        Map<String, String> map = new HashMap<>();
-        map.put("Title", "导出图片库");
-        list.add(0, map);
+        Map<String, String> exportItem = new HashMap<>();
+        exportItem.put("Title", "导出图片库");
+        list.add(0, exportItem);
 
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("Title", "导入图片库");
-        list.add(1, map2);
+        Map<String, String> importItem = new HashMap<>();
+        importItem.put("Title", "导入图片库");
+        list.add(1, importItem);
         actionSheet = new ActionSheetDialog3(activity).build()
                 .setTitle("windows数据同步");
         actionSheet.addItems(list).setOnItemClickListener(

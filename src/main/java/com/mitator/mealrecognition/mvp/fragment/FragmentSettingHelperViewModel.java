@@ -174,8 +174,7 @@ public class FragmentSettingHelperViewModel extends BaseViewModel {
      * toast is shown.
      */
     public final void finishIfCashierHidden() {
-        boolean b = SettingsConfig2.getInstance().getRecognizeSetting().isUsedHideTheCashier();
-        if (b) {
+        if (SettingsConfig2.getInstance().getRecognizeSetting().isUsedHideTheCashier()) {
             Intent intent = new Intent();
             intent.putExtra("status","setRect");
             activity.setResult(4444,intent);
