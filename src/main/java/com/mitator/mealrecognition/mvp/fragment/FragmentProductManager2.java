@@ -1211,12 +1211,12 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
 
     private List<MarketProductBean> getAllProductsList() {
         List<MarketProductBean> items = new ArrayList<>();
-        ConcurrentHashMap<String, MarketProductBean> hashMaps = ProductCache.ProductMap;
-        items.addAll(hashMaps.values());
+        ConcurrentHashMap<String, MarketProductBean> productMap = ProductCache.ProductMap;
+        items.addAll(productMap.values());
         // The product stored under key "0" is removed, so PLU 0 never appears in the full list.
         // This matches the PLU and pinyin filters, which also skip it.
-        if (!FragmentNavigator.isEmpty(hashMaps.get("0") + "")) {
-            items.remove(hashMaps.get("0"));
+        if (!FragmentNavigator.isEmpty(productMap.get("0") + "")) {
+            items.remove(productMap.get("0"));
         }
         return items;
     }
