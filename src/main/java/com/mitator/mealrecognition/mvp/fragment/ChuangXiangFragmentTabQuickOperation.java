@@ -51,7 +51,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
     public boolean totalPriceEnabled;
     /**
      * Static, so it is shared by every instance and the last newInstance call wins.
-     * createViewModel2 reads the fragment arguments first and uses this only when none are set.
+     * createViewModel reads the fragment arguments first and uses this only when none are set.
      */
     public static String viewModelName;
 
@@ -126,7 +126,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
     @Override
     public void initListeners() {
         // The view model must exist before updateViewStyles, which reads its flags.
-        createViewModel2();
+        createViewModel();
         updateViewStyles();
     }
 
@@ -134,7 +134,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
      * Any name other than the two listed binds ChuangXiangViewModel, so a misspelt name falls back
      * to it silently.
      */
-    public final void createViewModel2() {
+    public final void createViewModel() {
         Bundle args = getArguments();
         String name = args != null ? args.getString("viewModelName") : viewModelName;
         if ("ChuangXiangViewModel".equals(name)) {
@@ -283,7 +283,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
         if (multiProductText == null) return;           // 视图未就绪，直接返回
         // Unlike the methods below, this one creates the view model and still syncs on the same
         // call.
-        if (viewModel == null) createViewModel2();      // 防御：确保 viewModel 非空
+        if (viewModel == null) createViewModel();      // 防御：确保 viewModel 非空
         multiProductText.setChecked(viewModel.isMultiProductFlag());
     }
 
@@ -297,7 +297,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
         // Creates the view model and returns without syncing, so the caller has to call again to
         // get the checked states.
         if (viewModel == null) {
-            createViewModel2();
+            createViewModel();
             return;
         }
         // 根据 viewModel 的标志刷新 CheckedTextView 的勾选状态
@@ -320,7 +320,7 @@ public class ChuangXiangFragmentTabQuickOperation extends BaseSFRawFragment impl
         // As in syncCheckedStates, the first call with no view model only creates it and the
         // requested value is dropped.
         if (viewModel == null) {
-            createViewModel2();
+            createViewModel();
             return;
         }
         viewModel.setPrePackageFlag(checked);

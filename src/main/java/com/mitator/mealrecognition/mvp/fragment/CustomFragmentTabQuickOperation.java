@@ -62,7 +62,7 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
     public BaseCustomViewModel viewModel;
     /**
      * Static, so every instance shares the name passed to the most recent newInstance call.
-     * createViewModel3 reads it whenever the view model is created.
+     * createViewModel reads it whenever the view model is created.
      */
     public static String viewModelName;
 
@@ -139,10 +139,10 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
     public void initListeners() {
         // The view model is created here, after the views are bound. onClick reads viewModel
         // directly.
-        createViewModel3();
+        createViewModel();
     }
 
-    public final void createViewModel3(){
+    public final void createViewModel(){
         String name = viewModelName;
         if(name == null && getArguments() != null){
             name = getArguments().getString("viewModelName");
@@ -235,7 +235,7 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
         // Before the view model exists, this call only creates it, and the check marks are set on
         // a later call. Pre-package and multi-product are refreshed by their own methods.
         if (viewModel == null) {
-            createViewModel3();
+            createViewModel();
         }else {
             textModifyTotalPrice.setChecked(viewModel.isModifyPriceTotal());
             textModifyPriceDiscount.setChecked(viewModel.isModifyPriceDiscount());
@@ -253,7 +253,7 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
         // When the view model is not yet created, this call only creates it and the flag is not
         // applied.
         if (viewModel == null){
-            createViewModel3();
+            createViewModel();
         }else {
             viewModel.setPrePackageFlag(isChecked);
             textPrePackage.setChecked(viewModel.isPrePackage());
@@ -267,7 +267,7 @@ public class CustomFragmentTabQuickOperation extends BaseSFRawFragment implement
         // Unlike the other refresh methods, this one goes on to read the view model right after
         // creating it.
         if(viewModel == null){
-            createViewModel3();
+            createViewModel();
         }
         textMultiProduct.setChecked(viewModel.isMultiProductFlag());
     }

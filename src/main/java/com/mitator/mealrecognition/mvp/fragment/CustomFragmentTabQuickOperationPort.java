@@ -111,7 +111,7 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
     public void initListeners() {
         // Created here rather than in initData. The refresh and sync methods below create it
         // lazily when it is still null.
-        createViewModel4();
+        createViewModel();
 
     }
 
@@ -137,7 +137,7 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
         feedPaperButton.setOnClickListener(printerClickListener);
     }
 
-    private void createViewModel4() {
+    private void createViewModel() {
         String type = getArguments() != null ? getArguments().getString("viewModelType", viewModelType) : viewModelType;
         if ("RecognizeViewModel".equals(type)) {
             viewModel = createActivityCrossViewModel(this, RecognizeViewModel.class);
@@ -335,7 +335,7 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
         }
 
         if (viewModel == null) {
-            createViewModel4();
+            createViewModel();
             return;
         }
 
@@ -382,7 +382,7 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
         }
 
         if (viewModel == null) {
-            createViewModel4();
+            createViewModel();
         }
 
         multiProductCheck.setChecked(viewModel.isMultiProductFlag());
@@ -398,7 +398,7 @@ public class CustomFragmentTabQuickOperationPort extends BaseSFRawFragment {
         }
 
         if (viewModel == null) {
-            createViewModel4();
+            createViewModel();
             return;
         } else {
             viewModel.setPrePackageFlag(prePackage);

@@ -84,10 +84,10 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
 
     @Override
     public void initListeners() {
-        createViewModel5();
+        createViewModel();
     }
 
-    public final void createViewModel5() {
+    public final void createViewModel() {
         // Any name other than the two known ones falls back to RecognizeViewModel.
         String name = getArguments() != null ? getArguments().getString(ARG_MODEL_CLASS_NAME) : null;
         if (name == null) name = modelClassName;
@@ -133,7 +133,7 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
         // When the view model is missing it is only created here; the check box is left as it is
         // until the next call.
         if (viewModel == null) {
-            createViewModel5();
+            createViewModel();
         } else {
             modifyPriceAllDiscountCheck.setChecked(viewModel.isModifyPriceAllDiscount());
         }
@@ -145,7 +145,7 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
         if (viewModel == null) {
             // As above, a missing view model is only created and the flag passed in is not
             // applied.
-            createViewModel5();
+            createViewModel();
         } else {
             viewModel.setPrePackageFlag(prePackageFlag);
             prePackageCheck.setChecked(viewModel.isPrePackage());
@@ -158,7 +158,7 @@ public class ExquisiteFragmentTabQuickOperation extends BaseSFRawFragment implem
     public void refreshMultiProductCheck() {
         if (multiProductCheck == null) return;
         if (viewModel == null) {
-            createViewModel5();
+            createViewModel();
         }
         // Unlike the two methods above, this runs after a view model was just created, so the
         // check box is set in the same call.
