@@ -1399,7 +1399,7 @@ public class FragmentSettingAdvancedViewModel extends BaseViewModel {
                         // when the dialog reports onUsed. Closing it any other way leaves the
                         // earlier selection in place. Unlike the sanyu and maolink items, this
                         // path does not change the visibility of the maolink row.
-                        new FragmentSettingMitaTorDoubleEyeCameraDialog().show2(activity, new FragmentSettingMitaTorDoubleEyeCameraDialog.OnSFDoubleEyeSavedListener() {
+                        new FragmentSettingMitaTorDoubleEyeCameraDialog().show(activity, new FragmentSettingMitaTorDoubleEyeCameraDialog.OnSFDoubleEyeSavedListener() {
                             @Override
                             public void onUsed() {
                                 SettingsConfig2.getInstance().getAppDataSetting().setProductLossUSBCameraId("SFDoubleEyeUVCCamera");

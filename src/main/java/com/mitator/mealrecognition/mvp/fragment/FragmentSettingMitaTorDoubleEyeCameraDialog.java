@@ -19,13 +19,13 @@ import com.mitator.netcamera.callback.SFNetCameraOperCallBack;
 import org.json.JSONObject;
 
 /**
- * Builds a new dialog on each show2 call. previewView and dialog always refer to the most recent
+ * Builds a new dialog on each show call. previewView and dialog always refer to the most recent
  * call.
  */
 public class FragmentSettingMitaTorDoubleEyeCameraDialog {
     public ImageView previewView;
     public AlertDialog dialog;
-    public void show2(Context context, OnSFDoubleEyeSavedListener listener) {
+    public void show(Context context, OnSFDoubleEyeSavedListener listener) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.frament_select_usbcamera_dialog, null);
 

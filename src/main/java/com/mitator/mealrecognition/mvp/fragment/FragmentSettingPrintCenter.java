@@ -190,7 +190,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         binding.tvPrintParamRdDensity.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                PosManager posManager = getPosManager2();
+                PosManager posManager = getPosManager();
                 // A null manager means neither Calviren device is available, so no dialog is shown.
                 if (posManager == null){
                     ToastUtil.showShortToast(AppMethods.getString(R.string.Printer_not_connected) + "(CALVIREN)");
@@ -229,7 +229,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         binding.tvPrintParamRdLabelStudy.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                PosManager posManager = getPosManager2();
+                PosManager posManager = getPosManager();
                 if (posManager == null){
                     ToastUtil.showShortToast(AppMethods.getString(R.string.Printer_not_connected) + "(CALVIREN)");
                 }else {
@@ -249,7 +249,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
         binding.tvPrintParamRdSpeed.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                PosManager posManager = getPosManager2();
+                PosManager posManager = getPosManager();
                 if (posManager == null){
                     ToastUtil.showShortToast(AppMethods.getString(R.string.Printer_not_connected) + "(CALVIREN)");
                 }else {
@@ -338,7 +338,7 @@ public class FragmentSettingPrintCenter extends BaseSFFragment<ActivitySettingsP
     /**
      * 获取打印管理类
      */
-    public final PosManager getPosManager2() {
+    public final PosManager getPosManager() {
         //先取一体机的 PosManager，没有再取独立打印机的
         PosManager posManager = SFUnionRongDaY3L.getInstance(App.getInstance()).getPosManager();
         if (posManager == null) {
