@@ -183,7 +183,7 @@ public class FragmentSettingNetCameraAuthDialog {
             // The callback is ignored. Success is judged only by a non-null return.
             Device resultDevice = OnvifSdk.getInstance().authenticate(deviceRow.device.getIpAddress(), username, password, new SFNetCameraOperCallBack() {
                 @Override
-                public void handle(boolean success, int code, String message) {
+                public void handle(boolean b, int i, String s) {
 
                 }
             });
