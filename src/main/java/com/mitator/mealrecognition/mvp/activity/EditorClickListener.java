@@ -1,24 +1,8 @@
 package com.mitator.mealrecognition.mvp.activity;
 
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getActivity3;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getActivity4;
+import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getActivityContext;
 import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getLabelItem;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel29;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel33;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel43;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel44;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel46;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel48;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel49;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel50;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel51;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel52;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel57;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel58;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel59;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel6;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel61;
-import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel63;
+import static com.mitator.mealrecognition.mvp.activity.LabelEditorActivity.getViewModel;
 
 import android.text.InputType;
 import android.view.View;
@@ -60,27 +44,27 @@ public class EditorClickListener implements View.OnClickListener {
                 // Each tap moves the value by exactly one. Every edit then posts false on a
                 // refresh event.
                 getLabelItem(activity).fontSize++;
-                getViewModel57(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             case R.id.ilept_tv_text_size_reduce:
                 getLabelItem(activity).fontSize--;
-                getViewModel61(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             case R.id.ilept_tv_height_add:
                 getLabelItem(activity).height++;
-                getViewModel46(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             case R.id.ilept_tv_height_reduce:
                 getLabelItem(activity).height--;
-                getViewModel33(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             case R.id.ilept_tv_width_add:
                 getLabelItem(activity).width++;
-                getViewModel44(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             case R.id.ilept_tv_width_reduce:
                 getLabelItem(activity).width--;
-                getViewModel43(activity).getRefreshEvent().postValue(false);
+                getViewModel(activity).getRefreshEvent().postValue(false);
                 break;
             // The field and its button share one handler, so either id opens the same sheet.
             case R.id.ilept_tv_rotate:
@@ -127,7 +111,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).rotation=0;
-            getViewModel48(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -135,7 +119,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).rotation=90;
-            getViewModel48(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -143,7 +127,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).rotation=180;
-            getViewModel48(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -151,7 +135,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).rotation=270;
-            getViewModel48(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -180,7 +164,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).alignment=1;
-            getViewModel29(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -188,7 +172,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).alignment=2;
-            getViewModel6(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -196,7 +180,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).alignment=132;
-            getViewModel63(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -210,9 +194,9 @@ public class EditorClickListener implements View.OnClickListener {
         // The title depends on the item text. Text holding "保质期" is checked before "包装日期". Text
         // with neither keeps no title.
         if (getLabelItem(activity).text.contains("保质期")) {
-            dialog.setTitle(getActivity3(activity).getResources().getString(R.string.modify_date_format3));
+            dialog.setTitle(getActivityContext(activity).getResources().getString(R.string.modify_date_format3));
         } else if (getLabelItem(activity).text.contains("包装日期")) {
-            dialog.setTitle(getActivity4(activity).getResources().getString(R.string.modify_date_format2));
+            dialog.setTitle(getActivityContext(activity).getResources().getString(R.string.modify_date_format2));
         }
         // Each preset listener stores exactly the pattern string shown on its item.
         dialog.addItem("yyyy.MM.dd.HH.mm.ss",
@@ -247,7 +231,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).dateFormat = "HH.mm";
-            getViewModel49(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -255,7 +239,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).dateFormat = "dd";
-            getViewModel51(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -263,7 +247,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).dateFormat = "yyyy.MM.dd";
-            getViewModel50(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -271,7 +255,7 @@ public class EditorClickListener implements View.OnClickListener {
         @Override
         public void onClick(int which) {
             getLabelItem(activity).dateFormat = "yyyy.MM.dd.HH.mm.ss";
-            getViewModel52(activity).getRefreshEvent().postValue(false);
+            getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
 
@@ -319,7 +303,7 @@ public class EditorClickListener implements View.OnClickListener {
      */
     private void onTextConfirmed(InputDialog dialog, View button) {
         getLabelItem(activity).text = dialog.getText();
-        getViewModel59(activity).getRefreshEvent().postValue(false);
+        getViewModel(activity).getRefreshEvent().postValue(false);
         dialog.dismissDialog();
     }
 
@@ -328,7 +312,7 @@ public class EditorClickListener implements View.OnClickListener {
      */
     private void onDateFormatConfirmed(InputDialog dialog, View button) {
         getLabelItem(activity).dateFormat = dialog.getText();
-        getViewModel58(activity).getRefreshEvent().postValue(false);
+        getViewModel(activity).getRefreshEvent().postValue(false);
         dialog.dismissDialog();
     }
     /**
