@@ -812,7 +812,7 @@ public class ChuangXiangRecognizeActivity extends
                             && viewModel.mWeightInfo.isStable()) {
                         int count = viewModel.pendingRecognizeCount;
                         if (count >= 1) {
-                            selectProduct((MarketProductBean) productResultBean.getProducts().get(0));
+                            selectProduct(productResultBean.getProducts().get(0));
                         }
                     }
                 }

@@ -396,8 +396,8 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
                     } else {
                         dataBinding.asqlTvWeight.setVisibility(View.INVISIBLE);
                     }
-                    String weight = (String) FragmentNavigator.toMap(scaleWeightInfo).get("weight");
-                    String weightUnit = (String) FragmentNavigator.toMap(scaleWeightInfo).get("weightUnit");
+                    String weight = FragmentNavigator.toMap(scaleWeightInfo).get("weight");
+                    String weightUnit = FragmentNavigator.toMap(scaleWeightInfo).get("weightUnit");
                     dataBinding.asqlTvWeight.setText("重量:" + weight + weightUnit);
                 }
             });
