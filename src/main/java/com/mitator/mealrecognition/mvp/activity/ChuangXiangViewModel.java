@@ -636,10 +636,8 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
 
     @Override
     public void onResume() {
-        AppConfig.RecognizeSettings i = null;
-
-        recognizeDelayMs = i.getRecognizeSpeedMs();
-        normalRecognizeLocked = i.isRecognizeByWeightStable2();
+        recognizeDelayMs = AppConfig.RecognizeSettings.getRecognizeSpeedMs();
+        normalRecognizeLocked = AppConfig.RecognizeSettings.isRecognizeByWeightStable2();
         recognizeManager.stopRecognize();
 
         // A one-shot flag. Listeners are attached again and the flag is cleared so this happens
