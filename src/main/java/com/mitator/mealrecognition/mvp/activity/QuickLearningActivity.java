@@ -102,7 +102,7 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
 
         // The minimum weight is divided by 1000 to match the unit of getScaleWeight. For example,
         // 25 gives 0.025, the same as the field default.
-        weightThreshold = ((AppConfig.RecognizeSettings) null).getMinWeight2() / 1000d;
+        weightThreshold = AppConfig.RecognizeSettings.getMinWeight2() / 1000d;
         pendingAutoShot = true;
         isLearning = false;
 

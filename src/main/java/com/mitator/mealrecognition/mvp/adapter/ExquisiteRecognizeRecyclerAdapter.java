@@ -43,7 +43,7 @@ public class ExquisiteRecognizeRecyclerAdapter extends RecyclerView.Adapter<Recy
     public ExquisiteRecognizeRecyclerAdapter(Context context) {
         this.context = context;
         productData = new ProductResultBean();
-        showScore = ((AppConfig.RecognizeSettings) null).isUnusedFlagC();
+        showScore = AppConfig.RecognizeSettings.isUnusedFlagC();
         noPhotoMode = AppConfig.PermissionChecks.isProductImageHidden();
     }
 

@@ -36,7 +36,7 @@ public class NonAIModeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public NonAIModeRecyclerAdapter(Context context) {
         this.context = context;
         productList = new ProductResultBean();
-        showScore = ((AppConfig.RecognizeSettings) null).isShowScore();
+        showScore = AppConfig.RecognizeSettings.isShowScore();
         noPhotoMode = AppConfig.PermissionChecks.isProductImageHidden();
     }
 
