@@ -44,8 +44,7 @@ public class ChuangXiangRecognizeRecyclerAdapter extends RecyclerView.Adapter<Re
     public ChuangXiangRecognizeRecyclerAdapter(Context context) {
         this.context = context;
         productData = new ProductResultBean();
-        AppConfig.RecognizeSettings settings = null;
-        showScore = settings.isUnusedFlagC();
+        showScore = AppConfig.RecognizeSettings.isUnusedFlagC();
         noPhotoMode = AppConfig.PermissionChecks.isProductImageHidden();
     }
 
