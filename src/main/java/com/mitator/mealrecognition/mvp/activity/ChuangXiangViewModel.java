@@ -19,7 +19,6 @@ import com.fensaza.crypto.LabelBarcodes;
 import com.fensaza.event.ProductListEvent;
 import com.fensaza.helper.FragmentNavigator;
 import com.fensaza.common.ToastUtil;
-import com.fensaza.product.FlagTriple;
 import com.fensaza.product.ProductResultBean;
 import com.fensaza.product.ReusableMessage;
 import com.fensaza.product.WeightPrinterBean;
@@ -486,13 +485,12 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
         // flagOne means zero, flagTwo means a tare is set on a non-zero load, and flagThree marks
         // a usable reading.
         scaleStatus.flagOne = AppMethods.isEqualDouble(weightInfo.getScaleWeight(), 0.0);
-        FlagTriple flagTriple = scaleStatus;
-        if (!flagTriple.flagOne && scalePrinterManager.getTareWeight() > 0.0) {
+        if (!scaleStatus.flagOne && scalePrinterManager.getTareWeight() > 0.0) {
             flag = true;
         }
 
-        flagTriple.flagTwo = flag;
-        flagTriple.flagThree = true;
+        scaleStatus.flagTwo = flag;
+        scaleStatus.flagThree = true;
         getUpdateScaleStatusMultiEvent().postValue(scaleStatus);
     }
 
