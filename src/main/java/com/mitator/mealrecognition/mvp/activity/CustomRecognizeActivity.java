@@ -385,7 +385,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
             intent.putExtra("position", -1);
             startActivity(intent);
         } else {
-            boolean[] temp = FragmentNavigator.getActionFlags(viewModel.mMarketProductBean);
+            boolean[] actionFlags = FragmentNavigator.getActionFlags(viewModel.mMarketProductBean);
 
             ActionSheetDialog dialog = new ActionSheetDialog(activity).build().setTitle(AppMethods.getStringRes(R.string.moreActions)).setSelectedItem("").setCancelText(AppMethods.getStringRes(R.string.cancel));
 
@@ -409,8 +409,8 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 }
             });
 
-            // temp[1] to temp[4] each enable one optional item; the photo item is always offered.
-            if (temp[1]) {
+            // actionFlags[1] to actionFlags[4] each enable one optional item; the photo item is always offered.
+            if (actionFlags[1]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.switching_pricing_methods), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -419,7 +419,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[2]) {
+            if (actionFlags[2]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.Copy_the_weight_measurement_product_label), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -428,7 +428,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[3]) {
+            if (actionFlags[3]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.collection_product), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -437,7 +437,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[4]) {
+            if (actionFlags[4]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -467,7 +467,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
             intent.putExtra("position", position);
             startActivity(intent);
         } else {
-            boolean[] temp = FragmentNavigator.getActionFlags(bean);
+            boolean[] actionFlags = FragmentNavigator.getActionFlags(bean);
 
             ActionSheetDialog dialog = new ActionSheetDialog(activity).build().setTitle(AppMethods.getStringRes(R.string.moreActions)).setSelectedItem("").setCancelText(AppMethods.getStringRes(R.string.cancel));
 
@@ -491,7 +491,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 }
             });
 
-            if (temp[1]) {
+            if (actionFlags[1]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.switching_pricing_methods), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -502,7 +502,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[2]) {
+            if (actionFlags[2]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.Copy_the_weight_measurement_product_label), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -514,7 +514,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[3]) {
+            if (actionFlags[3]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.collection_product), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -524,7 +524,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[4]) {
+            if (actionFlags[4]) {
                 dialog.addItem(AppMethods.getStringRes(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
@@ -533,7 +533,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 });
             }
 
-            if (temp[5]) {
+            if (actionFlags[5]) {
                 // A null product here ends the method before dialog.show(), so no sheet appears.
                 if (bean == null) {
                     return;
