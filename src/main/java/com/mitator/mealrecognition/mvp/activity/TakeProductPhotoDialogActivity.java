@@ -110,20 +110,20 @@ public class TakeProductPhotoDialogActivity extends Activity {
         public void onOpenSuccess() {
         }
 
-        public void onOpenFailed(String arg0) {
+        public void onOpenFailed(String message) {
             MessageDialogUtils.showMessageDialog(TakeProductPhotoDialogActivity.this, AppMethods.getResString(R.string.weight_label_tips), AppMethods.getResString(R.string.failed_to_open_the_camera), AppMethods.getResString(R.string.confirm), null, false, null, null);
         }
 
         public void onCloseSuccess() {
         }
 
-        public void onCameraError(String arg0) {
+        public void onCameraError(String message) {
             // Camera errors that arrive while the activity is paused are dropped without a dialog.
             if (resumed)
                 MessageDialogUtils.showMessageDialog(TakeProductPhotoDialogActivity.this, AppMethods.getResString(R.string.weight_label_tips), AppMethods.getResString(R.string.check_whether_the_camera_connection_is_normal), AppMethods.getResString(R.string.confirm), null, false, null, null);
         }
 
-        public void onCropRectUpdate(SFCameraCropPoint arg0) {
+        public void onCropRectUpdate(SFCameraCropPoint cropPoint) {
 
         }
 
