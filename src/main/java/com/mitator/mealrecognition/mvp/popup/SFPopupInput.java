@@ -245,8 +245,8 @@ public class SFPopupInput extends BasePopupWindow {
     public void showDecimalInput(final SFPopupInputFinishListener<Double> listener) {
         // When the flag is true the dot is enabled and input is parsed as a double. Otherwise only
         // whole numbers are accepted.
-        boolean unusedFlagD = AppConfig.PriceSettings.isUnusedFlagD();
-        int inputType = unusedFlagD ? 32 : 16;
+        boolean allowDecimal = AppConfig.PriceSettings.isUnusedFlagD();
+        int inputType = allowDecimal ? 32 : 16;
         inputView.setText("1");
         // This highlight marks the preset; the keypad resets it to white on the first non-OK key.
         inputView.setBackgroundColor(AppMethods.getColorRes(R.color.blue_5CC6F5));
@@ -258,7 +258,7 @@ public class SFPopupInput extends BasePopupWindow {
 
                 try {
                     double pcsCount;
-                    if (unusedFlagD) {
+                    if (allowDecimal) {
                         // An empty string throws here, so in this mode an empty entry is rejected.
                         // ".5" parses to 0.5 and is accepted.
                         pcsCount = Double.parseDouble(inputString);
