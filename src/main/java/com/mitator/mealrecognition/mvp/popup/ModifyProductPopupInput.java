@@ -353,8 +353,8 @@ public class ModifyProductPopupInput extends BasePopupWindow {
      * Sets the listener that OK will call, and syncs the keypad buffer with the shown text so that
      * editing continues from msg rather than from the previous prompt's input.
      */
-    public void showInput(String label, String msg, ModifyPriceInputListener priceInputListener2) {
-        this.priceInputListener = priceInputListener2;
+    public void showInput(String label, String msg, ModifyPriceInputListener priceInputListener) {
+        this.priceInputListener = priceInputListener;
         // A null label falls back to the generic prompt and a null msg to empty, so the buffer is
         // never null when keys append to it.
         if (label == null) {
