@@ -150,9 +150,9 @@ public class EditorClickListener implements View.OnClickListener {
                 .setCancelable(true).setCancelText(AppMethods.getStringRes(R.string.cancel))
                 .setSelectedItem(getLabelItem(activity).getAlignmentDesc());
 
-        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(132), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode132ClickListener());
-        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(1), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode1ClickListener());
-        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(2), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode2ClickListener());
+        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(SFLabelConstants.AlignmentFlag.AlignCenter), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode132ClickListener());
+        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(SFLabelConstants.AlignmentFlag.AlignLeft), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode1ClickListener());
+        dialog.addItem(SFLabelConstants.AlignmentFlag.getDesc(SFLabelConstants.AlignmentFlag.AlignRight), ActionSheetDialog.SheetItemColor.Black, new LabelAlignmentCode2ClickListener());
         dialog.show();
 
     }
@@ -163,7 +163,7 @@ public class EditorClickListener implements View.OnClickListener {
     class LabelAlignmentCode1ClickListener implements OnSheetItemClickListener{
         @Override
         public void onClick(int which) {
-            getLabelItem(activity).alignment=1;
+            getLabelItem(activity).alignment=SFLabelConstants.AlignmentFlag.AlignLeft;
             getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
@@ -171,7 +171,7 @@ public class EditorClickListener implements View.OnClickListener {
     class LabelAlignmentCode2ClickListener implements OnSheetItemClickListener{
         @Override
         public void onClick(int which) {
-            getLabelItem(activity).alignment=2;
+            getLabelItem(activity).alignment=SFLabelConstants.AlignmentFlag.AlignRight;
             getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }
@@ -179,7 +179,7 @@ public class EditorClickListener implements View.OnClickListener {
     class LabelAlignmentCode132ClickListener implements OnSheetItemClickListener{
         @Override
         public void onClick(int which) {
-            getLabelItem(activity).alignment=132;
+            getLabelItem(activity).alignment=SFLabelConstants.AlignmentFlag.AlignCenter;
             getViewModel(activity).getRefreshEvent().postValue(false);
         }
     }

@@ -12,6 +12,7 @@ import com.mitator.dialoglibrary.ActionSheetDialog;
 import com.mitator.dialoglibrary.InputDialog;
 import com.mitator.fresh_v3.R;
 import com.mitator.label_engine.library.bean.SFLabelList;
+import com.mitator.label_engine.library.config.SFLabelConstants;
 import com.mitator.mealrecognition.base.BaseSFActivity;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.AppTest;
@@ -320,7 +321,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         item.rotation = 0;
         item.fontSize = 21;
         item.fontBold = false;
-        item.alignment = 1;
+        item.alignment = SFLabelConstants.AlignmentFlag.AlignLeft;
         item.dateFormat = "yyyy.MM.dd";
         return item;
     }
