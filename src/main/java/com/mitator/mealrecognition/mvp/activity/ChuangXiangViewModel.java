@@ -121,13 +121,13 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
             if (m == null) return;
 
             switch (msg.what) {
-                case 16:
+                case RecognizeViewModel.MSG_START_RECOGE:
                     m.startRecognize(FreshRecognize.RecognizeMode.RECOGNIZE_MODE_NORMAL);
                     break;
-                case 32:
+                case RecognizeViewModel.MSG_RE_RECOGE:
                     m.reRecognize();
                     break;
-                case 48:
+                case RecognizeViewModel.MSG_STABLE_RECOGE:
                     m.startRecognize(FreshRecognize.RecognizeMode.RECOGNIZE_MODE_STABLE);
                     break;
             }
@@ -422,7 +422,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
             zeroReported = false;
             if (recognizeWeightInfo == null && canStartRecognize(FreshRecognize.RecognizeMode.RECOGNIZE_MODE_NORMAL)) {
                 recognizing = true;
-                handler.sendEmptyMessageDelayed(16, recognizeDelayMs);
+                handler.sendEmptyMessageDelayed(RecognizeViewModel.MSG_START_RECOGE, recognizeDelayMs);
             }
 
             getWeightZeroSingleEvent().postValue(Boolean.FALSE);
@@ -457,7 +457,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
             } else if (recognizeWeightInfo == null || recognizeWeightInfo.getScaleWeight() < minRecognizeWeight) {
                 // Posted through the handler, even with no delay, so the stable recognition runs
                 // on the main looper rather than on the scale callback's thread.
-                handler.sendEmptyMessageDelayed(48, 0L);
+                handler.sendEmptyMessageDelayed(RecognizeViewModel.MSG_STABLE_RECOGE, 0L);
             }
         } else {
             resetModifyPriceStatus(true);
