@@ -152,14 +152,14 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
   public void initViewObservable() {
     viewModel.getProductResultUpdateMultiEvent().observe(this, new Observer<ProductResultBean>() {
       @Override
-      public void onChanged(ProductResultBean ooo) {
+      public void onChanged(ProductResultBean resultBean) {
         hideSelectedProduct();
         dataBinding.arcIvEmpty.setVisibility(View.INVISIBLE);
-        handleProductResult(ooo);
+        handleProductResult(resultBean);
       }
 
-      public final void handleProductResult(ProductResultBean ooo) {
-        if (ooo == null) {
+      public final void handleProductResult(ProductResultBean resultBean) {
+        if (resultBean == null) {
           // A null result empties the grid and sends a WeightPrinterBean(1) to the customer
           // display.
           recognizeAdapter.setResult(null);
@@ -171,21 +171,21 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
 
           ProductResultBean lastResult = recognizeAdapter.getResult();
           if (lastResult == null) {
-            viewModel.searchText.set(ooo.searchText);
-            recognizeAdapter.setResult(ooo);
+            viewModel.searchText.set(resultBean.searchText);
+            recognizeAdapter.setResult(resultBean);
           } else if (lastResult.type == 16 || lastResult.type == 17) {
-            if (ooo.type != 32) {
-              viewModel.searchText.set(ooo.searchText);
-              recognizeAdapter.setResult(ooo);
+            if (resultBean.type != 32) {
+              viewModel.searchText.set(resultBean.searchText);
+              recognizeAdapter.setResult(resultBean);
             }
           } else {
-            viewModel.searchText.set(ooo.searchText);
-            recognizeAdapter.setResult(ooo);
+            viewModel.searchText.set(resultBean.searchText);
+            recognizeAdapter.setResult(resultBean);
           }
 
           // For recognition results, an empty grid shows the "search for products" tip and a
           // non-empty one clears it.
-          if (ooo.type == 32 || ooo.type == 33) {
+          if (resultBean.type == 32 || resultBean.type == 33) {
             if (recognizeAdapter.getItemCount() <= 0) {
               viewModel.updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.search_for_products)));
             } else {
@@ -198,15 +198,15 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
 
           // 只有一个结果且重量稳定时自动选中该商品
           if (SettingsConfig2.getInstance().getRecognizeSetting().isAutomaticSelection() &&
-                  ooo.getProducts() != null &&
-                  ooo.getProducts().size() == 1 && (
-                  ooo.type == 32 ||
-                          ooo.type == 33) && !viewModel.isFunction() &&
+                  resultBean.getProducts() != null &&
+                  resultBean.getProducts().size() == 1 && (
+                  resultBean.type == 32 ||
+                          resultBean.type == 33) && !viewModel.isFunction() &&
                   viewModel.mWeightInfo.isStable() && viewModel.recognizeCount >= 1) {
             // Only recognition results (type 32 or 33) can be auto-selected, never keyboard
             // searches. The setting must be on, the view model must not be in function mode, the
             // weight must be stable and at least one recognition must have run.
-            handleProductClick(ooo.getProducts().get(0));
+            handleProductClick(resultBean.getProducts().get(0));
           }
         }
       }
