@@ -121,7 +121,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         SFLabelList.Label label = new SFLabelList.Label();
         label.guid = UUID.randomUUID().toString();
         label.name = name;
-        label.labelNo = String.valueOf(-100);
+        label.labelNo = String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_DISABLED);
         label.width = DEFAULT_WIDTH;
         label.height = DEFAULT_HEIGHT;
         label.rotation = 0;
@@ -808,7 +808,7 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         public void onClick(int which) {
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getCurrentLabel()
-                    .labelNo = String.valueOf(-100);
+                    .labelNo = String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_DISABLED);
             LabelEditorActivity.getViewModel(optionsListener.activity).getLabelLiveData().postValue(LabelEditorActivity.getViewModel(optionsListener.activity).getCurrentLabel());
         }
     }
@@ -867,14 +867,14 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
         public void onClick(int which) {
             // Checks the whole list first, so on a duplicate the current label keeps its number and
             // a toast is shown.
-            if (LabelEditorActivity.getViewModel(optionsListener.activity).getLabelList().haveLabel(String.valueOf(-103))) {
+            if (LabelEditorActivity.getViewModel(optionsListener.activity).getLabelList().haveLabel(String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_MULTI))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.multiple_products_with_one_label_already_present));
                 optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getCurrentLabel()
-                    .labelNo = String.valueOf(-103);
+                    .labelNo = String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_MULTI);
             LabelEditorActivity.getViewModel(optionsListener.activity).getLabelLiveData().postValue(LabelEditorActivity.getViewModel(optionsListener.activity).getCurrentLabel());
         }
 
@@ -897,14 +897,14 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
             // untouched.
             if (LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelList()
-                    .haveLabel(String.valueOf(-102))) {
+                    .haveLabel(String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_PCS))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.existing_count_label));
                 optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getCurrentLabel()
-                    .labelNo = String.valueOf(-102);
+                    .labelNo = String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_PCS);
             // Reposting the same label object is what tells observers the number changed.
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelLiveData()
@@ -930,14 +930,14 @@ public class LabelEditorActivity extends BaseSFActivity<ActivitySettingsLabelEdi
             // untouched.
             if (LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelList()
-                    .haveLabel(String.valueOf(-101))) {
+                    .haveLabel(String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_WEIGHT))) {
                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.existing_weight_tag));
                 optionsListener.restoreOptionPanel();
                 return;
             }
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getCurrentLabel()
-                    .labelNo = String.valueOf(-101);
+                    .labelNo = String.valueOf(SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_WEIGHT);
             // Reposting the same label object is what tells observers the number changed.
             LabelEditorActivity.getViewModel(optionsListener.activity)
                     .getLabelLiveData()

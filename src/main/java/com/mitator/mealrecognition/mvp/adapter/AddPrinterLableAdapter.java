@@ -18,6 +18,7 @@ import com.fensaza.product.WeightPrinterBean;
 import com.mitator.fresh_v3.R;
 import com.mitator.label_engine.library.SFLabelBitmapParam;
 import com.mitator.label_engine.library.bean.SFLabelList;
+import com.mitator.label_engine.library.config.SFLabelConstants;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.AppTest;
 import com.mitator.mealrecognition.config.SettingsConfig2;
@@ -89,7 +90,7 @@ public class AddPrinterLableAdapter  extends RecyclerView.Adapter<AddPrinterLabl
             labelBitmapParamCopy.isBarcodeBy500g = SettingsConfig2.getInstance().getHelperSetting().getBarcodeBy500g();
             labelBitmapParamCopy.packedDate = weightPrinterBean.productBean.getPackedDate();
 
-            if (labelNo == -103) {
+            if (labelNo == SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_MULTI) {
                 //多商品
                 List<SFLabelBitmapParam> labelBitmapParams = new ArrayList<>();
                 List<String> data2s = new ArrayList<>();

@@ -19,6 +19,7 @@ import com.fensaza.product.WeightPrinterBean;
 import com.mitator.fresh_v3.R;
 import com.mitator.label_engine.library.SFLabelBitmapParam;
 import com.mitator.label_engine.library.bean.SFLabelList;
+import com.mitator.label_engine.library.config.SFLabelConstants;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.AppTest;
 import com.mitator.mealrecognition.config.SettingConfig2Emun;
@@ -112,7 +113,7 @@ public class PrinterLableAdapter extends RecyclerView.Adapter<PrinterLableAdapte
             Bitmap bitmap;
             // Code -103 draws a multi-product label: seven entries with fixed sample totals, each
             // with its own barcode string.
-            if (labelNo == -103) {
+            if (labelNo == SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_MULTI) {
                 List<SFLabelBitmapParam> bitmapParamList = new ArrayList<>();
                 List<String> barCodeContents = new ArrayList<>();
                 int seq = 0;

@@ -17,6 +17,7 @@ import com.fensaza.product.WeightPrinterBean;
 import com.mitator.fresh_v3.R;
 import com.mitator.label_engine.library.SFLabelBitmapParam;
 import com.mitator.label_engine.library.bean.SFLabelList;
+import com.mitator.label_engine.library.config.SFLabelConstants;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.AppTest;
 import com.mitator.mealrecognition.config.SettingsConfig2;
@@ -204,7 +205,7 @@ public class SFLabelEditorView extends View {
 
             // A labelNo that is not an integer parses to -100 and takes the single-product path.
             // -103 draws seven copies of the same parameters with fixed sample totals.
-            if (AppMethods.parseIntOrDefault(label.labelNo, -100) == -103) {
+            if (AppMethods.parseIntOrDefault(label.labelNo, -100) == SFLabelConstants.SETTING_PARAM_DEFAULT_LABELNO_MULTI) {
                 String textTotal = "合计: " + 10 + "件商品    " + "总重量:" + 20 + "(kg)    " + "总价:" + 100 + "元";
                 String[] textArray = new String[]{
                         "合计: " + 10 + "件商品",
