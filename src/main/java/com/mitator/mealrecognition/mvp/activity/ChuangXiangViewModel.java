@@ -447,7 +447,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
      * fire once per load. The flag is cleared again by a large weight change or a finished print.
      */
     public final void handleScaleWeight(SFScaleWeightInfo weightInfo) {
-        boolean flag;
+        boolean tareOnLoad;
         if (weightInfo.getScaleWeight() > minRecognizeWeight) {
             if (mPrePackageFlag) {
                 if (!mPrePackagePrintFlag) {
@@ -481,15 +481,15 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
             return;
         }
 
-        flag = false;
+        tareOnLoad = false;
         // flagOne means zero, flagTwo means a tare is set on a non-zero load, and flagThree marks
         // a usable reading.
         scaleStatus.flagOne = AppMethods.isEqualDouble(weightInfo.getScaleWeight(), 0.0);
         if (!scaleStatus.flagOne && scalePrinterManager.getTareWeight() > 0.0) {
-            flag = true;
+            tareOnLoad = true;
         }
 
-        scaleStatus.flagTwo = flag;
+        scaleStatus.flagTwo = tareOnLoad;
         scaleStatus.flagThree = true;
         getUpdateScaleStatusMultiEvent().postValue(scaleStatus);
     }
