@@ -424,7 +424,7 @@ public class ChuangXiangRecognizeActivity extends
             actionSheetDialog.addItem(AppMethods.getResString(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    QuickLearningActivity.start2(baseActivity,marketProductBean.getPluNo());
+                    QuickLearningActivity.start(baseActivity,marketProductBean.getPluNo());
                 }
             });
         }
@@ -507,7 +507,7 @@ public class ChuangXiangRecognizeActivity extends
             actionSheetDialog.addItem(AppMethods.getResString(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
                 public void onClick(int which) {
-                    QuickLearningActivity.start2(baseActivity,viewModel.mMarketProductBean.getPluNo());
+                    QuickLearningActivity.start(baseActivity,viewModel.mMarketProductBean.getPluNo());
                 }
             });
         }

@@ -441,7 +441,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 dialog.addItem(AppMethods.getStringRes(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        QuickLearningActivity.start2(activity, viewModel.mMarketProductBean.getPluNo());
+                        QuickLearningActivity.start(activity, viewModel.mMarketProductBean.getPluNo());
                     }
                 });
             }
@@ -528,7 +528,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 dialog.addItem(AppMethods.getStringRes(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        QuickLearningActivity.start2(activity, bean.getPluNo());
+                        QuickLearningActivity.start(activity, bean.getPluNo());
                     }
                 });
             }

@@ -766,7 +766,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
                 actionSheetDialog.addItem(context.getResources().getString(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        QuickLearningActivity.start2(context, bean.getPluNo());
+                        QuickLearningActivity.start(context, bean.getPluNo());
                     }
                 });
             }
@@ -873,7 +873,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
                 actionSheetDialog.addItem(context.getResources().getString(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
                     public void onClick(int which) {
-                        QuickLearningActivity.start2(context, viewModel.mMarketProductBean.getPluNo());
+                        QuickLearningActivity.start(context, viewModel.mMarketProductBean.getPluNo());
                     }
                 });
             }

@@ -543,7 +543,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
           @Override
           public void onClick(int which) {
 
-            QuickLearningActivity.start2(activity, viewModel.mMarketProductBean.getPluNo());
+            QuickLearningActivity.start(activity, viewModel.mMarketProductBean.getPluNo());
           }
         });
       }
@@ -630,7 +630,7 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
         dialog.addItem(AppMethods.getStringRes(R.string.quick_learning), ActionSheetDialog.SheetItemColor.Black, new ActionSheetDialog.OnSheetItemClickListener() {
           @Override
           public void onClick(int which) {
-            QuickLearningActivity.start2(activity, marketProductBean.getPluNo());
+            QuickLearningActivity.start(activity, marketProductBean.getPluNo());
           }
         });
       }

@@ -71,7 +71,7 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
     public boolean pendingAutoShot;//首次稳定重量不触发自动拍照
 
 
-    public static void start2(Context c, int plu) {
+    public static void start(Context c, int plu) {
 
 
         Intent i = new Intent(c, QuickLearningActivity.class);

@@ -162,12 +162,12 @@ public class ProductAndSalesScreensTest {
 
         Activity sellingScreen = Robolectric.buildActivity(Activity.class).setup().get();
         // the selection cleared: the menu opens it for the empty product, which the store lacks
-        QuickLearningActivity.start2(sellingScreen, new MarketProductBean().getPluNo());
+        QuickLearningActivity.start(sellingScreen, new MarketProductBean().getPluNo());
         assertTrue(Robolectric.buildActivity(QuickLearningActivity.class, shadowOf(sellingScreen).getNextStartedActivity())
                 .setup().get().isFinishing());
         assertEquals("未找到PLU为'999999999'的商品，请重新操作", ShadowToast.getTextOfLatestToast());
 
-        QuickLearningActivity.start2(sellingScreen, product.getPluNo());
+        QuickLearningActivity.start(sellingScreen, product.getPluNo());
         Intent intent = shadowOf(sellingScreen).getNextStartedActivity();
         QuickLearningActivity activity = Robolectric.buildActivity(QuickLearningActivity.class, intent).setup().get();
         assertEquals(90102, activity.marketProduct.getPluNo());
