@@ -79,8 +79,7 @@ public class TakeProductPhotoDialogActivity extends Activity {
         // Images up to 256 px on both sides are saved unscaled. Larger ones have their long side
         // scaled to 300 px, for example 600x400 at rate 0.5 becomes 300x200.
         if (bitmap.getWidth() > length || bitmap.getHeight() > length) {
-            float vaule = 300.0F;
-            float rate = vaule / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            float rate = 300.0F / Math.max(bitmap.getWidth(), bitmap.getHeight());
             bitmap = ImageUtils2.scaleBitmap(bitmap, rate, rate);
         }
         String localPath = "";
