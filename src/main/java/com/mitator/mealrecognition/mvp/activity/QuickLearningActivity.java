@@ -160,11 +160,11 @@ public class QuickLearningActivity extends BaseSFActivity<ActivitySettingsQuickL
         dataBinding.asqlRvContent.post(new Runnable() {
             @Override
             public void run() {
-                float w = App.getInstance().getResources().getDimension(R.dimen.qb_px_330);
-                int a = (int) (dataBinding.asqlRvContent.getMeasuredWidth() / w);
-                if (a > 6) a--;
-                if (a <= 1) a = 4;
-                GridLayoutManager glm = new GridLayoutManager(App.getInstance().getApplicationContext(), a);
+                float itemWidth = App.getInstance().getResources().getDimension(R.dimen.qb_px_330);
+                int spanCount = (int) (dataBinding.asqlRvContent.getMeasuredWidth() / itemWidth);
+                if (spanCount > 6) spanCount--;
+                if (spanCount <= 1) spanCount = 4;
+                GridLayoutManager glm = new GridLayoutManager(App.getInstance().getApplicationContext(), spanCount);
                 dataBinding.asqlRvContent.setLayoutManager(glm);
             }
         });
