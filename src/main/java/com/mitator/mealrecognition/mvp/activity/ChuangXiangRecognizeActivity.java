@@ -185,9 +185,9 @@ public class ChuangXiangRecognizeActivity extends
                                 public void accept(MarketProductBean marketProductBean) {
                                     // A product that is not in the map gets a score of 0, which
                                     // pushes it below every recognized product after the sort.
-                                    MarketProductBean marketProductBean1 = (MarketProductBean) map.get(String.valueOf(marketProductBean.getPluNo()));
-                                    if (marketProductBean1 != null) {
-                                        marketProductBean.setMeanSimsResult(marketProductBean1.meanSimsResult);
+                                    MarketProductBean scoredProduct = (MarketProductBean) map.get(String.valueOf(marketProductBean.getPluNo()));
+                                    if (scoredProduct != null) {
+                                        marketProductBean.setMeanSimsResult(scoredProduct.meanSimsResult);
                                     } else {
                                         marketProductBean.setMeanSimsResult(0);
                                     }
@@ -280,9 +280,9 @@ public class ChuangXiangRecognizeActivity extends
                             viewModel.productList.parallelStream().forEach(new Consumer<MarketProductBean>() {
                                 @Override
                                 public void accept(MarketProductBean marketProductBean) {
-                                    MarketProductBean marketProductBean1 = (MarketProductBean) map.get(String.valueOf(marketProductBean.getPluNo()));
-                                    if (marketProductBean1 != null) {
-                                        marketProductBean.setMeanSimsResult(marketProductBean1.meanSimsResult);
+                                    MarketProductBean scoredProduct = (MarketProductBean) map.get(String.valueOf(marketProductBean.getPluNo()));
+                                    if (scoredProduct != null) {
+                                        marketProductBean.setMeanSimsResult(scoredProduct.meanSimsResult);
                                     } else {
                                         marketProductBean.setMeanSimsResult(0);
                                     }

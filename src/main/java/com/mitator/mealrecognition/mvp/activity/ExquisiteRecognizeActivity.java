@@ -1271,9 +1271,9 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
                 @Override
                 public void accept(MarketProductBean marketProductBean) {
                   String key = String.valueOf(marketProductBean.getPluNo());
-                  MarketProductBean iproductBean = productMap.get(key);
-                  if (iproductBean != null) {
-                    marketProductBean.setMeanSimsResult(iproductBean.meanSimsResult);
+                  MarketProductBean scoredProduct = productMap.get(key);
+                  if (scoredProduct != null) {
+                    marketProductBean.setMeanSimsResult(scoredProduct.meanSimsResult);
                   } else {
                     marketProductBean.setMeanSimsResult(0.0);
                   }
@@ -1357,9 +1357,9 @@ public class ExquisiteRecognizeActivity extends BaseCustomActivity<ActivityExqui
                 @Override
                 public void accept(MarketProductBean marketProductBean) {
                   String key = String.valueOf(marketProductBean.getPluNo());
-                  MarketProductBean iproductBean = productMap.get(key);
-                  if (iproductBean != null) {
-                    marketProductBean.setMeanSimsResult(iproductBean.meanSimsResult);
+                  MarketProductBean scoredProduct = productMap.get(key);
+                  if (scoredProduct != null) {
+                    marketProductBean.setMeanSimsResult(scoredProduct.meanSimsResult);
                   } else {
                     marketProductBean.setMeanSimsResult(0.0);
                   }
