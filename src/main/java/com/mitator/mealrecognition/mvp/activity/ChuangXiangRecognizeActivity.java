@@ -810,8 +810,7 @@ public class ChuangXiangRecognizeActivity extends
                     if ((productResultBean.type == 32 || productResultBean.type == 33)
                             && !viewModel.isFunction()
                             && viewModel.mWeightInfo.isStable()) {
-                        int count = viewModel.pendingRecognizeCount;
-                        if (count >= 1) {
+                        if (viewModel.pendingRecognizeCount >= 1) {
                             selectProduct(productResultBean.getProducts().get(0));
                         }
                     }

@@ -192,8 +192,7 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 // auto-select.
                 if (SettingsConfig2.getInstance().getRecognizeSetting().isAutomaticSelection() && resultBean.getProducts() != null && resultBean.getProducts().size() == 1) {// 自动选择
                     if ((resultBean.type == 32 || resultBean.type == 33) && !viewModel.isFunction() && viewModel.mWeightInfo.isStable()) {
-                        int recognizeCount = viewModel.recognizeCount;
-                        if (recognizeCount >= 1) {// 进行自动打单
+                        if (viewModel.recognizeCount >= 1) {// 进行自动打单
                             onProductSelected(resultBean.getProducts().get(0));
                         }
                     }

@@ -505,8 +505,7 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
                             && productResultBean.getProducts().size() == 1) {
                         if (productResultBean.type == 32 || productResultBean.type == 33) {
                             if (!viewModel.isFunction() && viewModel.mWeightInfo.isStable()) {
-                                int recognizeCount = viewModel.recognizeCount;
-                                if (recognizeCount >= 1) {
+                                if (viewModel.recognizeCount >= 1) {
                                     CustomRecognizePortActivity.this.selectProduct(productResultBean.getProducts().get(0));
                                 }
                             }
