@@ -331,8 +331,7 @@ public class SettingsActivity2 extends BaseFragmentActivity implements View.OnCl
                 if (isContraction) {
                     settingsMenuLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 } else {
-                    int resId = R.dimen.qb_px_170;
-                    settingsMenuLayout.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelOffset(resId), LinearLayout.LayoutParams.MATCH_PARENT));
+                    settingsMenuLayout.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDimensionPixelOffset(R.dimen.qb_px_170), LinearLayout.LayoutParams.MATCH_PARENT));
                 }
                 settingsMenuLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
             } else {
