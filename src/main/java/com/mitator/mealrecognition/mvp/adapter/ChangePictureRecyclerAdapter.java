@@ -32,7 +32,7 @@ public class ChangePictureRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public int selectedPosition = -1;
 
-    private static final int ITEM_NEG = 1;
+    private static final int ITEM_PICTURE = 1;
 
     private static final int ITEM_NONE = 2;
 
@@ -139,7 +139,7 @@ public class ChangePictureRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         if (position >= pictures.size()) {
             return ITEM_NONE;
         } else {
-            return ITEM_NEG;
+            return ITEM_PICTURE;
         }
     }
 
