@@ -641,10 +641,10 @@ public class ChuangXiangRecognizeActivity extends
 
         hotSearchFragment.setItemClickListener(new ChuangXiangHotSearchAdapter.CustomHotSearchItemClickListener() {
             @Override
-            public void onItemClick(View view, HotSearchProductBean o, int position, String categoryStr) {
+            public void onItemClick(View view, HotSearchProductBean hotBean, int position, String categoryStr) {
                 // The hot-search entry carries only a PLU, so the full product is looked up in the
                 // cache. A missing entry gives null, which selectProduct passes on.
-                MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(o.pluNo));
+                MarketProductBean marketProductBean = ProductCache.ProductMap.get(String.valueOf(hotBean.pluNo));
                 selectProduct(marketProductBean);
             }
         });
@@ -957,7 +957,7 @@ public class ChuangXiangRecognizeActivity extends
         multiProductAdapter = new ChuangXiangMultiProductAdapter(this, viewModel.getMultiProductList());
         multiProductAdapter.setItemClickListener(new ChuangXiangMultiProductAdapter.CustomMultiProductItemClickListener() {
             @Override
-            public void onItemDeleteClick(View view, WeightPrinterBean o, int position) {
+            public void onItemDeleteClick(View view, WeightPrinterBean item, int position) {
                 // Removes by adapter position from the view model's list, then hands the whole
                 // list back to the adapter.
                 viewModel.getMultiProductList().remove(position);
