@@ -262,7 +262,7 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
         }
 
         @Override
-        public void onOpenFailed(String cameraName) {
+        public void onOpenFailed(String message) {
             updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.failed_to_open_the_camera)));
         }
 
@@ -284,10 +284,10 @@ public class ChuangXiangViewModel extends BaseCustomViewModel {
         public void onCropRectUpdate(Rect rect) {
             // Rect holds edges, while CropRect takes left, top, width and height. For example (10,
             // 20, 110, 220) becomes (10, 20, 100, 200).
-            CropRect r = new CropRect(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
+            CropRect cropRect = new CropRect(rect.left, rect.top, rect.right - rect.left, rect.bottom - rect.top);
             // setCameraView can install this listener before initBundleData assigns the manager,
             // so the manager is fetched on demand.
-            SFErrorCode rectError = ensureRecognizeManager().setCropRect(r);
+            SFErrorCode rectError = ensureRecognizeManager().setCropRect(cropRect);
 
             if (!rectError.isOk()) {
                 updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.camera_effective_area_box_setting_failed_with_error_code) + rectError, true));

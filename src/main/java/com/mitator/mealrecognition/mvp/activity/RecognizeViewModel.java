@@ -101,13 +101,13 @@ public class RecognizeViewModel extends BaseCustomViewModel {
 
     public final SFCameraViewListener cameraListener = new SFCameraViewListener() {
         @Override
-        public void onCameraError(String e) {
+        public void onCameraError(String message) {
             // 摄像头错误
             updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.camera_error)));
         }
 
         @Override
-        public void onOpenFailed(String e) {
+        public void onOpenFailed(String message) {
             // 打开摄像头失败回调
             updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.failed_to_open_the_camera)));
         }
@@ -133,9 +133,9 @@ public class RecognizeViewModel extends BaseCustomViewModel {
         }
 
         @Override
-        public void onCropRectError(String e) {
+        public void onCropRectError(String message) {
             // 摄像头识别区域变更出错
-            updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.failed_to_set_the_camera_effective_area_box) + e, true));
+            updateTipsText(ReusableMessage.obtain(AppMethods.getStringRes(R.string.failed_to_set_the_camera_effective_area_box) + message, true));
         }
 
         @Override
