@@ -1112,20 +1112,20 @@ public class ChuangXiangRecognizeActivity extends
                     return;
                 }
                 String text = message.text;
-                boolean playVoice = message.flag;
+                boolean showToast = message.flag;
                 // The message code picks the feedback. 1 plays a long alert with a long toast, 2 a
                 // short alert with a short toast, and any other value shows a short toast only.
                 // All of this happens only when the flag asks for voice.
-                int playVoiceDelayTime = message.code;
+                int level = message.code;
                 viewModel.appTips.set(text);
                 dataBinding.arcIvTipsIcon.setVisibility(View.VISIBLE);
 
-                if (playVoice) {
-                    if (playVoiceDelayTime == 1) {
+                if (showToast) {
+                    if (level == 1) {
                         App.startLongAlert();
                         ToastUtil.showLongToast(text);
                         App.stopAlert();
-                    } else if (playVoiceDelayTime == 2) {
+                    } else if (level == 2) {
                         App.startShortAlert();
                         ToastUtil.showShortToast(text);
                         App.stopAlert();

@@ -1040,8 +1040,8 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 }
 
                 String message = tips.text;
-                boolean start = tips.flag;
-                int multiTime = tips.code;
+                boolean showToast = tips.flag;
+                int level = tips.code;
 
                 viewModel.appTips.set(message);
                 binding.arcIvTipsIcon.setVisibility(View.VISIBLE);
@@ -1049,12 +1049,12 @@ public class CustomRecognizeActivity extends BaseCustomActivity<ActivityRecogniz
                 // Only flagged messages give feedback. Code 1 plays the lite sound with a long
                 // toast, code 2 plays the OK sound with a short toast, and any other code gives a
                 // short toast with no sound. Unflagged messages only update the tip text.
-                if (start) {
-                    if (multiTime == 1) {
+                if (showToast) {
+                    if (level == 1) {
                         App.playLiteSound();
                         ToastUtil.showLongToast(message);
                         App.stopSound();
-                    } else if (multiTime == 2) {
+                    } else if (level == 2) {
                         App.playOkSound();
                         ToastUtil.showShortToast(message);
                         App.stopSound();

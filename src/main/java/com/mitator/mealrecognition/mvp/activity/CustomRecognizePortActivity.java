@@ -963,16 +963,16 @@ public class CustomRecognizePortActivity extends BaseCustomActivity<ActivityReco
                     dataBinding.arcpIvTipsIcon.setVisibility(View.INVISIBLE);
                 } else {
                     String tips = reusableMessage.text;
-                    boolean isError = reusableMessage.flag;
-                    int count = reusableMessage.code;
+                    boolean showToast = reusableMessage.flag;
+                    int level = reusableMessage.code;
                     viewModel.appTips.set(tips);
                     dataBinding.arcpIvTipsIcon.setVisibility(View.VISIBLE);
-                    if (isError) {
-                        if (count == 1) {
+                    if (showToast) {
+                        if (level == 1) {
                             App.applyErrorToastStyle();
                             ToastUtil.showLongToast(tips);
                             App.resetToastStyle();
-                        } else if (count == 2) {
+                        } else if (level == 2) {
                             App.applyWarningToastStyle();
                             ToastUtil.showShortToast(tips);
                             App.resetToastStyle();
