@@ -2321,10 +2321,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         String[] res = {"","","",""};
         final String temp =  "合计: "+products.size()+"件商品    总重量:";
         for (WeightPrinterBean product:products) {
-            String weight = (String) FragmentNavigator.toFieldMap(product.weightInfo).get("weight");
+            String weight = FragmentNavigator.toFieldMap(product.weightInfo).get("weight");
             totalWeight = totalWeight+Double.parseDouble(weight);
             totalPrice = totalPrice+product.getTotalPrice();
-            unit = (String) FragmentNavigator.toFieldMap(product.weightInfo).get("weightUnit");
+            unit = FragmentNavigator.toFieldMap(product.weightInfo).get("weightUnit");
         }
         // Zero decimals when the display unit is G, or when it is KG and a positive minimum weight
         // exceeds the total in grams. For example, a minimum of 500 and a total of 0.35 kg (350 g)
@@ -3813,8 +3813,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
         // The weight and unit are read as strings from the map form of mWeightInfo. They are
         // passed to the listener along with the unit.
-        String pcsId = (String) BeanMapConverter.toMap(mWeightInfo).get("weight");
-        String unit = (String) BeanMapConverter.toMap(mWeightInfo).get("weightUnit");
+        String pcsId = BeanMapConverter.toMap(mWeightInfo).get("weight");
+        String unit = BeanMapConverter.toMap(mWeightInfo).get("weightUnit");
         popupCopyWeightProduct
                 .setPcsAndUnit(pcsId, unit)
                 .showWithListener(new CopyWeightInputListener(this, isBasePaperDefine, unit));
@@ -4026,8 +4026,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         String calcPriceStr = AppMethods.formatPrice(calcPrice);
         productInfo.amountFormat =calcPriceStr;
         // The weight map is built twice, once for the value and once for the unit.
-        productInfo.netWeightFormat = (String) FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weight");
-        productInfo.weightUnit = (String) FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weightUnit");
+        productInfo.netWeightFormat = FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weight");
+        productInfo.weightUnit = FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weightUnit");
         productInfo.weightFormat = AppMethods.format3Decimals(sfWeightInfo.getScaleWeight());
 
         // tare weight in grams, rounded
@@ -4111,8 +4111,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
      */
     public void updateProductWeightInfo(SFScaleWeightInfo sfWeightInfo, MarketProductBean selectedBean) {
 
-        productInfo.netWeightFormat = (String) FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weight");
-        productInfo.weightUnit = (String) FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weightUnit");
+        productInfo.netWeightFormat = FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weight");
+        productInfo.weightUnit = FragmentNavigator.getWeightInfoMap(sfWeightInfo).get("weightUnit");
         productInfo.weightFormat = AppMethods.format3Decimals(sfWeightInfo.getScaleWeight());
 
         // tare weight in grams, rounded
@@ -4472,15 +4472,15 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             return true;
         }
         // 最小打印重量以 g 为单位, 折算后与当前重量比较
-        if (!"pcs".equals(printerBean.productBean.getPriceUnitDesA()) && FragmentNavigator.isNumeric((String) FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weight")) &&
-                Double.valueOf((String) FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weight")) <= minPrintWeight / 1000f) {
+        if (!"pcs".equals(printerBean.productBean.getPriceUnitDesA()) && FragmentNavigator.isNumeric(FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weight")) &&
+                Double.valueOf(FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weight")) <= minPrintWeight / 1000f) {
             // Reached when the weight string, read as kilograms, is at or below minPrintWeight /
             // 1000. Example: minPrintWeight 20 gives a limit of 0.02, so "0.020" is blocked and
             // "0.021" passes. A non-numeric weight string skips this check.
             updateTipsText(
                     ReusableMessage.obtain(AppMethods.getStringRes(R.string.weight_tips_less_min_print_weight) +
-                            ", " + AppMethods.getStringRes(R.string.weight_tips_current_weight) + ":" + (String) FragmentNavigator.toWeightMap(printerBean.weightInfo)
-                            .get("weight") + (String) FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weightUnit") +
+                            ", " + AppMethods.getStringRes(R.string.weight_tips_current_weight) + ":" + FragmentNavigator.toWeightMap(printerBean.weightInfo)
+                            .get("weight") + FragmentNavigator.toWeightMap(printerBean.weightInfo).get("weightUnit") +
                             ", " + AppMethods.getStringRes(R.string.weight_tips_min_print_weight) + ":" + minPrintWeight + "g", true));
             return true;
         }
