@@ -1099,7 +1099,7 @@ public class AppMethods {
         builder.append("\n").append("  dpi:").append(displaymetrics.densityDpi).append(", smallest min pixels:").append(minDP);
         // Smallest width in dp is the smallest side in pixels divided by dpi/160. Example: 800 px
         // at 240 dpi gives 533.333 dp.
-        double smallestWidthDP = minDP / (double) (displaymetrics.densityDpi / 160d);
+        double smallestWidthDP = minDP / (displaymetrics.densityDpi / 160d);
         builder.append("\n").append("  ").append("calc sc:").append(format3Decimals(smallestWidthDP)).append("dp")
                 .append(", ").append("cfg-min:").append(config.smallestScreenWidthDp).append(", ")
                 .append("actual sc:").append(context.getResources().getString(R.string.base_dpi));
