@@ -1036,12 +1036,12 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     /**
      * 设置件数并打印；件数为1时保存商品的固定重量
      */
-    private void printWeightedProduct(final MarketProductBean product, SFScaleWeightInfo sFScaleWeightInfo, Double d2) {
-        if (d2 == null) {
-            d2 = 1d;
+    private void printWeightedProduct(final MarketProductBean product, SFScaleWeightInfo weightInfo, Double pcsCount) {
+        if (pcsCount == null) {
+            pcsCount = 1d;
         }
-        if (d2 == 1 && !GreenDaoManager.isTestDbExists()) {
-            product.setFixWeight(sFScaleWeightInfo.getWeight());
+        if (pcsCount == 1 && !GreenDaoManager.isTestDbExists()) {
+            product.setFixWeight(weightInfo.getWeight());
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1049,7 +1049,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                 }
             }).start();
         }
-        setInputPcsCount(d2);
+        setInputPcsCount(pcsCount);
         if (mMultiProductFlag) {
             productPrintStatusController.printProduct();
         } else {
@@ -1057,7 +1057,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
     }
 
-    public static void addCommodityReq(List<CommodityReq> commodityReqList, Integer ii, List<MarketProductBean> marketProductBeans) {
+    public static void addCommodityReq(List<CommodityReq> commodityReqList, Integer pluNo, List<MarketProductBean> marketProductBeans) {
         // Only the last bean in the list is turned into a request, so an empty list throws
         // IndexOutOfBoundsException. Beans with PLU 0 or named "临时商品" add nothing to
         // commodityReqList.
