@@ -2050,9 +2050,9 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     public void doMatchBarcode(){
         if (SettingsConfig2.getInstance().getLabelSetting().getLableFormat()) {
             SFLabelList labelList = FragmentNavigator.sortLabelsByStatus(labelManager.getLabelList());
-            List<ProductLabel> list_1 = new ArrayList<>();
-            List<ProductLabel> list_2 = new ArrayList<>();
-            List<ProductLabel> list_3 = new ArrayList<>();
+            List<ProductLabel> defaultLabels = new ArrayList<>();
+            List<ProductLabel> pcsLabels = new ArrayList<>();
+            List<ProductLabel> weightLabels = new ArrayList<>();
             for (int i = 0; i < labelList.labels.size(); i++) {
                 for (int j = 0; j < labelList.labels.get(i).content.size(); j++) {
                     if(labelList.labels.get(i).content.get(j).type == 3){
@@ -2062,7 +2062,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                 ProductLabel productLabel = new ProductLabel();
                                 productLabel.setLabel(barcodeObj.format);
                                 productLabel.setLevel(Integer.parseInt(labelList.labels.get(i).labelNo));
-                                list_1.add(productLabel);
+                                defaultLabels.add(productLabel);
                             }
                             if(Integer.parseInt(labelList.labels.get(i).labelNo)
                                     ==SettingConfig2Emun.printLableStatus.PCS.getCode()){
@@ -2070,7 +2070,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                 ProductLabel productLabel = new ProductLabel();
                                 productLabel.setLabel(barcodeObj.format);
                                 productLabel.setLevel(Integer.parseInt(labelList.labels.get(i).labelNo));
-                                list_2.add(productLabel);
+                                pcsLabels.add(productLabel);
                             }
                             if(Integer.parseInt(labelList.labels.get(i).labelNo)
                                     ==SettingConfig2Emun.printLableStatus.WEIGHT.getCode()){
@@ -2078,7 +2078,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                 ProductLabel productLabel = new ProductLabel();
                                 productLabel.setLabel(barcodeObj.format);
                                 productLabel.setLevel(Integer.parseInt(labelList.labels.get(i).labelNo));
-                                list_3.add(productLabel);
+                                weightLabels.add(productLabel);
                             }
                         }catch (Exception e){
                             e.printStackTrace();
@@ -2104,9 +2104,9 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             }
             int pcsMove = SettingsConfig2.getInstance().getLabelSetting().getPcsMove();
             int moneyMove = SettingsConfig2.getInstance().getLabelSetting().getTotalAmountMove();
-            if(!FragmentNavigator.isEmpty(list_1 + "")){
+            if(!FragmentNavigator.isEmpty(defaultLabels + "")){
                 try{
-                    msg = list_1.get(0).getLabel();
+                    msg = defaultLabels.get(0).getLabel();
                     // Strip every non-digit from the format and parse what is left, so "AB012C"
                     // gives "12" (the leading zero is dropped). Both indices get the same value
                     // here. With no digits, parseInt("") throws and both indices become "".
@@ -2123,22 +2123,22 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                 priceIndex_2 = "22";
             }
 
-            if(!FragmentNavigator.isEmpty(list_2 + "")){
+            if(!FragmentNavigator.isEmpty(pcsLabels + "")){
                 // A PCS-level format overrides only index 2. The index is cleared first, so a
                 // format without digits leaves it "" rather than keeping the default value.
                 priceIndex_2 = "";
                 try{
-                    msg = list_2.get(0).getLabel();
+                    msg = pcsLabels.get(0).getLabel();
                     priceIndex_2 = Integer.parseInt(Pattern.compile("[^0-9]").matcher(msg).replaceAll("").trim())+"";
                 }catch (Exception e){
                 }
             }
-            if(!FragmentNavigator.isEmpty(list_3 + "")){
+            if(!FragmentNavigator.isEmpty(weightLabels + "")){
                 // A weight-level format overrides only index 1, the same way. It runs last, so its
                 // format also becomes msg.
                 priceIndex_1 = "";
                 try{
-                    msg = list_3.get(0).getLabel();
+                    msg = weightLabels.get(0).getLabel();
                     priceIndex_1 = Integer.parseInt(Pattern.compile("[^0-9]").matcher(msg).replaceAll("").trim())+"";
                 }catch (Exception e){
                 }
