@@ -3056,8 +3056,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                     productBeans.add(productBean);
                     EventBusManager.postEvent(new ProductListEvent(productBeans));
                     setMarketProductData(productBean);
-                    WeightPrinterBean productBean1 = getWeightPrinterBean();
-                    getProductPrintMultiEvent().postValue(productBean1);
+                    getProductPrintMultiEvent().postValue(getWeightPrinterBean());
                     if (!showInvalidPrintStatus()) {
                         WeightPrinterBean bean = printLabel();
                         // This return still runs the finally block, so the modify status is reset
