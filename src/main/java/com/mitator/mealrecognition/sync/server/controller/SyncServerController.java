@@ -537,10 +537,10 @@ public class SyncServerController {
     } else {
       imageBean.setData(filePaths);
     }
-    JsonBody response1 = new JsonBody(new Gson().toJson(imageBean));
+    JsonBody jsonBody = new JsonBody(new Gson().toJson(imageBean));
     response.setStatus(200);
-    response.setBody(response1);
-    return response1;
+    response.setBody(jsonBody);
+    return jsonBody;
   }
 
   public String modifyMarketProduct(HttpRequest request, HttpResponse response)
