@@ -1130,7 +1130,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     }
 
     //下载
-    public final void downloadFeatureImages(MarketProductBean b, int sz, SFAiUpdateManager recManager) {
+    public final void downloadFeatureImages(MarketProductBean product, int imageCount, SFAiUpdateManager recManager) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1144,8 +1144,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                     Map<String, String> map = new HashMap<>();
                     map.put("licenseNo", AppMethods.getLicenseNo());
                     map.put("deviceNo", ProductCache.deviceNo);
-                    map.put("imageSize", "" + sz);
-                    map.put("plu", "" + b.getPluNo());
+                    map.put("imageSize", "" + imageCount);
+                    map.put("plu", "" + product.getPluNo());
                     Log.e("map:::json", new Gson().toJson(map));
                     api.downloadFeatureImages("Bearer "+token, map)
                             .throttleFirst(1, TimeUnit.SECONDS)
@@ -1173,8 +1173,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                                         SFProductInfo sfProductInfo = new SFProductInfo();
                                                         // Features are saved under the PLU number as the
                                                         // product code, so a PLU of 0 is stored as "0".
-                                                        sfProductInfo.setCode(b.getPluNo()+"");
-                                                        sfProductInfo.setName(b.getNameTextA());
+                                                        sfProductInfo.setCode(product.getPluNo()+"");
+                                                        sfProductInfo.setName(product.getNameTextA());
                                                         recManager.saveImageFeature(bitmap, sfProductInfo);
                                                     }
                                                 } catch (Exception e) {
@@ -1954,14 +1954,14 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         if(marketProductBean==null){
             return null;
         }
-        MarketProductBean pb=new MarketProductBean(marketProductBean);
+        MarketProductBean productCopy=new MarketProductBean(marketProductBean);
         ProductCache.currentPriceYuan=ProductCache.originalPriceYuan=marketProductBean.getPriceYuan();
         if(mInputUnitPrice > 0){
-            pb.setModifyPriceYuan(mInputUnitPrice);
+            productCopy.setModifyPriceYuan(mInputUnitPrice);
             ProductCache.currentPriceYuan=mInputUnitPrice;
         }
 
-        return pb;
+        return productCopy;
     }
 
     // 授权剩余天数少于7天时提示
@@ -3566,10 +3566,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     /**
      * 识别完成重置状态外部结果回调，拿走商品,称重处理
      */
-    public void resetRecognizeStatus(boolean isReset1, boolean isReset2) {
+    public void resetRecognizeStatus(boolean resetInputPrices, boolean resetProduct) {
         // This is always cleared, so the same pre-packaged product can be printed again.
         mPrePackagePrintFlag = false;//预制品打印标记，默认false，打印后true，如果打印后切换到其他界面，则重置为false，允许重现打印
-        if (isReset1) {
+        if (resetInputPrices) {
             mInputUnitPrice = 0;
             mInputTotalPrice = 0;
             // The piece count goes back to 1, not 0, so pcs pricing still has a valid quantity.
@@ -3577,7 +3577,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             ProductCache.lastTotalPrice = 0;
             ProductCache.lastUnitPrice = 0;
         }
-        if (isReset2) {
+        if (resetProduct) {
             // Both print gates are armed again. This lets showInvalidPrintStatus allow the next
             // print whichever strategy is active.
             isWeightOverChangeBeforePrint = true;
@@ -3594,7 +3594,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
             }
             updateTipsText(null);
         }
-        getResetRecognizeStatusMultiEvent().postValue(isReset2);
+        getResetRecognizeStatusMultiEvent().postValue(resetProduct);
     }
 
     public void resetWeightData() {
@@ -4030,10 +4030,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         productInfo.weightFormat = AppMethods.format3Decimals(sfWeightInfo.getScaleWeight());
 
         // tare weight in grams, rounded
-        int qua =(int) (sfWeightInfo.getTareWeight()*1000d + 0.5d);
+        int tareGrams =(int) (sfWeightInfo.getTareWeight()*1000d + 0.5d);
         // For a non-negative tare, adding 0.5 before the int cast rounds half up: 0.0124 gives
         // 12.4 + 0.5 = 12.9, truncated to 12, while 0.0125 gives 13.
-        productInfo.quantityFormat = String.valueOf(qua);
+        productInfo.quantityFormat = String.valueOf(tareGrams);
 
         // Holds the tare at three decimals, not a discount.
         productInfo.discountFormat = AppMethods.format3Decimals(sfWeightInfo.getTareWeight());
@@ -4115,8 +4115,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         productInfo.weightFormat = AppMethods.format3Decimals(sfWeightInfo.getScaleWeight());
 
         // tare weight in grams, rounded
-        int qua =(int) (sfWeightInfo.getTareWeight()*1000d + 0.5d);
-        productInfo.quantityFormat = String.valueOf(qua);
+        int tareGrams =(int) (sfWeightInfo.getTareWeight()*1000d + 0.5d);
+        productInfo.quantityFormat = String.valueOf(tareGrams);
 
         productInfo.discountFormat = AppMethods.format3Decimals(sfWeightInfo.getTareWeight());
         productInfo.tareFormat = AppMethods.getStringRes(R.string.tare) + "：" + AppMethods.format3Decimals(sfWeightInfo.getTareWeight());
