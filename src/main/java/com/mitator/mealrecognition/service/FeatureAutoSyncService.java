@@ -230,13 +230,13 @@ public class FeatureAutoSyncService extends Service {
      */
     public final void loadDevices() {
         devices.clear();
-        List<DeviceBean> devices2 = AppConfig.LanSyncSettings.getSyncLanDevices2();
-        if (devices2 == null || devices2.isEmpty()) {
+        List<DeviceBean> configuredDevices = AppConfig.LanSyncSettings.getSyncLanDevices2();
+        if (configuredDevices == null || configuredDevices.isEmpty()) {
             AppMethods.logInfo("sync auto device empty");
             return;
         }
-        for (int i = 0; i < devices2.size(); i++) {
-            DeviceBean bean = devices2.get(i);
+        for (int i = 0; i < configuredDevices.size(); i++) {
+            DeviceBean bean = configuredDevices.get(i);
             if (bean.getDeviceIp().equals(localIp)) {
                 continue;
             }
