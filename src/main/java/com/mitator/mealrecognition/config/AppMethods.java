@@ -1053,11 +1053,11 @@ public class AppMethods {
     /**
      * 调整显示密度
      */
-    public static void adjustDisplayDensity(Activity acty) {
-        DisplayMetrics appDisplaymetrics = acty.getResources().getDisplayMetrics();
-        DisplayMetrics displaymetricsAcc = App.getInstance().getResources().getDisplayMetrics();
-        float scaledDensity = displaymetricsAcc.scaledDensity;
-        float density = displaymetricsAcc.density;
+    public static void adjustDisplayDensity(Activity activity) {
+        DisplayMetrics activityMetrics = activity.getResources().getDisplayMetrics();
+        DisplayMetrics appMetrics = App.getInstance().getResources().getDisplayMetrics();
+        float scaledDensity = appMetrics.scaledDensity;
+        float density = appMetrics.density;
         // One device type is forced to 1.25. Portrait screens and the listed device types are
         // forced to 1.0, and all other cases keep the application's density. Both the application
         // and activity metrics are written so dp and sp conversions agree. Views measured before
@@ -1066,17 +1066,17 @@ public class AppMethods {
             scaledDensity = 1.25f;
             density = 1.25f;
         } else {
-            if (isPortrait(acty.getResources()) || SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_ZHONG_KE || SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_UNION_ZKYT
+            if (isPortrait(activity.getResources()) || SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_ZHONG_KE || SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_UNION_ZKYT
                     || SFDeviceType.getCurrentDevice() == SFDeviceType.DEVICE_PDW) {
                 scaledDensity = 1.0f;
                 density = 1.0f;
             }
         }
-        displaymetricsAcc.scaledDensity = scaledDensity;
-        displaymetricsAcc.density = density;
+        appMetrics.scaledDensity = scaledDensity;
+        appMetrics.density = density;
 
-        appDisplaymetrics.scaledDensity = scaledDensity;
-        appDisplaymetrics.density = density;
+        activityMetrics.scaledDensity = scaledDensity;
+        activityMetrics.density = density;
     }
 
     public static boolean isPortrait(Resources resources) {
