@@ -39,8 +39,8 @@ public abstract class BaseSFFragment<V extends ViewDataBinding, VM extends BaseV
     }
 
     @Override
-    public void onAttach(Activity activity1) {
-        super.onAttach(activity1);
+    public void onAttach(Activity hostActivity) {
+        super.onAttach(hostActivity);
         this.activity = (RxAppCompatActivity) getActivity();
     }
 
