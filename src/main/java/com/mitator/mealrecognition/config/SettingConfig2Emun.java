@@ -1085,16 +1085,15 @@ public class SettingConfig2Emun {
          * constant's code is passed to SFTransferProtocolType.valueOf. For example, the TOLEDO
          * resource text yields SFTransferProtocolType.valueOf("TOLEDO").
          */
-        public static SFTransferProtocolType getTransferProtocolType(String Code) {
-            Log.e("当前传秤协议",Code);
+        public static SFTransferProtocolType getTransferProtocolType(String displayName) {
+            Log.e("当前传秤协议",displayName);
             Optional<transferProtocolType> one = Arrays.stream(values())
-                    .filter(item -> item.getName().equals(Code))
+                    .filter(item -> item.getName().equals(displayName))
                     .findFirst();
             Log.e("n的值",one.toString());
-            SFTransferProtocolType n = SFTransferProtocolType.valueOf(one
+            return SFTransferProtocolType.valueOf(one
                     .get()
                     .getCode());
-            return n;
         }
 
         public String getCode() {
