@@ -167,8 +167,7 @@ public class FreshRecognize {
      * 11 entries and then restarts at 1.
      */
     public final void addRecognizedResult(SFRecognizedResult result) {
-        int s = recognizedResults.size();
-        if (s > 10) {
+        if (recognizedResults.size() > 10) {
             recognizedResults.clear();
         }
         recognizedResults.add(result);
