@@ -2161,9 +2161,9 @@ public class AppMethods {
                 // The cached instance for this PLU is changed and saved, but the events carry the
                 // passed bean. If the PLU is not in productMap, the dereference throws and the
                 // method returns false.
-                MarketProductBean productBean_ = ProductCache.productMap.get(plu);
-                productBean_.setIsSale(true);
-                MarketProductStore.getInstance().save(productBean_);
+                MarketProductBean cachedProduct = ProductCache.productMap.get(plu);
+                cachedProduct.setIsSale(true);
+                MarketProductStore.getInstance().save(cachedProduct);
                 List<MarketProductBean> collectList = new ArrayList<>();
                 collectList.add(productBean);
                 //刷新列表
@@ -2176,9 +2176,9 @@ public class AppMethods {
                 // for that PLU. Enabling does not restore them.
                 SFAiFreshManager.getInstance(App.getInstance()).clearProductFeature(plu);
                 FileUtils.deleteAllInDir(getImageDir() + plu);
-                MarketProductBean productBean_ = ProductCache.productMap.get(plu);
-                productBean_.setIsSale(false);
-                MarketProductStore.getInstance().save(productBean_);
+                MarketProductBean cachedProduct = ProductCache.productMap.get(plu);
+                cachedProduct.setIsSale(false);
+                MarketProductStore.getInstance().save(cachedProduct);
                 List<MarketProductBean> collectList = new ArrayList<>();
                 collectList.add(productBean);
                 //刷新列表
