@@ -1854,20 +1854,20 @@ public class AppMethods {
             List<FreshImageVM> fresh_imageList = new ArrayList<>();
             while (iter.hasNext()) {
                 try {
-                    MarketProductBean cn = iter.next();
-                    File productPicFile = new File(getProductPicPath(cn));
+                    MarketProductBean product = iter.next();
+                    File productPicFile = new File(getProductPicPath(product));
                     if (productPicFile.exists()) {
                         continue;
                     }
-                    File sampleFile = new File(getSamplePicPath(cn));
+                    File sampleFile = new File(getSamplePicPath(product));
                     if (sampleFile.exists()) {
                         continue;
                     }
-                    FreshImageVM item_ = new FreshImageVM();
-                    item_.setCode(cn.getCode());
-                    item_.setPlu(cn.getPluNo() + "");
-                    item_.setName(AppMethods.extractChineseName(cn.getNameTextA()));
-                    fresh_imageList.add(item_);
+                    FreshImageVM imageItem = new FreshImageVM();
+                    imageItem.setCode(product.getCode());
+                    imageItem.setPlu(product.getPluNo() + "");
+                    imageItem.setName(AppMethods.extractChineseName(product.getNameTextA()));
+                    fresh_imageList.add(imageItem);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
