@@ -455,40 +455,40 @@ public class DnsProductService extends Service {
      * This merges into any existing entry with the same id, so the four note sets fill content1 to
      * content4 of one shared record. A new entry is created if the id is not yet cached.
      */
-    private static void applyNote1(NoteResponse m) {
-        AccBean appendInfo= ProductCache.accMap.get(m.getId());
+    private static void applyNote1(NoteResponse note) {
+        AccBean appendInfo= ProductCache.accMap.get(note.getId());
         if(appendInfo==null){
             appendInfo=new AccBean();
         }
-        appendInfo.setAccNo(m.getId());
-        appendInfo.setContent1(m.getValue());
+        appendInfo.setAccNo(note.getId());
+        appendInfo.setContent1(note.getValue());
         ProductCache.accMap.put(appendInfo.getAccNo(),appendInfo);
     }
-    private static void applyNote2(NoteResponse m) {
-        AccBean appendInfo=ProductCache.accMap.get(m.getId());
+    private static void applyNote2(NoteResponse note) {
+        AccBean appendInfo=ProductCache.accMap.get(note.getId());
         if(appendInfo==null){
             appendInfo=new AccBean();
         }
-        appendInfo.setAccNo(m.getId());
-        appendInfo.setContent2(m.getValue());
+        appendInfo.setAccNo(note.getId());
+        appendInfo.setContent2(note.getValue());
         ProductCache.accMap.put(appendInfo.getAccNo(),appendInfo);
     }
-    private static void applyNote3(NoteResponse m) {
-        AccBean appendInfo=ProductCache.accMap.get(m.getId());
+    private static void applyNote3(NoteResponse note) {
+        AccBean appendInfo=ProductCache.accMap.get(note.getId());
         if(appendInfo==null){
             appendInfo=new AccBean();
         }
-        appendInfo.setAccNo(m.getId());
-        appendInfo.setContent3(m.getValue());
+        appendInfo.setAccNo(note.getId());
+        appendInfo.setContent3(note.getValue());
         ProductCache.accMap.put(appendInfo.getAccNo(),appendInfo);
     }
-    private static void applyNote4(NoteResponse m) {
-        AccBean appendInfo=ProductCache.accMap.get(m.getId());
+    private static void applyNote4(NoteResponse note) {
+        AccBean appendInfo=ProductCache.accMap.get(note.getId());
         if(appendInfo==null){
             appendInfo=new AccBean();
         }
-        appendInfo.setAccNo(m.getId());
-        appendInfo.setContent4(m.getValue());
+        appendInfo.setAccNo(note.getId());
+        appendInfo.setContent4(note.getValue());
         ProductCache.accMap.put(appendInfo.getAccNo(),appendInfo);
     }
 
