@@ -810,13 +810,13 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onConfigFailed(String s) {
-            Log.e("onConfigFailed","productLossConfig:"+s);
-            AppMethods.logInfo("BaseCustomViewModel onConfigFailed msg:" + s);
+        public void onConfigFailed(String message) {
+            Log.e("onConfigFailed","productLossConfig:"+message);
+            AppMethods.logInfo("BaseCustomViewModel onConfigFailed msg:" + message);
             if (!SettingsConfig2.getInstance().getHelperSetting().getCommunicateWithMicroProgram()) {
                 return;
             }
-            updateTipsText(ReusableMessage.obtain("小程序商品配置失败:"+s,true));
+            updateTipsText(ReusableMessage.obtain("小程序商品配置失败:"+message,true));
         }
     };
 
@@ -946,9 +946,9 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
 
     public final SFMqUpdateLabelsListener mUpdateLabelsListener = new SFMqUpdateLabelsListener() {
         @Override
-        public void onUpdateLabels(String s) {
-            AppMethods.logInfo("BaseCustomViewModel onUpdateLabels :" + s);
-            EventBusManager.postStickyEvent(new GetLabelsEvent(s));
+        public void onUpdateLabels(String message) {
+            AppMethods.logInfo("BaseCustomViewModel onUpdateLabels :" + message);
+            EventBusManager.postStickyEvent(new GetLabelsEvent(message));
         }
     };
 
@@ -969,7 +969,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onUploadFeatureProducts(String s) {
+        public void onUploadFeatureProducts(String data) {
             Log.e("上传学习图片","");
             uploadFeatureImages();
         }
