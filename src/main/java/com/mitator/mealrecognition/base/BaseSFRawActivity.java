@@ -288,10 +288,10 @@ public abstract class BaseSFRawActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Shows the loading dialog with s as its text rather than a toast. hideLoading closes it.
+     * Shows the loading dialog with message as its text rather than a toast. hideLoading closes it.
      */
-    public void showToast(String s) {
-        ProgressDialogUtils.showLoading(this, s);
+    public void showToast(String message) {
+        ProgressDialogUtils.showLoading(this, message);
     }
 
 
