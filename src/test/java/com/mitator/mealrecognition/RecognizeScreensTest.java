@@ -285,7 +285,7 @@ public class RecognizeScreensTest {
         pieces.findViewById(R.id.pppp_tv_label_count_input).performClick();
         pieces.findViewById(R.id.pppp_tv_2).performClick();
         pieces.findViewById(R.id.pppp_tv_ok).performClick();
-        await(() -> printed.length() >= second + 2 * first && !activity.viewModel.getFeatureSyncRunningFlag().get());
+        await(() -> printed.length() >= second + 2 * first && !activity.viewModel.getContinuousPrintingFlag().get());
         activity.findViewById(R.id.cftqo_ll_pre_package).performClick();
         assertFalse(activity.viewModel.isPrePackage());
         weigh("2.000");
@@ -326,7 +326,7 @@ public class RecognizeScreensTest {
         pad.findViewById(R.id.pppp_tv_ok).performClick();
         await(() -> printed.length() >= 3 * one);
         // The copying task ends by handing the screen a last update: it must find the screen open.
-        await(() -> !activity.viewModel.getFeatureSyncRunningFlag().get());
+        await(() -> !activity.viewModel.getContinuousPrintingFlag().get());
     }
 
     /** The ChuangXiang screen (its own view model): a product found by number is touched and printed. */

@@ -324,7 +324,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     public int MAX_PAPER_COUNT = 15;
     public int PAPER_SPEED = 2000;
     public final AtomicBoolean continuousPrinting = new AtomicBoolean(false);
-    public final AtomicBoolean featureSyncScheduled = new AtomicBoolean(false);
+    public final AtomicBoolean printInterruptRequested = new AtomicBoolean(false);
     public float pricePrompt;
     public float weightPrompt;
 
@@ -2235,15 +2235,15 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     /**
      * 连续打印进行中
      */
-    public AtomicBoolean getFeatureSyncRunningFlag(){
+    public AtomicBoolean getContinuousPrintingFlag(){
         return continuousPrinting;
     }
 
     /**
      * 请求中断连续打印（页面暂停时也会置位）
      */
-    public AtomicBoolean getFeatureSyncScheduledFlag(){
-        return featureSyncScheduled;
+    public AtomicBoolean getPrintInterruptFlag(){
+        return printInterruptRequested;
     }
 
     /**
@@ -3216,15 +3216,15 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     @Override
     public void onPause() {
         AppMethods.logInfo("recognize view model pause");
-        // featureSyncScheduled is true only while paused; onResume clears it.
-        featureSyncScheduled.set(true);
+        // printInterruptRequested is true only while paused; onResume clears it.
+        printInterruptRequested.set(true);
         scalePrinterManager.pauseWeight(true);
     }
 
     @Override
     public void onResume() {
         AppMethods.logInfo("base custom view model resume");
-        featureSyncScheduled.set(false);
+        printInterruptRequested.set(false);
         enterTime = System.currentTimeMillis();
         globalTips.set(ProductCache.defaultTips);
 

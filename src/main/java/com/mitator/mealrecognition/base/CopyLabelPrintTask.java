@@ -35,7 +35,7 @@ class CopyLabelPrintTask implements Runnable {
             AppMethods.logInfo(String.format("copyLabelPrint 1, %d/%d: ", i, labelCount));
             // A new input that arrives while this run is active sets this flag, which stops the
             // remaining copies.
-            if (listener.viewModel.getFeatureSyncScheduledFlag().get()) {
+            if (listener.viewModel.getPrintInterruptFlag().get()) {
                 ToastUtil.showShortToast(AppMethods.getStringRes(R.string.continuous_checkout_interruption));
                 break;
             }
@@ -78,7 +78,7 @@ class CopyLabelPrintTask implements Runnable {
         // Cleanup runs however the loop ended. Clearing the running flag lets the next input start
         // a new run without stopping it.
         listener.viewModel.mIsWithBasePaperPrint =  false;
-        listener.viewModel.getFeatureSyncRunningFlag().set(false);
+        listener.viewModel.getContinuousPrintingFlag().set(false);
         listener.viewModel.getSyncStatusActivity().runOnUiThread(new PrePackagePopupDismissTask(this));
     }
 

@@ -26,9 +26,9 @@ class CopyWeightInputListener implements PopupCopyWeightProduct.SFPopupInputFini
 
     @Override
     public void onTextInputFinished(double result, int p, boolean withBasePaper) {
-        viewModel.getFeatureSyncScheduledFlag().set(false);
-        if (viewModel.getFeatureSyncRunningFlag().get())
-            viewModel.getFeatureSyncScheduledFlag().set(true);
+        viewModel.getPrintInterruptFlag().set(false);
+        if (viewModel.getContinuousPrintingFlag().get())
+            viewModel.getPrintInterruptFlag().set(true);
         SFScaleWeightInfo weightInfo = viewModel.getCurrentWeightData();
         viewModel.mIsWithBasePaperPrint = this.withBasePaper && withBasePaper;
         // An entered weight is treated as stable so it can be printed like a settled reading.
@@ -52,7 +52,7 @@ class CopyWeightInputListener implements PopupCopyWeightProduct.SFPopupInputFini
         // A count outside 1..MAX_PAPER_COUNT prints nothing, resets base paper and shows the
         // limit.
         if (p > 0 && p <= viewModel.MAX_PAPER_COUNT) {
-            viewModel.getFeatureSyncRunningFlag().set(true);
+            viewModel.getContinuousPrintingFlag().set(true);
             printWeightCopies(p);
         } else {
             viewModel.mIsWithBasePaperPrint = false;

@@ -31,7 +31,7 @@ class CopyWeightPrintTask implements Runnable {
         // With copyCount 3 the body sees i = 2, 3, 4.
         while (i++ <= copyCount) {
             AppMethods.logInfo(String.format("copyLabelPrint 1, %d/%d: ", i, copyCount));
-            if (listener.viewModel.getFeatureSyncScheduledFlag().get()) {
+            if (listener.viewModel.getPrintInterruptFlag().get()) {
                 ToastUtil.showShortToast(AppMethods.getStringRes(R.string.continuous_checkout_interruption));
                 break;
             }
@@ -67,7 +67,7 @@ class CopyWeightPrintTask implements Runnable {
         }
         // Cleanup runs after a break or a normal end, so the next input can start.
         listener.viewModel.mIsWithBasePaperPrint =  false;
-        listener.viewModel.getFeatureSyncRunningFlag().set(false);
+        listener.viewModel.getContinuousPrintingFlag().set(false);
         listener.viewModel.getActivityB().runOnUiThread(new WeightPopupDismissTask(this));
     }
 

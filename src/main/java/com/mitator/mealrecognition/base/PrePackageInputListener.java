@@ -24,9 +24,9 @@ class PrePackageInputListener implements PopupPrePackagePcsProduct.SFPopupInputF
     public void onTextInputFinished(int result, int labelCount, boolean withBasePaper) {
         // Clear any old stop request. If a copy run is still active, raise it again so that run
         // breaks off.
-        viewModel.getFeatureSyncScheduledFlag().set(false);
-        if (viewModel.getFeatureSyncRunningFlag().get())
-            viewModel.getFeatureSyncScheduledFlag().set(true);
+        viewModel.getPrintInterruptFlag().set(false);
+        if (viewModel.getContinuousPrintingFlag().get())
+            viewModel.getPrintInterruptFlag().set(true);
         viewModel.getCurrentWeightData().setPcsCount(result);
         // Base paper is used only when this listener and the popup's latest choice both ask for
         // it.
@@ -34,7 +34,7 @@ class PrePackageInputListener implements PopupPrePackagePcsProduct.SFPopupInputF
         // A count outside 1..MAX_PAPER_COUNT prints nothing, resets base paper and shows the
         // limit. For example, 0 or MAX_PAPER_COUNT + 1 is rejected.
         if (labelCount > 0 && labelCount <= viewModel.MAX_PAPER_COUNT) {
-            viewModel.getFeatureSyncRunningFlag().set(true);
+            viewModel.getContinuousPrintingFlag().set(true);
             printLabelCopies(labelCount);
         } else {
             viewModel.mIsWithBasePaperPrint = false;
