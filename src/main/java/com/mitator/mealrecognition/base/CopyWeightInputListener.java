@@ -25,7 +25,7 @@ class CopyWeightInputListener implements PopupCopyWeightProduct.SFPopupInputFini
     }
 
     @Override
-    public void onTextInputFinished(double result, int p, boolean withBasePaper) {
+    public void onTextInputFinished(double weight, int labelCount, boolean withBasePaper) {
         viewModel.getPrintInterruptFlag().set(false);
         if (viewModel.getContinuousPrintingFlag().get())
             viewModel.getPrintInterruptFlag().set(true);
@@ -36,24 +36,24 @@ class CopyWeightInputListener implements PopupCopyWeightProduct.SFPopupInputFini
         // Converts the entry to kilograms: grams are divided by 1000 (500 → 0.5) and jin by 2 (3 →
         // 1.5).
         if (weightUnit.equals(AppMethods.getStringRes(R.string.g)))
-            result /= 1000;
+            weight /= 1000;
         else if (weightUnit.equals(AppMethods.getStringRes(R.string.jin)))
-            result /= 2;
+            weight /= 2;
         else if (weightUnit.equals(AppMethods.getStringRes(R.string.kg2)) &&
                 SettingsConfig2.getInstance().getDisplaySetting().getMinSpecifiedWeight() > 0 &&
                 SettingsConfig2.getInstance().getDisplaySetting().getMinSpecifiedWeight() > viewModel.mWeightInfo.getWeight() * 1000) {
-            result /= 1000;
+            weight /= 1000;
         }
-        weightInfo.setScaleWeight(result);
+        weightInfo.setScaleWeight(weight);
         weightInfo.updateWeight();
         viewModel.setWeightData(weightInfo);
-        viewModel.getCurrentWeightData().setScaleWeight(result);
+        viewModel.getCurrentWeightData().setScaleWeight(weight);
 
         // A count outside 1..MAX_PAPER_COUNT prints nothing, resets base paper and shows the
         // limit.
-        if (p > 0 && p <= viewModel.MAX_PAPER_COUNT) {
+        if (labelCount > 0 && labelCount <= viewModel.MAX_PAPER_COUNT) {
             viewModel.getContinuousPrintingFlag().set(true);
-            printWeightCopies(p);
+            printWeightCopies(labelCount);
         } else {
             viewModel.mIsWithBasePaperPrint = false;
             viewModel.popupCopyWeightProduct.uncheckBasePaper();

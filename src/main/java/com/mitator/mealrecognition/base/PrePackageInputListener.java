@@ -21,13 +21,13 @@ class PrePackageInputListener implements PopupPrePackagePcsProduct.SFPopupInputF
     }
 
     @Override
-    public void onTextInputFinished(int result, int labelCount, boolean withBasePaper) {
+    public void onTextInputFinished(int pcsCount, int labelCount, boolean withBasePaper) {
         // Clear any old stop request. If a copy run is still active, raise it again so that run
         // breaks off.
         viewModel.getPrintInterruptFlag().set(false);
         if (viewModel.getContinuousPrintingFlag().get())
             viewModel.getPrintInterruptFlag().set(true);
-        viewModel.getCurrentWeightData().setPcsCount(result);
+        viewModel.getCurrentWeightData().setPcsCount(pcsCount);
         // Base paper is used only when this listener and the popup's latest choice both ask for
         // it.
         viewModel.mIsWithBasePaperPrint = this.withBasePaper && withBasePaper;
