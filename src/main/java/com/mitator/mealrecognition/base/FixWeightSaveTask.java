@@ -5,15 +5,15 @@ package com.mitator.mealrecognition.base;
  */
 class FixWeightSaveTask implements Runnable {
 
-    private final PcsCountInputListener outer;
+    private final PcsCountInputListener listener;
 
     public FixWeightSaveTask(PcsCountInputListener listener) {
-        outer = listener;
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        outer.viewModel.marketProductDBController.updateProduct(outer.product);
+        listener.viewModel.marketProductDBController.updateProduct(listener.product);
     }
 
 }
