@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.mvp.http.API;
-import com.mitator.saas.fresh.sdk.FreshSaasClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +37,7 @@ class FeaturesImageRequestTask implements Runnable {
         try {
             // The token is fetched before the request is built. A failure here or while building
             // empties featureProducts and shows the message.
-            String tocken = ProductCache.saasClient.getToken("d0hZUWTlQNG6VDpwHUzEsP7KXDFyfMhQMLOPLScNRWS2wDh3u7GJP6W4RBT1UaXTUdHCVhxERCaaD7MrTFDTLVV=").getAccess_token();
+            String accessToken = ProductCache.saasClient.getToken("d0hZUWTlQNG6VDpwHUzEsP7KXDFyfMhQMLOPLScNRWS2wDh3u7GJP6W4RBT1UaXTUdHCVhxERCaaD7MrTFDTLVV=").getAccess_token();
 
             API api = RetrofitClient.getInstance().getRetrofit().create(API.class);
             Map<String, Object> map = new HashMap<>();
@@ -46,8 +45,7 @@ class FeaturesImageRequestTask implements Runnable {
             map.put("products", products);
             Log.e("map:::json", new Gson().toJson(map));
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
-            FreshSaasClient client = ProductCache.saasClient;
-            String token = "Bearer " + tocken;
+            String token = "Bearer " + accessToken;
             // throttleFirst drops further emissions within one second. The call runs on the io
             // scheduler and results arrive on the main thread.
             api.featureImagesTemp(token, body)
