@@ -605,8 +605,7 @@ public class AppMethods {
 
     //获取产品原始照片目录
     public static String getProductPicsDir() {
-        String dir = PathConstants.appDir + "product_pics/";
-        return dir;
+        return PathConstants.appDir + "product_pics/";
     }
 
     /**
@@ -622,8 +621,7 @@ public class AppMethods {
      * 默认商品文件夹
      */
     public static String getProductPicDir() {
-        String dir = PathConstants.appDir + "product_pics/";
-        return dir;
+        return PathConstants.appDir + "product_pics/";
     }
 
     public static String getProductPicPath(MarketProductBean product) {
