@@ -82,8 +82,7 @@ public class winsSyncFeatureImagesService extends Service {
             byte[] decodedString = Base64.decode(base64, Base64.DEFAULT);
 
             // 将字节数组转换为Bitmap对象
-            Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         } catch (Exception e) {
             AppMethods.logInfo("base转bitmap出错:" + e.getMessage());
             return null;
