@@ -294,8 +294,7 @@ public abstract class BaseCustomActivity<V extends ViewDataBinding, VM extends B
         AppMethods.logInfo("当前屏幕个数："+displays.length);
         if(displays.length<1) return null;
         Display display = displays[0];
-        ProductPresentation mPresentation = new ProductPresentation(this, display);
-        return mPresentation;
+        return new ProductPresentation(this, display);
     }
 
     @CallSuper
