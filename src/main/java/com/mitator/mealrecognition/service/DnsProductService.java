@@ -384,27 +384,27 @@ public class DnsProductService extends Service {
         return plus;
     }
 
-    private MarketProductBean toMarketProduct(PluResponse m) {
+    private MarketProductBean toMarketProduct(PluResponse plu) {
         try {
-            MarketProductBean p = new MarketProductBean();
-            p.setNameTextA(m.getName1());
-            p.setPluNo(m.getId());
-            p.setCode(m.getItemcode());
-            p.setDeptNo(m.getDepartmentid());
+            MarketProductBean product = new MarketProductBean();
+            product.setNameTextA(plu.getName1());
+            product.setPluNo(plu.getId());
+            product.setCode(plu.getItemcode());
+            product.setDeptNo(plu.getDepartmentid());
             // price in cents, rounded
-            int price=(int) (m.getPrice()*100.0+0.5);
-            p.setUnitPriceA(price);
+            int price=(int) (plu.getPrice()*100.0+0.5);
+            product.setUnitPriceA(price);
             // A unit id of 0 maps to 0, and any other id maps to 1.
-            if(m.getUnitid()==0){
-                p.setPriceUnitA(0);
+            if(plu.getUnitid()==0){
+                product.setPriceUnitA(0);
             }else{
-                p.setPriceUnitA(1);
+                product.setPriceUnitA(1);
             }
-            p.setLabelNoA(m.getLabel1id());
-            p.setLabelNoB(m.getLabel2id());
-            p.setBarcodeNo(m.getBarcode1id());
-            p.setSellByDate(String.valueOf(m.getValiddays()));
-            return p;
+            product.setLabelNoA(plu.getLabel1id());
+            product.setLabelNoB(plu.getLabel2id());
+            product.setBarcodeNo(plu.getBarcode1id());
+            product.setSellByDate(String.valueOf(plu.getValiddays()));
+            return product;
         } catch (Exception e) {
             e.printStackTrace();
         }
