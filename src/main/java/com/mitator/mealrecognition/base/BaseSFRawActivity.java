@@ -109,9 +109,9 @@ public abstract class BaseSFRawActivity extends RxAppCompatActivity {
             view.getLocationInWindow(xy);
             int x = xy[0];
             int y = xy[1];
-            int XHeight = view.getHeight() + y;
-            int xWidth = view.getWidth() + x;
-            return !(motionEvent.getX() > (float) x && motionEvent.getX() < (float) xWidth && motionEvent.getY() > (float) y && motionEvent.getY() < (float) (XHeight));
+            int bottom = view.getHeight() + y;
+            int right = view.getWidth() + x;
+            return !(motionEvent.getX() > (float) x && motionEvent.getX() < (float) right && motionEvent.getY() > (float) y && motionEvent.getY() < (float) (bottom));
 
         }
         return false;
