@@ -62,8 +62,8 @@ public class UpdateService extends Service {
                     // true.
                     if(newVersion.getUpdateMode()==1||newVersion.getUpdateMode()==2){
                         File apkDir = new File(AppMethods.getApkDir());
-                        String ApkFileName = AppMethods.getProductApkFileName(newVersion);
-                        File productApkFile = new File(apkDir,ApkFileName);
+                        String apkFileName = AppMethods.getProductApkFileName(newVersion);
+                        File productApkFile = new File(apkDir,apkFileName);
                         if (productApkFile.exists()){
                             AppUtils.AppInfo appInfo =  AppUtils.getApkInfo(productApkFile);
                             // An existing file is reused only if its versionName appears in the
@@ -133,9 +133,9 @@ public class UpdateService extends Service {
             if(!apkDir.exists()){
                 apkDir.mkdirs();
             }
-            String ApkFileName = AppMethods.getProductApkFileName(latestVersion);
-            File productApkFile = new File(apkDir,ApkFileName);
-            AppMethods.logInfo("update service checkNewVersion :"+ApkFileName);
+            String apkFileName = AppMethods.getProductApkFileName(latestVersion);
+            File productApkFile = new File(apkDir,apkFileName);
+            AppMethods.logInfo("update service checkNewVersion :"+apkFileName);
             boolean isNeedDownload = !AppMethods.isApkValid(productApkFile);
             if(isNeedDownload){
                 downloadApk(latestVersion.getId(), productApkFile.getAbsolutePath());
