@@ -105,7 +105,7 @@ public class UploadProductInformationService extends Service {
             public void run() {
                 // One token is fetched on the executor thread and reused as the Bearer header for
                 // every request in this pass.
-                String netorkAuth = "Bearer " + ProductCache.tokenService.getToken("YOUR_CLIENT_CREDENTIALS").getAccess_token();
+                String authorization = "Bearer " + ProductCache.tokenService.getToken("YOUR_CLIENT_CREDENTIALS").getAccess_token();
                 Log.e("UploadProductInformation:dataAcquisitionBeanList", pendingActions.size() + "");
 
                 // Requests are started without waiting for each other, so responses can arrive in
@@ -124,7 +124,7 @@ public class UploadProductInformationService extends Service {
                     // Copied into an effectively final local so the callback can find which action
                     // it belongs to.
                     int index = i;
-                    apiService.options(netorkAuth, body)
+                    apiService.options(authorization, body)
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribeOn(RxSchedulers.backgroundScheduler())
                             .observeOn(MainScheduler.mainThread())
