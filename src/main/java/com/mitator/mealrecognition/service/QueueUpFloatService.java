@@ -99,7 +99,7 @@ public class QueueUpFloatService extends Service
         indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_29));
         // The size defaults to 85dp. A screen wider than 1900 and taller than 1000 uses qb_px_160.
         // Tablet mode is checked last, so its size and background override both.
-        int wh = DisplayUtils.dpToPx(85);
+        int viewSize = DisplayUtils.dpToPx(85);
 
         Log.e("Height", display.getHeight() + "\tWeight:" + display.getWidth());
 
@@ -108,12 +108,12 @@ public class QueueUpFloatService extends Service
 
             Log.e("Height", "宽屏");
             indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_26));
-            wh = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_160)).intValue();
+            viewSize = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_160)).intValue();
         }
 
         if (FragmentNavigator.isTabletMode())
         {
-            wh = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_145)).intValue();
+            viewSize = new Float(App.getInstance().getResources().getDimension(R.dimen.qb_px_145)).intValue();
             ll_bg.setBackground(getResources().getDrawable(R.drawable.shape_circle_stroke_ffcc37_2dp));
             indexText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.sp_30));
         }
@@ -139,12 +139,12 @@ public class QueueUpFloatService extends Service
             indexText.setText("0.000\nkg");
         }
 
-        layoutParams.width = wh;
-        layoutParams.height = wh;
+        layoutParams.width = viewSize;
+        layoutParams.height = viewSize;
 
         // The circle starts flush with the right edge, a third of the way down. For example, a
-        // width of 1920 and wh of 160 give x = 1760.
-        layoutParams.x = DisplayUtils.getScreenWidth() - wh;
+        // width of 1920 and viewSize of 160 give x = 1760.
+        layoutParams.x = DisplayUtils.getScreenWidth() - viewSize;
         layoutParams.y = DisplayUtils.getScreenHeight() * 1 / 3;
 
         floatView.setOnClickListener(new View.OnClickListener()
