@@ -2764,8 +2764,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
 
         // Printing uses the product and weight captured when the prompt opened. Changes on the
         // scale while the prompt is open are not picked up.
-        modifyProductPopupInput.promptQuantity(pcsCountKg ->
-                printWeightedProduct(currentProductBean, currentWeightInfo, pcsCountKg), String.valueOf(count));
+        modifyProductPopupInput.promptQuantity(pcsCount ->
+                printWeightedProduct(currentProductBean, currentWeightInfo, pcsCount), String.valueOf(count));
 
     }
 
@@ -2782,13 +2782,13 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                 // A null entry becomes a weight of 0. The entered value replaces the scale reading
                 // and is marked stable. It is published through setWeightData before printing, so
                 // the label uses it.
-                double pcsCountKg = value != null ? value : 0;
+                double weightKg = value != null ? value : 0;
 
                 //直接修改 对应的重量
                 SFScaleWeightInfo weightInfo = getCurrentWeightData();
 
                 weightInfo.setStable(true);
-                weightInfo.setScaleWeight(pcsCountKg);
+                weightInfo.setScaleWeight(weightKg);
                 weightInfo.updateWeight();
                 setWeightData(weightInfo);
 
