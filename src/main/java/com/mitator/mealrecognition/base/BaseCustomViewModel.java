@@ -1450,8 +1450,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                     map.put("options", FragmentNavigator.getProductOptions());
                     map.put("version", "3.12.236");
                     map.put("licenseNo", SFMethods.getAuthLicenseNo(App.getAppContext()));
-                    MediaType parse = MediaType.parse("application/json; charset=utf-8");
-                    RequestBody body = RequestBody.create(parse, new Gson().toJson(map));
+                    MediaType jsonType = MediaType.parse("application/json; charset=utf-8");
+                    RequestBody body = RequestBody.create(jsonType, new Gson().toJson(map));
                     Log.e("map", new Gson().toJson(map));
                     api.putProductsConfig("Bearer " + token, body)
                             .throttleFirst(1, TimeUnit.SECONDS)
@@ -3239,8 +3239,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         resetModifyPriceStatus2();
 
         if ((labelManager.getLabelList() != null && labelManager.getLabelList().labels != null)) {
-            int tempSize = labelManager.getLabelList().labels.size();
-            EventBusManager.postStickyEvent(new DataAcquisitionEvent("label_template", "" + tempSize,
+            int templateCount = labelManager.getLabelList().labels.size();
+            EventBusManager.postStickyEvent(new DataAcquisitionEvent("label_template", "" + templateCount,
                     SettingConfig2Emun.dataAcquisitionType.getAppStyleName(1), true));
         }
     }
