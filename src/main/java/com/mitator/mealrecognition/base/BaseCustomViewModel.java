@@ -2318,8 +2318,8 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         Double totalPrice = 0.0;
         Double totalWeight = 0.0;
         String unit = "";
-        String[] res = {"","","",""};
-        final String temp =  "合计: "+products.size()+"件商品    总重量:";
+        String[] totals = {"","","",""};
+        final String summaryPrefix =  "合计: "+products.size()+"件商品    总重量:";
         for (WeightPrinterBean product:products) {
             String weight = FragmentNavigator.toFieldMap(product.weightInfo).get("weight");
             totalWeight = totalWeight+Double.parseDouble(weight);
@@ -2332,19 +2332,19 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         if (SettingsConfig2.getInstance().getDisplaySetting().getWeightUnit()==SettingConfig2Emun.weightUnit.G.getCode()||
                 (SettingsConfig2.getInstance().getDisplaySetting().getWeightUnit() ==SettingConfig2Emun.weightUnit.KG.getCode() &&
                         (SettingsConfig2.getInstance().getDisplaySetting().getMinSpecifiedWeight()>0 )&&(SettingsConfig2.getInstance().getDisplaySetting().getMinSpecifiedWeight() > totalWeight*1000))){
-            // res[0] is the combined line; res[1] to res[3] are its count, weight and price parts.
-            res[0]=temp+ AppMethods.formatZeroDecimals(totalWeight)+"("+unit+")"+"    总价:"+ AppMethods.formatPrice(totalPrice)+"元";
-            res[1]="合计: "+products.size()+"件商品";
-            res[2]="总重量:"+ AppMethods.formatZeroDecimals(totalWeight)+"("+unit+")";
-            res[3]="总价:"+ AppMethods.formatPrice(totalPrice)+"元";
+            // totals[0] is the combined line; totals[1] to totals[3] are its count, weight and price parts.
+            totals[0]=summaryPrefix+ AppMethods.formatZeroDecimals(totalWeight)+"("+unit+")"+"    总价:"+ AppMethods.formatPrice(totalPrice)+"元";
+            totals[1]="合计: "+products.size()+"件商品";
+            totals[2]="总重量:"+ AppMethods.formatZeroDecimals(totalWeight)+"("+unit+")";
+            totals[3]="总价:"+ AppMethods.formatPrice(totalPrice)+"元";
         }else{
-            res[0]=temp+ AppMethods.format3Decimals(totalWeight)+"("+unit+")"+"    总价:"+ AppMethods.formatPrice(totalPrice)+"元";
-            res[1]="合计: "+products.size()+"件商品";
-            res[2]="总重量:"+ AppMethods.format3Decimals(totalWeight)+"("+unit+")";
-            res[3]="总价:"+ AppMethods.formatPrice(totalPrice)+"元";
+            totals[0]=summaryPrefix+ AppMethods.format3Decimals(totalWeight)+"("+unit+")"+"    总价:"+ AppMethods.formatPrice(totalPrice)+"元";
+            totals[1]="合计: "+products.size()+"件商品";
+            totals[2]="总重量:"+ AppMethods.format3Decimals(totalWeight)+"("+unit+")";
+            totals[3]="总价:"+ AppMethods.formatPrice(totalPrice)+"元";
         }
-        Log.e("aaraaraar", new Gson().toJson(res));
-        return  res;
+        Log.e("aaraaraar", new Gson().toJson(totals));
+        return  totals;
     }
 
     /**
