@@ -3812,10 +3812,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
         // The weight and unit are read as strings from the map form of mWeightInfo. They are
         // passed to the listener along with the unit.
-        String pcsId = BeanMapConverter.toMap(mWeightInfo).get("weight");
+        String weight = BeanMapConverter.toMap(mWeightInfo).get("weight");
         String unit = BeanMapConverter.toMap(mWeightInfo).get("weightUnit");
         popupCopyWeightProduct
-                .setPcsAndUnit(pcsId, unit)
+                .setPcsAndUnit(weight, unit)
                 .showWithListener(new CopyWeightInputListener(this, isBasePaperDefine, unit));
 
     }
