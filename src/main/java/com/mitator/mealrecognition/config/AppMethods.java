@@ -1463,9 +1463,9 @@ public class AppMethods {
             // With this setting on, a product that already exists keeps its stored sale flag, and
             // the incoming transfer does not change it.
             if(SettingsConfig2.getInstance().getHelperSetting().getReserveProductScaleStatus()){
-                MarketProductBean re_old = MarketProductStore.getInstance().getByPluNo(marketProductBean.getPluNo());
-                if(re_old!=null){
-                    marketProductBean.setIsSale(re_old.getIsSale());
+                MarketProductBean storedProduct = MarketProductStore.getInstance().getByPluNo(marketProductBean.getPluNo());
+                if(storedProduct!=null){
+                    marketProductBean.setIsSale(storedProduct.getIsSale());
                 }
             }
             productList.add(marketProductBean);
