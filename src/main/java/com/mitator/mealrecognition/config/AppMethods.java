@@ -2239,15 +2239,15 @@ public class AppMethods {
                     String electHSHost = appDataSetting.getElectronicPriceLabelParamHSIp();
                     final String electronicPriceLabelParamHSIp = electHSHost + "/" + customerStoreCode + "/" + storeCode;
                     OkHttpClient okHttpClient = httpsClient.createClient(clientP12Path, electProfilePath);
-                    final int maxThreadCount = 800;
+                    final int batchSize = 800;
                     // Each request carries at most 800 products, and the batches are sent one
                     // after another on this pool thread. An exception in any batch stops the
                     // remaining ones.
-                    List<List<MarketProductBean>> prod_sub_list = partitionList(products, maxThreadCount);
+                    List<List<MarketProductBean>> batches = partitionList(products, batchSize);
 
-                    for (int i = 0; i < prod_sub_list.size(); i++) {
-                        final List<MarketProductBean> prod_sub = prod_sub_list.get(i);
-                        final List<HanshowPriceLabelProduct> dataItemList = prod_sub
+                    for (int i = 0; i < batches.size(); i++) {
+                        final List<MarketProductBean> batch = batches.get(i);
+                        final List<HanshowPriceLabelProduct> dataItemList = batch
                                 .stream()
                                 .map(new Function<MarketProductBean, HanshowPriceLabelProduct>() {
                                     @Override
@@ -2263,8 +2263,8 @@ public class AppMethods {
                         requestBean.setStoreCode(storeCode);
                         requestBean.setItems(dataItemList);
                         String jsonBody = GsonUtils.toJson(requestBean);
-                        RequestBody requestbody = HttpsClientWrap.toJsonBody(jsonBody);
-                        final Request request = new Request.Builder().url(electronicPriceLabelParamHSIp).post(requestbody).build();
+                        RequestBody requestBody = HttpsClientWrap.toJsonBody(jsonBody);
+                        final Request request = new Request.Builder().url(electronicPriceLabelParamHSIp).post(requestBody).build();
                         final Response response = okHttpClient.newCall(request).execute();
                         ResponseBody respBody = response.body();
                         int statusCode = response.code();
@@ -2275,14 +2275,14 @@ public class AppMethods {
                             if (respBody != null) {
                                 String responseBodyString = respBody.string();
                                 try {
-                                    HanshowPriceLabelResponse pojo = GsonUtils.fromJson(responseBodyString, HanshowPriceLabelResponse.class);
+                                    HanshowPriceLabelResponse labelResponse = GsonUtils.fromJson(responseBodyString, HanshowPriceLabelResponse.class);
                                     // Only result code 1001 in a 2xx body counts as success. Any
                                     // other code is reported through the error message table, or
                                     // through the raw body when the table has no entry.
-                                    if (pojo.getResultCode() == 1001) {
+                                    if (labelResponse.getResultCode() == 1001) {
                                         message = ("电子价签更新成功");
                                     } else {
-                                        String errorMessage = HanshowErrorMessages.getErrorMessage(pojo);
+                                        String errorMessage = HanshowErrorMessages.getErrorMessage(labelResponse);
                                         if (errorMessage != null) {
                                             message = ("电子价签更新失败:" + errorMessage);
                                         } else {
