@@ -1016,12 +1016,12 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     };
 
     public static FeaturesImageProductsBean buildFeatureImageProduct(JSONObject json, MarketProductBean marketProductBean) {
-        Integer nums = Objects.isNull(json.getInteger(marketProductBean.getPluNo() + "")) ? 0 : json.getInteger(marketProductBean.getPluNo() + "");
-        Log.e("nums", "" + nums + "\t" + "plu=" + marketProductBean.getPluNo() + "");
-        int i = FragmentNavigator.countImagesForPlu(marketProductBean.getPluNo() + "");
+        Integer serverImageCount = Objects.isNull(json.getInteger(marketProductBean.getPluNo() + "")) ? 0 : json.getInteger(marketProductBean.getPluNo() + "");
+        Log.e("nums", "" + serverImageCount + "\t" + "plu=" + marketProductBean.getPluNo() + "");
+        int localImageCount = FragmentNavigator.countImagesForPlu(marketProductBean.getPluNo() + "");
         FeaturesImageProductsBean featuresImageProductsBean = new FeaturesImageProductsBean();
-        if (nums < 8) {
-            featuresImageProductsBean.setImageSize(Math.min(8, Math.min(8 - nums, i)));
+        if (serverImageCount < 8) {
+            featuresImageProductsBean.setImageSize(Math.min(8, Math.min(8 - serverImageCount, localImageCount)));
         } else {
             featuresImageProductsBean.setImageSize(0);
         }
