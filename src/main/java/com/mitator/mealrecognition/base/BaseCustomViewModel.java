@@ -340,10 +340,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         public void run() {
             // Fixed command bytes for the secondary display, rebuilt on every run.
             byte[] displayText = FragmentNavigator.hexStringToBytes("aabb0d01524f4e47544120445030310d02302e30300d03302e30300d");
-            SFUnionRongDaY3L y3L = SFUnionRongDaY3L.getInstance(getRecognizeActivity(BaseCustomViewModel.this));
+            SFUnionRongDaY3L y3L = SFUnionRongDaY3L.getInstance(activity);
             com.calviren.manager.PosManager manager = y3L.getPosManager();
             if (manager!=null){
-                SFUnionRongDaY3L.getInstance(getTransferActivity(BaseCustomViewModel.this)).getPosManager().sendMsgToScale(displayText);
+                SFUnionRongDaY3L.getInstance(activity).getPosManager().sendMsgToScale(displayText);
             } else {
                 // Without a PosManager the RT factory is used instead; if neither is available
                 // only a toast is shown.
@@ -437,7 +437,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         @Override
         public void onLoadLabelFailed(String labelName) {
             // On failure the missing label name is shown in a dialog; nothing is retried.
-            MessageDialogUtils.showMessageDialog(getLabelTipsActivity(BaseCustomViewModel.this),
+            MessageDialogUtils.showMessageDialog(activity,
                     AppMethods.getStringRes(R.string.weight_label_tips),
                     AppMethods.getStringRes(R.string.label_file_loading_failed) + labelName,
                     AppMethods.getStringRes(R.string.confirm),
@@ -461,7 +461,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         @Override
         public void onTransferInitError(SFTransferProtocolType protocolType, String message) {
             String protocolTypeError = String.format(AppMethods.getStringRes(R.string.error_initializing_the_weighing_service), protocolType);
-            MessageDialogUtils.showMessageDialog(getTransferTipsActivity(BaseCustomViewModel.this),
+            MessageDialogUtils.showMessageDialog(activity,
                     AppMethods.getStringRes(R.string.weight_label_tips),
                     protocolTypeError,
                     AppMethods.getStringRes(R.string.confirm) + message,
@@ -1244,7 +1244,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                         if (FragmentNavigator.isConfigValid(response.getData())) {
                                             AlertDialogBuilder2 alertDialogBuilder2 =
                                                     new AlertDialogBuilder2(
-                                                            getPropertiesActivity(BaseCustomViewModel.this)).build();
+                                                            activity).build();
                                             // The dialog is built inside onNext, which is observed
                                             // on the main thread, so it is created on the UI
                                             // thread.
@@ -1296,9 +1296,9 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                     if (BaseSFRawActivity.isFirst) {
                         BaseSFRawActivity.isFirst = false;
                         ToastUtil.showLongToast(AppMethods.getStringRes(R.string.can_be_performed_on_the_current_page));
-                        getStartingActivity(BaseCustomViewModel.this).startActivity(new Intent(getLabelsActivity(BaseCustomViewModel.this), SettingsActivity2.class));
+                        activity.startActivity(new Intent(activity, SettingsActivity2.class));
                     }
-                    AppMethods.logInfo("BaseCustomViewModel run screen info:"+ AppMethods.getScreenInfo(getScreenActivity(BaseCustomViewModel.this)));
+                    AppMethods.logInfo("BaseCustomViewModel run screen info:"+ AppMethods.getScreenInfo(activity));
                 } catch (Exception e) {
                     // Any failure in the steps above skips the remaining steps, and the progress
                     // indicator is hidden so it does not stay on screen.
@@ -2265,50 +2265,6 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         ProgressDialogUtils.dismissLoading();
     }
 
-    public FragmentActivity getSyncStatusActivity(){
-        return activity;
-    }
-
-    public FragmentActivity getActivityB(){
-        return activity;
-    }
-
-    public static FragmentActivity getActivityA(BaseCustomViewModel viewModel){
-        return viewModel.activity;
-    }
-
-    public static FragmentActivity getRecognizeActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getTransferActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getLabelTipsActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getTransferTipsActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getPropertiesActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getLabelsActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getStartingActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
-    public static FragmentActivity getScreenActivity(BaseCustomViewModel viewModel){
-        return getActivityA(viewModel);
-    }
-
     /**
      * Weights are read from each product's weightInfo field map as strings. A null or non-numeric
      * "weight" throws from parseDouble. The unit comes from the last product, so an empty list
@@ -2559,7 +2515,7 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                         posManager.initPos();
                     }catch (Exception e){
                         AppMethods.logException("recog view model start pos connect exception:",e);
-                        MessageDialogUtils.showMessageDialog(getActivityA(BaseCustomViewModel.this),
+                        MessageDialogUtils.showMessageDialog(activity,
                                 AppMethods.getStringRes(R.string.weight_label_tips),
                                 AppMethods.getStringRes(R.string.POS_connection_failed),
                                 AppMethods.getStringRes(R.string.confirm),null,

@@ -79,7 +79,7 @@ class CopyLabelPrintTask implements Runnable {
         // a new run without stopping it.
         listener.viewModel.mIsWithBasePaperPrint =  false;
         listener.viewModel.getContinuousPrintingFlag().set(false);
-        listener.viewModel.getSyncStatusActivity().runOnUiThread(new PrePackagePopupDismissTask(this));
+        listener.viewModel.activity.runOnUiThread(new PrePackagePopupDismissTask(this));
     }
 
 }

@@ -68,7 +68,7 @@ class CopyWeightPrintTask implements Runnable {
         // Cleanup runs after a break or a normal end, so the next input can start.
         listener.viewModel.mIsWithBasePaperPrint =  false;
         listener.viewModel.getContinuousPrintingFlag().set(false);
-        listener.viewModel.getActivityB().runOnUiThread(new WeightPopupDismissTask(this));
+        listener.viewModel.activity.runOnUiThread(new WeightPopupDismissTask(this));
     }
 
 }
