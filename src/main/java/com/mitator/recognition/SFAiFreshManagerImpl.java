@@ -598,7 +598,7 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
                 totalBytes += bytesRead;
                 outputStream.write(buffer, 0, bytesRead);
                 if (listener != null) {
-                    listener.onProcess((int) totalBytes / 1024, (int) (fileSize / 1024));
+                    listener.onProcess(totalBytes / 1024, (int) (fileSize / 1024));
                 }
             }
             if (listener != null) {

@@ -190,7 +190,7 @@ public class SFPrinterShiTian extends SFBasePrinter{
                     // Only pure white (all three channels 0xFF) leaves the bit clear; any other
                     // colour, even near-white, sets it.
                     if (!Arrays.equals(bitvalue, new byte[] { -1, -1, -1 })) {
-                        value[m] = (byte) ((byte) value[m] | 0x1 << 8 - temp);
+                        value[m] = (byte) (value[m] | 0x1 << 8 - temp);
                     }
                     temp++;
                 }
