@@ -53,11 +53,11 @@ public class SFMqUpdateManager extends SFMqServiceManager {
     }
 
     public SFMqErrorCode uploadProduct(List<CommodityReq> commodityReqList) {
-        return mqttManager.uploadProduct2(commodityReqList);
+        return mqttManager.uploadProduct(commodityReqList);
     }
 
     public void fetchProduct() {
-        mqttManager.fetchProduct2();
+        mqttManager.fetchProduct();
     }
 
     public void setMqServiceListener(SFMqServiceListener listener) {

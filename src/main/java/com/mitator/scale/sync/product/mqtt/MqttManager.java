@@ -364,7 +364,7 @@ public class MqttManager {
             // fetch again until it is set once more. productSyncConfig must be non-null here.
             if (productSnycConfig.open
                     && productSnycConfig.updateProductOnConnect) {
-                fetchProduct2();
+                fetchProduct();
                 productSnycConfig.updateProductOnConnect = false;
             }
             if (mServiceConfig.productLossPreventConfig.open) {
@@ -444,7 +444,7 @@ public class MqttManager {
             if (mServiceConfig.productSyncConfig.open
                     && MQTTApi.SubTopic.UpdateProduct.equals(topic)) {
                 if (!receiveBody.equals(mServiceConfig.licenseNo)) {
-                    fetchProduct2();
+                    fetchProduct();
                 }
                 return;
             }
@@ -564,7 +564,7 @@ public class MqttManager {
      * @param commodityReqList
      */
 
-    public SFMqErrorCode uploadProduct2(List<CommodityReq> commodityReqList) {
+    public SFMqErrorCode uploadProduct(List<CommodityReq> commodityReqList) {
         AppLogger.log("mqtt manager uploadProduct client:" + saasClient + ", commodityReqList:" + (commodityReqList == null ? null : commodityReqList.size()));
         // This needs mServiceConfig to be set, because initSaasClient reads appAuth from it.
         if (saasClient == null) {
@@ -602,7 +602,7 @@ public class MqttManager {
      * Products are fetched on a new thread, incrementally from the time stored by the last
      * completed fetch. An empty storeNo ends the run before any request is made.
      */
-    public void fetchProduct2() {
+    public void fetchProduct() {
         new Thread() {
             @Override
             public void run() {
