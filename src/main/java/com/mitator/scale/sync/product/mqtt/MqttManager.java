@@ -355,7 +355,7 @@ public class MqttManager {
 
     public final IMqttActionListener connectListener = new IMqttActionListener() {
         @Override
-        public void onSuccess(IMqttToken arg0) {
+        public void onSuccess(IMqttToken asyncActionToken) {
             SFProductSyncConfig productSnycConfig = mServiceConfig.productSyncConfig;
             AppLogger.log("mqtt manager onSuccess, config:" + mServiceConfig);
             subscribeTopics();
@@ -376,11 +376,11 @@ public class MqttManager {
         }
 
         @Override
-        public void onFailure(IMqttToken arg0, Throwable arg1) {
-            AppLogger.log("mqtt manager onFailure token:" + arg0 + ", exception:" + arg1 + ", data:" + MQTTApi.describe());
+        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+            AppLogger.log("mqtt manager onFailure token:" + asyncActionToken + ", exception:" + exception + ", data:" + MQTTApi.describe());
 
             if (serviceListener != null) {
-                serviceListener.onConnectError(arg1);
+                serviceListener.onConnectError(exception);
             }
         }
     };
@@ -388,19 +388,19 @@ public class MqttManager {
     public final MqttCallbackExtended mqttCallback = new MqttCallbackExtended() {
 
         @Override
-        public void connectionLost(Throwable arg0) {
+        public void connectionLost(Throwable cause) {
             // A null cause is only logged, and no reconnect is started from this callback.
-            if (arg0 == null) {
+            if (cause == null) {
                 AppLogger.log("mqtt manager connectionLost arg0 is null");
                 return;
             }
 
             AppLogger.log("mqtt manager connectionLost 连接断开,重连:" + !released
-                    + ", 异常类型: " + arg0.getClass().getName()
-                    + ", 错误信息: " + arg0.getMessage());
+                    + ", 异常类型: " + cause.getClass().getName()
+                    + ", 错误信息: " + cause.getMessage());
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
-            arg0.printStackTrace(pw);
+            cause.printStackTrace(pw);
             String[] messages = sw.toString().split("\n");
             for (String message : messages) {
                 AppLogger.log(message);
@@ -412,17 +412,17 @@ public class MqttManager {
         }
 
         @Override
-        public void connectComplete(boolean arg0, String arg1) {
-            AppLogger.log("mqtt manager connectComplete b:" + arg0);
+        public void connectComplete(boolean reconnect, String serverURI) {
+            AppLogger.log("mqtt manager connectComplete b:" + reconnect);
             // An automatic reconnect does not call connectListener, so subscriptions are renewed here.
-            if (arg0) {
+            if (reconnect) {
                 subscribeTopics();
             }
         }
 
         @Override
-        public void deliveryComplete(IMqttDeliveryToken arg0) {
-            AppLogger.log("mqtt manager deliveryComplete arg0:" + arg0);
+        public void deliveryComplete(IMqttDeliveryToken token) {
+            AppLogger.log("mqtt manager deliveryComplete arg0:" + token);
         }
 
         @Override
