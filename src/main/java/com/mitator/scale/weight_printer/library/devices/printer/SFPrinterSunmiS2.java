@@ -109,28 +109,28 @@ public class SFPrinterSunmiS2 extends SFBasePrinter {
      */
     public InnerResultCallback resultCallback = new InnerResultCallback() {
         @Override
-        public void onRunResult(boolean b) {
-            if(!b){
+        public void onRunResult(boolean isSuccess) {
+            if(!isSuccess){
                 printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo("打印命令执行失败"));
             }
         }
 
         @Override
-        public void onReturnString(String s) {
+        public void onReturnString(String result) {
 
         }
 
         @Override
-        public void onRaiseException(int i, String s) {
-            if(i<0){
-                printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(i).setExtraInfo(s));
+        public void onRaiseException(int code, String msg) {
+            if(code<0){
+                printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(code).setExtraInfo(msg));
             }
         }
 
         @Override
-        public void onPrintResult(int i, String s) {
-            if(i<0){
-                printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(i).setExtraInfo(s));
+        public void onPrintResult(int code, String msg) {
+            if(code<0){
+                printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(code).setExtraInfo(msg));
             }
         }
     };

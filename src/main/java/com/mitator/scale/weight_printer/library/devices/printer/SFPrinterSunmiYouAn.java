@@ -65,8 +65,8 @@ public class SFPrinterSunmiYouAn extends SFBasePrinter {
             // returns.
             labelPrinterManager.setConnectListener(new LabelPrinterManager.ServiceConnectListener() {
                 @Override
-                public void onConnect(boolean b) {
-                    connected = b;
+                public void onConnect(boolean isConnect) {
+                    connected = isConnect;
                     if (connected) {
                         callback.onOpenSuccess();
                     } else {

@@ -61,12 +61,12 @@ public class SFPrinterTianBoC20 extends SFBasePrinter {
 
         zenridexPrinterUtil.setPrintStatusCallBack(new ZenridexPrinterUtil.PrintStatusCallBack() {
               @Override
-              public void onPrinterStatus(int i, String s) {
+              public void onPrinterStatus(int printResult, String printString) {
                   // Status 0 is taken as normal. Any other code is forwarded with its message and
                   // code.
-                  if (i != 0) {
-                      SFWPMethods.printLogE("tp c20 print onPrinterStatus :" + s);
-                      callback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo(s).setCode(i));
+                  if (printResult != 0) {
+                      SFWPMethods.printLogE("tp c20 print onPrinterStatus :" + printString);
+                      callback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo(printString).setCode(printResult));
                   }
               }
           }

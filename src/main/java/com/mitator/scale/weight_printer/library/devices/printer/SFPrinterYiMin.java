@@ -99,29 +99,29 @@ public class SFPrinterYiMin extends SFBasePrinter{
         PrinterHelper.getInstance().labelPrintBitmap( bitmap,  bitmap.getWidth()/8, bitmap.getHeight()/8, new INeoPrinterCallback() {
             // The first three callbacks only log; they never notify the listener.
             @Override
-            public void onRunResult(boolean b) {
-                SFWPMethods.printLogI("printLabel onRunResult start : " + b);
+            public void onRunResult(boolean isSuccess) {
+                SFWPMethods.printLogI("printLabel onRunResult start : " + isSuccess);
             }
 
             @Override
-            public void onReturnString(String s) {
-                SFWPMethods.printLogI("printLabel onReturnString start : " + s);
+            public void onReturnString(String result) {
+                SFWPMethods.printLogI("printLabel onReturnString start : " + result);
             }
 
             @Override
-            public void onRaiseException(int i, String s) {
-                SFWPMethods.printLogI("printLabel onRaiseException code : " + i);
+            public void onRaiseException(int code, String msg) {
+                SFWPMethods.printLogI("printLabel onRaiseException code : " + code);
             }
 
             @Override
-            public void onPrintResult(int code, String s) {
+            public void onPrintResult(int code, String msg) {
                 SFWPMethods.printLogI("printLabel onPrintResult code : " + code);
                 // Code 1 is the only success. Any other code is reported together with the SDK's
                 // message.
                 if (code == 1){//1打印成功
                     printerListener.onPrintCompleted();
                 }else {
-                    printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(code).setMessage(s));
+                    printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setCode(code).setMessage(msg));
                 }
             }
 
