@@ -774,14 +774,14 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
         }
         Mat bitmapToMat = new Mat();
         Utils.bitmapToMat(image, bitmapToMat);
-        NativeRecognizedResult feaReuslt = new NativeRecognizedResult();
-        int res = recognitionApi.SFGetFeature(bitmapToMat.nativeObj, feaReuslt);
+        NativeRecognizedResult featureResult = new NativeRecognizedResult();
+        int res = recognitionApi.SFGetFeature(bitmapToMat.nativeObj, featureResult);
         if (res != 0) {
             return res;
         } else {
             feature.setModelVersion(SFConstant.getCurrentModelVersion());
-            feature.setFeature(feaReuslt.feature);
-            feature.setMidFeature(feaReuslt.mid_feature);
+            feature.setFeature(featureResult.feature);
+            feature.setMidFeature(featureResult.mid_feature);
             return 0;
         }
     }
