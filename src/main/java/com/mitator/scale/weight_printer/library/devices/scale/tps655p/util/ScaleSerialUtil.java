@@ -230,20 +230,20 @@ public class ScaleSerialUtil {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    byte[] recvStr = (byte[]) msg.obj;
+                    byte[] recvData = (byte[]) msg.obj;
                     // A null or empty payload gives no callback.
-                    if(recvStr!=null&&recvStr.length>=1){
-                        Log.i("jdoe", "recvStr="+new String(recvStr));
+                    if(recvData!=null&&recvData.length>=1){
+                        Log.i("jdoe", "recvStr="+new String(recvData));
                         if(recvCallback!=null){
                             WeightData weightData = new WeightData();
                             // Offsets as read here: skip 2 bytes, then 1 status byte, 7 weight
                             // characters and 2 unit characters.
-                            byte[] weightStr = ByteArrayUtil.byteArrayTrimHead(recvStr, 2);
+                            byte[] frameBody = ByteArrayUtil.byteArrayTrimHead(recvData, 2);
                             //状态码
-                            weightData.status = new String(ByteArrayUtil.byteArrayGetHead(weightStr, 1));
+                            weightData.status = new String(ByteArrayUtil.byteArrayGetHead(frameBody, 1));
                             //重量
-                            byte[] weightStr1 = ByteArrayUtil.byteArrayTrimHead(weightStr, 1);
-                            byte[] weight = ByteArrayUtil.byteArrayGetHead(weightStr1, 7);
+                            byte[] weightAndUnit = ByteArrayUtil.byteArrayTrimHead(frameBody, 1);
+                            byte[] weight = ByteArrayUtil.byteArrayGetHead(weightAndUnit, 7);
                             Log.i("jdoe", "回调重量" +new String(weight));
                             try{
                                 // Float.valueOf ignores surrounding spaces, so " 12.345" gives
@@ -255,8 +255,8 @@ public class ScaleSerialUtil {
                             }
 
                             //单位
-                            byte[] unitStr = ByteArrayUtil.byteArrayTrimHead(weightStr1, 7);
-                            weightData.unint = new String(ByteArrayUtil.byteArrayGetHead(unitStr, 2));
+                            byte[] unitBytes = ByteArrayUtil.byteArrayTrimHead(weightAndUnit, 7);
+                            weightData.unint = new String(ByteArrayUtil.byteArrayGetHead(unitBytes, 2));
                             recvCallback.onRecvData(weightData);
                         }
                     }

@@ -221,10 +221,10 @@ public class SerialUtil {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    byte[] recvStr = (byte[]) msg.obj;
+                    byte[] recvData = (byte[]) msg.obj;
                     // With no callback set, the frame is dropped.
                     if (null != recvCallback) {
-                        recvCallback.onRecvNLXData(recvStr);
+                        recvCallback.onRecvNLXData(recvData);
                     }
                 default:
 

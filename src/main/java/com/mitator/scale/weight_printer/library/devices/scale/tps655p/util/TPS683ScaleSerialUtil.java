@@ -205,10 +205,10 @@ public class TPS683ScaleSerialUtil {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    byte[] recvStr = (byte[]) msg.obj;
+                    byte[] recvData = (byte[]) msg.obj;
                     if(recvCallback!=null){
                         // Decoded with the platform default charset.
-                        String recvBuff = new String(recvStr);
+                        String recvBuff = new String(recvData);
                         Log.i("jdoe", "recvStr="+recvBuff);
                         // The order matters. Frames containing "FFFFF", "ERR1" or "ERR0" are only
                         // logged and never reach the callback.
@@ -232,8 +232,8 @@ public class TPS683ScaleSerialUtil {
                                     // lastIndexOf takes the newest "<WEI" when a chunk holds
                                     // several. From it: weight at 4–10, tare at 12–18, flags at
                                     // 20–24. A shorter tail throws and is dropped.
-                                    String recvStr0 = recvBuff.substring(recvBuff.lastIndexOf("<WEI"));
-                                    String weight = recvStr0.substring(4, 11);
+                                    String weightFrame = recvBuff.substring(recvBuff.lastIndexOf("<WEI"));
+                                    String weight = weightFrame.substring(4, 11);
                                     // A zero value is reported as "0.0", not "0.000".
                                     if (Double.valueOf(weight) == 0) {
                                         weightData.weight = "0.0";
@@ -248,7 +248,7 @@ public class TPS683ScaleSerialUtil {
                                         weightData.weight = weight;
                                     }
                                     weightData.unint = "kg";
-                                    String traceWeight = recvStr0.substring(12, 19);
+                                    String traceWeight = weightFrame.substring(12, 19);
                                     if (Double.valueOf(traceWeight) == 0) {
                                         weightData.traceweight = "0.0";
                                     } else {
@@ -261,11 +261,11 @@ public class TPS683ScaleSerialUtil {
                                     }
 
                                     // Each flag is one character, kept as text.
-                                    weightData.weight_Is_Positive = recvStr0.substring(20, 21);
-                                    weightData.stable_flag = recvStr0.substring(21, 22);
-                                    weightData.zero_flag = recvStr0.substring(22, 23);
-                                    weightData.trace_flag = recvStr0.substring(23, 24);
-                                    weightData.over_flag = recvStr0.substring(24, 25);
+                                    weightData.weight_Is_Positive = weightFrame.substring(20, 21);
+                                    weightData.stable_flag = weightFrame.substring(21, 22);
+                                    weightData.zero_flag = weightFrame.substring(22, 23);
+                                    weightData.trace_flag = weightFrame.substring(23, 24);
+                                    weightData.over_flag = weightFrame.substring(24, 25);
                                     // Exactly one argument is non-null: AllWeightData for "<WEI"
                                     // frames, WeightData for the rest.
                                     recvCallback.onRecvData(null, weightData);
