@@ -129,13 +129,13 @@ public class SFPrinterNingZhi extends SFBasePrinter {
      * on. READY or any unknown status ends the streak. PAPEROUT blocks without ending it.
      */
     public final boolean checkPaperStatus() {
-        String statu = usbAdmin.receive_Paper_Status();
-        if ("READY".equals(statu)) {
+        String paperStatus = usbAdmin.receive_Paper_Status();
+        if ("READY".equals(paperStatus)) {
             takeLabelCount = 0;
             return true;
-        } else if ("PAPEROUT".equals(statu)) {
+        } else if ("PAPEROUT".equals(paperStatus)) {
             listener.onPrintTips(context.getString(R.string.wp_lack_of_paper));
-        } else if ("TAKELABEL".equals(statu)) {
+        } else if ("TAKELABEL".equals(paperStatus)) {
             takeLabelCount++;
             if (takeLabelCount >= 3) {
                 if (takeLabelCount == 3 || takeLabelCount % 10 == 0) {

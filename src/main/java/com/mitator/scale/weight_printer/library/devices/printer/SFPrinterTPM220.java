@@ -112,15 +112,15 @@ public class SFPrinterTPM220 extends SFBasePrinter {
      * repeating the tip on calls 3, 10, 20, 30 and so on. An unknown status counts as ready.
      */
     public final boolean checkPaperStatus() {
-        String sta;
-        sta = usbAdmin.receive_Paper_Status();
-        if ("READY".equals(sta)) {
+        String paperStatus;
+        paperStatus = usbAdmin.receive_Paper_Status();
+        if ("READY".equals(paperStatus)) {
             paperWaitCount = 0;
             return true;
-        } else if ("PAPEROUT".equals(sta)) {
+        } else if ("PAPEROUT".equals(paperStatus)) {
             callback.onPrintTips(context.getString(R.string.wp_lack_of_paper));
             return false;
-        } else if ("TAKELABEL".equals(sta)) {
+        } else if ("TAKELABEL".equals(paperStatus)) {
             paperWaitCount++;
             if (paperWaitCount >= 3) {
                 if (paperWaitCount == 3 || paperWaitCount % 10 == 0) {
