@@ -772,10 +772,10 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
                 && image.getWidth() > this.sdkParam.sampleWidth && image.getHeight() > this.sdkParam.sampleHeight) {
             image = Bitmap.createScaledBitmap(image, this.sdkParam.sampleWidth, this.sdkParam.sampleHeight, true);
         }
-        Mat bitmapToMat = new Mat();
-        Utils.bitmapToMat(image, bitmapToMat);
+        Mat imageMat = new Mat();
+        Utils.bitmapToMat(image, imageMat);
         NativeRecognizedResult featureResult = new NativeRecognizedResult();
-        int res = recognitionApi.SFGetFeature(bitmapToMat.nativeObj, featureResult);
+        int res = recognitionApi.SFGetFeature(imageMat.nativeObj, featureResult);
         if (res != 0) {
             return res;
         } else {
