@@ -314,7 +314,7 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                     }
                 }
             });
-            thread.setPriority(10);
+            thread.setPriority(Thread.MAX_PRIORITY);
             thread.start();
             return;
         } catch (Exception ex) {
@@ -388,7 +388,7 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                                 }
                             }
                         });
-                        thread1.setPriority(10);
+                        thread1.setPriority(Thread.MAX_PRIORITY);
                         thread1.start();
                     }
                 }, 250L);
@@ -415,7 +415,7 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                     }
                 }
             });
-            thread.setPriority(10);
+            thread.setPriority(Thread.MAX_PRIORITY);
             thread.start();
             return true;
         } catch (Exception ex) {
