@@ -370,7 +370,7 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                     @Override
                     public void run() {
                         SFUnionRongDaY3L.this.printerParam = param;
-                        Thread thread1 = new Thread(new Runnable() {
+                        Thread printThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -388,8 +388,8 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
                                 }
                             }
                         });
-                        thread1.setPriority(Thread.MAX_PRIORITY);
-                        thread1.start();
+                        printThread.setPriority(Thread.MAX_PRIORITY);
+                        printThread.start();
                     }
                 }, 250L);
                 // The label is still sent 250 ms later on a worker thread, and onPrintStart fires
