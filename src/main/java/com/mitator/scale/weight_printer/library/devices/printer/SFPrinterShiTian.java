@@ -100,7 +100,7 @@ public class SFPrinterShiTian extends SFBasePrinter{
             byte[] data = ("paper feed").getBytes();
             // Sends the literal text bytes as one bulk transfer, capped at MAX_PACKET_SIZE, with a
             // 3000 ms timeout.
-            UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, data, Math.min(data.length, 16384), 3000);
+            UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, data, Math.min(data.length, MAX_PACKET_SIZE), 3000);
         }catch (Exception e){
             SFWPMethods.printLogE("走纸出错: bp print feed exception:", e);
             printerCallback.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo("走纸出错："+e.getMessage()));
