@@ -264,7 +264,7 @@ public class SFPrinterShiTian extends SFBasePrinter{
     private static final int MAX_PACKET_SIZE = 16384;
     // 发送数据到打印机
     public synchronized int write(byte[] data, int timeout) {
-        int flag = 0;
+        int transferResult = 0;
         int len = data.length;
         // Larger data goes in chunks: 40000 bytes are sent as 16384, 16384 and 7232.
         if(data.length > MAX_PACKET_SIZE){
@@ -274,21 +274,21 @@ public class SFPrinterShiTian extends SFBasePrinter{
             while (offset < data.length) {
                 numWritten = Math.min(MAX_PACKET_SIZE, len - offset);
                 byte[] block = Arrays.copyOfRange(data,offset,offset+numWritten);
-                flag = UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, block, numWritten, timeout);
+                transferResult = UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, block, numWritten, timeout);
                 offset += numWritten;
                 count = count +1;
-                Log.e("发送数据长度："+len,"第"+count+"次发送数据：结果："+flag);
+                Log.e("发送数据长度："+len,"第"+count+"次发送数据：结果："+transferResult);
                 // Stops at the first chunk that returns 0 or less; the returned value is the last
                 // chunk's result, not a total.
-                if(flag<=0){
+                if(transferResult<=0){
                     break;
                 }
             }
         }else{
-            flag = UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, data, len, timeout);
+            transferResult = UsbInOutUtil.getInstance(context).usbDeviceConnection.bulkTransfer(UsbInOutUtil.getInstance(context).OutPoint, data, len, timeout);
         }
 
-        return flag;
+        return transferResult;
     }
 
 }
