@@ -2074,9 +2074,8 @@ class SFAiFreshManagerImpl extends SFAiUpdateManager {
             // 仅保留中文
             result = result.replaceAll("[^\u4e00-\u9fa5]", "");
             // 去除修饰词
-            String[] strip = stripWords;
-            for (String temp : strip) {
-                result = result.replace(temp, "");
+            for (String word : stripWords) {
+                result = result.replace(word, "");
             }
             return result;
         }
