@@ -97,10 +97,10 @@ public class SFPrinterZkyt extends SFBasePrinter {
     @Override
     public void printFeed(SFPrinterParam param) {
         try {
-            byte[] tt = new byte[2];
-            tt[0] = 0x1e;
-            tt[1] = 0x50;
-            labelPrinterService.PRN_Hex(tt);
+            byte[] command = new byte[2];
+            command[0] = 0x1e;
+            command[1] = 0x50;
+            labelPrinterService.PRN_Hex(command);
         } catch (Exception e) {
             SFWPMethods.printLogE("printer zkyt print feed exception:", e);
             printerListener.onPrinterError(SFPrinterErrorInfo.ErrorPrinterPrintFailed.setExtraInfo(e.getMessage()));
@@ -115,10 +115,10 @@ public class SFPrinterZkyt extends SFBasePrinter {
     public boolean printLabel(Bitmap bitmap, SFPrinterParam param) {
         try {
             printerListener.onPrintStart(bitmap);
-            byte[] tt = new byte[2];
-            tt[0] = 0x1b;
-            tt[1] = 0x40;
-            labelPrinterService.PRN_Hex(tt);
+            byte[] command = new byte[2];
+            command[0] = 0x1b;
+            command[1] = 0x40;
+            labelPrinterService.PRN_Hex(command);
             // Both the area and the drawn height are 10 pixels smaller than the bitmap. For a
             // 400x300 bitmap the area is 390x290 and only the top 290 rows are sent.
             labelPrinterService.PRN_SetPageModePrintArea(bitmap.getWidth()-10, bitmap.getHeight() - 10);
