@@ -210,15 +210,15 @@ public class UploadDataManager implements KeepPublic {
             return;
         }
         for(int i=0;i<files.length;i++){
-            File imf = files[i];
-            int imDate = UploadUtils.parseIntOrDefault(imf.getName(),-1);
+            File dateFolder = files[i];
+            int folderDate = UploadUtils.parseIntOrDefault(dateFolder.getName(),-1);
             // Integer comparison works because yyyyMMdd numbers sort in date order. Names that are
             // not numbers parse to -1 and are skipped.
-            if(imDate<0 || imDate >= beforeDate){
+            if(folderDate<0 || folderDate >= beforeDate){
                 continue;
             }
-            LogUtils.print("app clear task imfolder:"+imf.getName());
-            SFUtils.delete(imf);
+            LogUtils.print("app clear task imfolder:"+dateFolder.getName());
+            SFUtils.delete(dateFolder);
         }
     }
 }
