@@ -80,31 +80,31 @@ public class TransferService extends Service {
      * and a null TraceInfo yields an empty list that is still delivered. A parse failure is
      * reported as a TOLEDO exception.
      */
-    public static void handleTrace(TransferService object, String str) {
+    public static void handleTrace(TransferService service, String json) {
         try {
-            BPlusTraceBean bPlusTraceBean = JsonUtils.gson.fromJson(str, BPlusTraceBean.class);
-            String str2 = bPlusTraceBean.Message.ItemTransaction.ActionCode;
-            if ("Update".equalsIgnoreCase(str2)) {
+            BPlusTraceBean bPlusTraceBean = JsonUtils.gson.fromJson(json, BPlusTraceBean.class);
+            String actionCode = bPlusTraceBean.Message.ItemTransaction.ActionCode;
+            if ("Update".equalsIgnoreCase(actionCode)) {
                 List<BPlusTraceBean.MessageBean.ItemTransactionBean.TraceInfoBean> list = bPlusTraceBean.Message.ItemTransaction.TraceInfo;
-                ArrayList<SFTransferTraceCodeInfo> TraceCodeInfo = new ArrayList<>();
+                ArrayList<SFTransferTraceCodeInfo> traceCodeInfos = new ArrayList<>();
                 if(list != null) {
                     for (BPlusTraceBean.MessageBean.ItemTransactionBean.TraceInfoBean traceInfoBean:list) {
                         try {
-                            TraceCodeInfo.add(traceInfoBean.convertToTraceCodeBean());
+                            traceCodeInfos.add(traceInfoBean.convertToTraceCodeBean());
                         }catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                object.listener.onReceiveTraceCodeInfo(TraceCodeInfo);
-            } else if ("Delete".equalsIgnoreCase(str2)) {
+                service.listener.onReceiveTraceCodeInfo(traceCodeInfos);
+            } else if ("Delete".equalsIgnoreCase(actionCode)) {
                 // deleting single trace codes is not handled
-            } else if ("DeleteAll".equalsIgnoreCase(str2)) {
+            } else if ("DeleteAll".equalsIgnoreCase(actionCode)) {
                 // deleting all trace codes is not handled
             }
         } catch (Exception e) {
             Logger.error("scale transfer bp trace exception",e);
-            object.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
+            service.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
         }
     }
 
@@ -112,14 +112,14 @@ public class TransferService extends Service {
      * The whole payload is parsed as one list; any parse or listener failure is reported as a
      * TOLEDO exception.
      */
-    public static void handleLabelInfo(TransferService object, String str) {
+    public static void handleLabelInfo(TransferService service, String json) {
         try {
-            Type type = new LabelInfoListToken(object).getType();
-            ArrayList labels = JsonUtils.gson.fromJson(str, type);
-            object.listener.onReceiveLabelInfo(labels);
+            Type type = new LabelInfoListToken(service).getType();
+            ArrayList labels = JsonUtils.gson.fromJson(json, type);
+            service.listener.onReceiveLabelInfo(labels);
         } catch (Exception e) {
             Logger.error("scale transfer bp label exception",e);
-            object.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
+            service.listener.onTransferException(SFTransferProtocolType.TOLEDO,e.getMessage());
         }
     }
 
@@ -230,8 +230,8 @@ public class TransferService extends Service {
      * Holds the service lock while converting. A null list gives an empty result, and null or
      * failing conversions are dropped. The input list is not cleared here.
      */
-    public static ArrayList convertProductInfos(TransferService object, List list2) {
-        synchronized (object) {
+    public static ArrayList convertProductInfos(TransferService service, List list2) {
+        synchronized (service) {
             ArrayList list = new ArrayList<>();
             if (list2 != null) {
                 Iterator productInfoIterator = list2.iterator();
@@ -254,7 +254,7 @@ public class TransferService extends Service {
     /**
      * beanList must not be null. This method does not lock, and null conversion results are kept.
      */
-    public static ArrayList convertAccBeans(TransferService object, BPlusDataTransData bPlusDataTransData) {
+    public static ArrayList convertAccBeans(TransferService service, BPlusDataTransData bPlusDataTransData) {
         ArrayList list = new ArrayList();
         Iterator it = bPlusDataTransData.beanList.iterator();
         while (it.hasNext()) {
@@ -271,8 +271,8 @@ public class TransferService extends Service {
     /**
      * Same as convertAccBeans but under the service lock, and null results are dropped.
      */
-    public static ArrayList convertPluBeans(TransferService object, BPlusDataTransData bPlusDataTransData) {
-        synchronized (object) {
+    public static ArrayList convertPluBeans(TransferService service, BPlusDataTransData bPlusDataTransData) {
+        synchronized (service) {
             ArrayList list = new ArrayList();
             Iterator it = bPlusDataTransData.beanList.iterator();
             while (it.hasNext()) {
@@ -295,16 +295,16 @@ public class TransferService extends Service {
      * re-enter the same monitor, which Java permits. Delete callbacks for ACC and TRACE run
      * without the lock. Records whose type does not match the header's dataEnum are skipped.
      */
-    public static void dispatchData(TransferService object, ResponseData responseData) {
+    public static void dispatchData(TransferService service, ResponseData responseData) {
         if (responseData != null) {
             if (responseData.isWrite()) {
                 // Write and delete batches with no items produce no callback. items must not be
                 // null.
                 if (responseData.items.size() > 0) {
-                    synchronized (object) {
+                    synchronized (service) {
                         if (TDDataEnum.ACC == responseData.header.dataEnum) {
                             ArrayList<SFTransferAppendInfo> appendInfos;
-                            synchronized (object) {
+                            synchronized (service) {
                                 appendInfos = new ArrayList<>();
                                 for (Record2 record : responseData.items) {
                                     if (record instanceof AccRecord) {
@@ -314,10 +314,10 @@ public class TransferService extends Service {
                                     }
                                 }
                             }
-                            object.listener.onReceiveAppendInfo(appendInfos);
+                            service.listener.onReceiveAppendInfo(appendInfos);
                         } else if (TDDataEnum.PLU == responseData.header.dataEnum) {
                             ArrayList<SFTransferProductInfo> productInfos;
-                            synchronized (object) {
+                            synchronized (service) {
                                 productInfos = new ArrayList<>();
                                 for (Record2 record : responseData.items) {
                                     if (record instanceof PluRecord) {
@@ -327,10 +327,10 @@ public class TransferService extends Service {
                                     }
                                 }
                             }
-                            object.listener.onReceiveProductInfo(productInfos);
+                            service.listener.onReceiveProductInfo(productInfos);
                         } else if (TDDataEnum.TRACE == responseData.header.dataEnum) {
                             ArrayList<SFTransferTraceCodeInfo> traceInfos;
-                            synchronized (object) {
+                            synchronized (service) {
                                 traceInfos = new ArrayList<>();
                                 for (Record2 record : responseData.items) {
                                     if (record instanceof TraceRecord) {
@@ -340,7 +340,7 @@ public class TransferService extends Service {
                                     }
                                 }
                             }
-                            object.listener.onReceiveTraceCodeInfo(traceInfos);
+                            service.listener.onReceiveTraceCodeInfo(traceInfos);
                         }
                     }
                 }
@@ -356,11 +356,11 @@ public class TransferService extends Service {
                                 appendInfos.add(appendInfo);
                             }
                         }
-                        object.listener.onDeleteAppendInfo(appendInfos);
+                        service.listener.onDeleteAppendInfo(appendInfos);
                     } else if (TDDataEnum.PLU == responseData.header.dataEnum){
                         Logger.info("trans service delete plu");
                         ArrayList<SFTransferProductInfo> productInfos;
-                        synchronized (object) {
+                        synchronized (service) {
                             productInfos = new ArrayList<>();
                             for (Record2 record : responseData.items) {
                                 if (record instanceof PluRecord) {
@@ -370,7 +370,7 @@ public class TransferService extends Service {
                                 }
                             }
                         }
-                        object.listener.onDeleteProductInfo(productInfos);
+                        service.listener.onDeleteProductInfo(productInfos);
                     } else if (TDDataEnum.TRACE == responseData.header.dataEnum){
                         Logger.info("trans service delete trace");
                         ArrayList<SFTransferTraceCodeInfo> traceInfos = new ArrayList<>();
@@ -381,16 +381,16 @@ public class TransferService extends Service {
                                 traceInfos.add(traceInfo);
                             }
                         }
-                        object.listener.onDeleteTraceCodeInfo(traceInfos);
+                        service.listener.onDeleteTraceCodeInfo(traceInfos);
                     }
                 }
             } else if (responseData.isDeleteAll()) {
                 if (TDDataEnum.ACC == responseData.header.dataEnum) {
-                    object.deleteAllAppendInfo();
+                    service.deleteAllAppendInfo();
                 } else if (TDDataEnum.PLU == responseData.header.dataEnum){
-                    object.deleteAllProducts();
+                    service.deleteAllProducts();
                 } else if (TDDataEnum.TRACE == responseData.header.dataEnum){
-                    object.deleteAllTraces();
+                    service.deleteAllTraces();
                 }
             }
         }
