@@ -148,18 +148,18 @@ public class TransferService extends Service {
             Logger.error("transfer service destroy dj:",e);
         }
         try {
-            com.fensaza.socketserver.ServerState instance2 = com.fensaza.socketserver.ServerState.InstanceHolder.instance;
+            com.fensaza.socketserver.ServerState socketServerState = com.fensaza.socketserver.ServerState.InstanceHolder.instance;
             // The flag is cleared before the socket is closed, so code that checks it after the
             // close sees the server as stopped.
-            instance2.running = false;
-            if (instance2.serverSocket != null) {
+            socketServerState.running = false;
+            if (socketServerState.serverSocket != null) {
                 try {
-                    instance2.serverSocket.close();
+                    socketServerState.serverSocket.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Dropped even when close throws, so the next start does not reuse the socket.
-                instance2.serverSocket = null;
+                socketServerState.serverSocket = null;
             }
         } catch(Exception e) {
             Logger.error("transfer service destroy ex2:",e);
@@ -230,11 +230,11 @@ public class TransferService extends Service {
      * Holds the service lock while converting. A null list gives an empty result, and null or
      * failing conversions are dropped. The input list is not cleared here.
      */
-    public static ArrayList convertProductInfos(TransferService service, List list2) {
+    public static ArrayList convertProductInfos(TransferService service, List plus) {
         synchronized (service) {
             ArrayList list = new ArrayList<>();
-            if (list2 != null) {
-                Iterator productInfoIterator = list2.iterator();
+            if (plus != null) {
+                Iterator productInfoIterator = plus.iterator();
                 while (productInfoIterator.hasNext()) {
                     PluInfo product = (PluInfo) productInfoIterator.next();
                     try {
@@ -261,8 +261,8 @@ public class TransferService extends Service {
             BPlusAccBean bPlusAccBean = (BPlusAccBean) it.next();
             try {
                 list.add(bPlusAccBean.convertToAccBean());
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return list;
@@ -282,8 +282,8 @@ public class TransferService extends Service {
                     if (sfPlu != null) {
                         list.add(sfPlu);
                     }
-                } catch (Exception e2) {
-                e2.printStackTrace();
+                } catch (Exception e) {
+                e.printStackTrace();
                 }
             }
             return list;
@@ -404,9 +404,9 @@ public class TransferService extends Service {
             try {
                 ArrayList<SFTransferProductInfo> productInfos = collectProductInfos(pendingProducts);
                 this.listener.onReceiveProductInfo(productInfos);
-            } catch (Exception e2) {
-                Logger.info("transfer service dh01 exception:" + e2.getMessage());
-                this.listener.onTransferException(SFTransferProtocolType.DAHUA, e2.getMessage());
+            } catch (Exception e) {
+                Logger.info("transfer service dh01 exception:" + e.getMessage());
+                this.listener.onTransferException(SFTransferProtocolType.DAHUA, e.getMessage());
             } finally {
                 // Runs even when conversion or the listener throws, so a failed batch is discarded
                 // and never retried.
@@ -420,11 +420,11 @@ public class TransferService extends Service {
      * zero, the sequence replaces the PLU number (sequence 12 gives PLU 12). A sequence of 0 or
      * less keeps the number from toProductInfo. Items whose conversion throws are dropped.
      */
-    public final synchronized ArrayList<SFTransferProductInfo> collectProductInfos(List<ProductLabel> list2) {
+    public final synchronized ArrayList<SFTransferProductInfo> collectProductInfos(List<ProductLabel> products) {
         ArrayList<SFTransferProductInfo> list;
         list = new ArrayList<>();
-        if (list2 != null) {
-            for (ProductLabel product : list2) {
+        if (products != null) {
+            for (ProductLabel product : products) {
                 try {
                     SFTransferProductInfo sfPlu = product.toProductInfo();
                     if (this.param.useDaHuaPlu && product.sequence > 0) {
@@ -435,7 +435,7 @@ public class TransferService extends Service {
                     e.printStackTrace();
                 }
             }
-            list2.clear();
+            products.clear();
         }
         return list;
     }
@@ -596,9 +596,9 @@ public class TransferService extends Service {
             // exceptions as well.
             try {
                 dispatchData(TransferService.this, responseData);
-            } catch (Throwable th2) {
-                Logger.error("scale transfer rl00 listener ex",th2);
-                listener.onTransferException(SFTransferProtocolType.TOLEDO,th2.getMessage());
+            } catch (Throwable throwable) {
+                Logger.error("scale transfer rl00 listener ex",throwable);
+                listener.onTransferException(SFTransferProtocolType.TOLEDO,throwable.getMessage());
             }
         }
     }
@@ -680,8 +680,8 @@ public class TransferService extends Service {
                             String beanList = rawJson.getJSONArray("beanList").toString();
                             // The anonymous TypeToken subclass keeps the generic element type, so
                             // Gson builds BPlusPluBean objects rather than maps.
-                            Type type2 = new TypeToken<List<BPlusPluBean>>() {}.getType();
-                            List<BPlusPluBean> pluList = JsonUtils.gson.fromJson(beanList,type2);
+                            Type beanListType = new TypeToken<List<BPlusPluBean>>() {}.getType();
+                            List<BPlusPluBean> pluList = JsonUtils.gson.fromJson(beanList,beanListType);
                             BPlusDataTransData<BPlusPluBean> pluTransData = new BPlusDataTransData<>();
                             pluTransData.inHeader = inHeader;
                             pluTransData.beanList = pluList;
@@ -690,8 +690,8 @@ public class TransferService extends Service {
                             listener.onReceiveProductInfo(productInfos);
                         } else if ("ACC".equalsIgnoreCase(inHeader.dataType)) {
                             String beanList = rawJson.getJSONArray("beanList").toString();
-                            Type type2 = new TypeToken<List<BPlusAccBean>>() {}.getType();
-                            List<BPlusAccBean> accList = JsonUtils.gson.fromJson(beanList,type2);
+                            Type beanListType = new TypeToken<List<BPlusAccBean>>() {}.getType();
+                            List<BPlusAccBean> accList = JsonUtils.gson.fromJson(beanList,beanListType);
                             BPlusDataTransData<BPlusAccBean> accTransData = new BPlusDataTransData<>();
                             accTransData.inHeader = inHeader;
                             accTransData.beanList = accList;
