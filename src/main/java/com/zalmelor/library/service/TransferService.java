@@ -207,8 +207,7 @@ public class TransferService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // A new binder on every bind; it carries no state of its own.
-        TransferBinder binder = new TransferBinder();
-        return binder;
+        return new TransferBinder();
     }
 
     public final void deleteAllProducts() {
@@ -421,8 +420,7 @@ public class TransferService extends Service {
      * less keeps the number from toProductInfo. Items whose conversion throws are dropped.
      */
     public final synchronized ArrayList<SFTransferProductInfo> collectProductInfos(List<ProductLabel> products) {
-        ArrayList<SFTransferProductInfo> list;
-        list = new ArrayList<>();
+        ArrayList<SFTransferProductInfo> list = new ArrayList<>();
         if (products != null) {
             for (ProductLabel product : products) {
                 try {
