@@ -107,8 +107,8 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
     public abstract boolean isConnect();
 
     @Override
-    public void isConnect(byte[] arg1, IStatusCallback arg2) {
-        arg2.receive(isConnect() ? 1 : 0);
+    public void isConnect(byte[] data, IStatusCallback callback) {
+        callback.receive(isConnect() ? 1 : 0);
     }
 
     @Override
@@ -213,28 +213,28 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
     }
 
     @Override
-    public void setSendCallback(IStatusCallback arg1) {
+    public void setSendCallback(IStatusCallback callback) {
         // Held weakly, so the caller must keep its own reference or progress callbacks stop.
-        sendCallbackRef = new WeakReference<>(arg1);
+        sendCallbackRef = new WeakReference<>(callback);
     }
 
     @Override
-    public void readData(int arg1, IDataCallback arg2) {
+    public void readData(int timeout, IDataCallback callback) {
         if (readingLoop) {
             // The read loop and readData both consume readPacket, so they cannot run together.
             throw new IllegalArgumentException("When using the startReadLoop method, the readData method cannot be used");
         }
         if (syncMode) {
-            arg2.receive(readSync(arg1));
+            callback.receive(readSync(timeout));
         } else {
-            AppContextHolder.workExecutor.execute(() -> readAsync(arg1, arg2));
+            AppContextHolder.workExecutor.execute(() -> readAsync(timeout, callback));
         }
     }
 
     @Override
-    public void readData(IDataCallback arg1) {
+    public void readData(IDataCallback callback) {
         // Default timeout is 5000 ms.
-        readData(5000, arg1);
+        readData(5000, callback);
     }
 
     @Override
@@ -324,12 +324,12 @@ public abstract class AbstractPrinterConnection implements IDeviceConnection {
     }
 
     @Override
-    public void startReadLoop(IDataCallback arg1) {
+    public void startReadLoop(IDataCallback callback) {
         // In sync mode the read loop is not available and the call does nothing.
         if (syncMode) {
             return;
         }
-        dataCallback = arg1;
+        dataCallback = callback;
         // If a loop is already running, this only swaps the callback it uses.
         if (!readingLoop) {
             new Thread(() -> readLoop()).start();
