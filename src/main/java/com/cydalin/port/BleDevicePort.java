@@ -101,40 +101,40 @@ public class BleDevicePort implements PrinterPort{
 		return buffer;
 	}
 
-	public static String getTag(BleDevicePort thiz){
-		return thiz.tag;
+	public static String getTag(BleDevicePort port){
+		return port.tag;
 	}
 
-	public static BluetoothGatt getGatt(BleDevicePort thiz){
-		return thiz.gatt;
+	public static BluetoothGatt getGatt(BleDevicePort port){
+		return port.gatt;
 	}
 
-	public static void setGatt(BleDevicePort thiz,BluetoothGatt gatt){
-		thiz.gatt=gatt;
+	public static void setGatt(BleDevicePort port,BluetoothGatt gatt){
+		port.gatt=gatt;
 	}
 
-	public static BluetoothDevice getDevice(BleDevicePort thiz){
-		return thiz.device;
+	public static BluetoothDevice getDevice(BleDevicePort port){
+		return port.device;
 	}
 
-	public static void setDevice(BleDevicePort thiz,BluetoothDevice device){
-		thiz.device=device;
+	public static void setDevice(BleDevicePort port,BluetoothDevice device){
+		port.device=device;
 	}
 
-	public static BluetoothAdapter getBluetoothAdapter(BleDevicePort thiz){
-		return thiz.adapter;
+	public static BluetoothAdapter getBluetoothAdapter(BleDevicePort port){
+		return port.adapter;
 	}
 
-	public static void setBluetoothAdapter(BleDevicePort thiz,BluetoothAdapter adapter){
-		thiz.adapter=adapter;
+	public static void setBluetoothAdapter(BleDevicePort port,BluetoothAdapter adapter){
+		port.adapter=adapter;
 	}
 
-	public static BluetoothManager getManager(BleDevicePort thiz){
-		return thiz.manager;
+	public static BluetoothManager getManager(BleDevicePort port){
+		return port.manager;
 	}
 
-	public static void setManager(BleDevicePort thiz,BluetoothManager manager){
-		thiz.manager=manager;
+	public static void setManager(BleDevicePort port,BluetoothManager manager){
+		port.manager=manager;
 	}
 
 	/**
@@ -143,8 +143,8 @@ public class BleDevicePort implements PrinterPort{
 	 */
 	private final BluetoothGattCallback gattCallback=new BleGattCallback(this);
 	
-	public static int write(BleDevicePort thiz,byte[] data,int offset,int len){
-		return thiz.writeChunks(data, offset, len);
+	public static int write(BleDevicePort port,byte[] data,int offset,int len){
+		return port.writeChunks(data, offset, len);
 	}
 	
 	/**
@@ -191,10 +191,10 @@ public class BleDevicePort implements PrinterPort{
 				continue;
 			}
 			if(wlen>20){
-				byte[] d=new byte[20];
+				byte[] packet=new byte[20];
 				for(int i=0;i<20;i++)
-					d[i]=data[position+i];
-				pCharacteristic.setValue(d);
+					packet[i]=data[position+i];
+				pCharacteristic.setValue(packet);
 				if(!gatt.writeCharacteristic(pCharacteristic)){
 					if(Thread.currentThread().isInterrupted())
 						break;
@@ -204,10 +204,10 @@ public class BleDevicePort implements PrinterPort{
 				position+=20;
 				write+=20;
 			}else{
-				byte[] d=new byte[wlen];
+				byte[] packet=new byte[wlen];
 				for(int i=0;i<wlen;i++)
-					d[i]=data[position+i];
-				pCharacteristic.setValue(d);
+					packet[i]=data[position+i];
+				pCharacteristic.setValue(packet);
 				if(!gatt.writeCharacteristic(pCharacteristic)){
 					if(Thread.currentThread().isInterrupted())
 						break;
@@ -232,38 +232,38 @@ public class BleDevicePort implements PrinterPort{
 
 	private int readFromBuffer(byte[] data,int off,int len,long wait){
 		int ret=0;
-		byte[] b=null;
+		byte[] received=null;
 		ExecutorService executor  = Executors.newFixedThreadPool(2);
 		Future<Integer> f  = executor.submit(new BufferLengthTask(this));
 		try {
 			int num=f.get(wait, TimeUnit.MILLISECONDS);
 			if(num>0){
 				synchronized(BleDevicePort.class){
-					b=buffer;
+					received=buffer;
 				}
-				for(;b!=null&&ret<num&&ret<b.length&&ret<len;ret++){
-					data[ret+off]=b[ret];
+				for(;received!=null&&ret<num&&ret<received.length&&ret<len;ret++){
+					data[ret+off]=received[ret];
 				}
 			}
 			
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
-		} catch (ExecutionException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
 		}
 		f.cancel(true);
 		executor.shutdown();
 		synchronized(BleDevicePort.class){
-			if(buffer==b)
+			if(buffer==received)
 				buffer=null;
 		}
 		return ret;
 	}
 	
 	@Override
-	public void onMessage(int arg0, String arg1) {
+	public void onMessage(int code, String message) {
 
 	}
 
@@ -417,11 +417,11 @@ public class BleDevicePort implements PrinterPort{
 			
 			try {
 				byte[] pinBytes= new byte[]{'0','0','1','2','3','4'};
-				boolean a=device.setPin(pinBytes);
-				boolean b=device.createBond();
-				boolean c=device.setPairingConfirmation(true);
-				Log.v(tag, "Auto pair:SetPin:"+a+",CreateBond:"+b+",Pair:"+c);
-				if(!c){
+				boolean pinSet=device.setPin(pinBytes);
+				boolean bondStarted=device.createBond();
+				boolean pairingConfirmed=device.setPairingConfirmation(true);
+				Log.v(tag, "Auto pair:SetPin:"+pinSet+",CreateBond:"+bondStarted+",Pair:"+pairingConfirmed);
+				if(!pairingConfirmed){
 					return -5;
 				}
 				// Unbonded devices connect with autoConnect true; bonded ones with autoConnect
@@ -434,8 +434,8 @@ public class BleDevicePort implements PrinterPort{
 		}else{
 			gatt=device.connectGatt(context, false, gattCallback);
 		}
-		boolean b=gatt.connect();
-		if(!b){
+		boolean connectStarted=gatt.connect();
+		if(!connectStarted){
 			Log.e(tag, String.format("connect to %s failed", address));
 			return -1;
 		}
