@@ -64,18 +64,18 @@ class BleGattCallback extends BluetoothGattCallback{
 			      Log.e(BleDevicePort.getTag(port), "BluetoothGattCharacteristic not found.");
 			      return;
 			}
-			int n_Properties = pCharacteristic.getProperties();
-			if ((n_Properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
-			      Log.e(BleDevicePort.getTag(port), "02 Properties:" + n_Properties);
+			int properties = pCharacteristic.getProperties();
+			if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) <= 0) {
+			      Log.e(BleDevicePort.getTag(port), "02 Properties:" + properties);
 			      return;
 			}
 			port.getGatt(port).setCharacteristicNotification(pCharacteristic, true);
 			// Looks up the 0x2902 descriptor of ff02 by UUID, as ff03 does.
-			BluetoothGattDescriptor localBluetoothGattDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
-			if (localBluetoothGattDescriptor != null) {
+			BluetoothGattDescriptor configDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+			if (configDescriptor != null) {
 			      Log.v(BleDevicePort.getTag(port), "write descriptor");
-			      localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-			      port.getGatt(port).writeDescriptor(localBluetoothGattDescriptor);
+			      configDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+			      port.getGatt(port).writeDescriptor(configDescriptor);
 			      return;
 			}else{
 				Log.e(BleDevicePort.getTag(port), "02 no descriptor write");
@@ -104,19 +104,19 @@ class BleGattCallback extends BluetoothGattCallback{
 	        if (service != null) {
 	          BluetoothGattCharacteristic pCharacteristic = service.getCharacteristic(UUID.fromString("0000ff03-0000-1000-8000-00805f9b34fb"));
 	          if (pCharacteristic != null) { 
-	        	int n_Properties = pCharacteristic.getProperties();
-	    		if((n_Properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
+	        	int properties = pCharacteristic.getProperties();
+	    		if((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0){
 	    			port.getGatt(port).setCharacteristicNotification(pCharacteristic, true);
-		    		BluetoothGattDescriptor localBluetoothGattDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
-		    		if (localBluetoothGattDescriptor != null) {
-		    			boolean f = localBluetoothGattDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-		    			Log.v(BleDevicePort.getTag(port), "write 03 descriptor:" + f + "," + port.getGatt(port).writeDescriptor(localBluetoothGattDescriptor));
+		    		BluetoothGattDescriptor configDescriptor = pCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+		    		if (configDescriptor != null) {
+		    			boolean valueSet = configDescriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+		    			Log.v(BleDevicePort.getTag(port), "write 03 descriptor:" + valueSet + "," + port.getGatt(port).writeDescriptor(configDescriptor));
 		    		}else {
 			  	        Log.e(BleDevicePort.getTag(port), "03 no descriptor write");
 			  	        return;
 		  	        }
 		    	}else{
-	  	            Log.e(BleDevicePort.getTag(port), "03 Properties:" + n_Properties);
+	  	            Log.e(BleDevicePort.getTag(port), "03 Properties:" + properties);
 	  	            return;
 	  	        }
 	          }else{
@@ -142,21 +142,21 @@ class BleGattCallback extends BluetoothGattCallback{
 	  {
 	    Log.v(BleDevicePort.getTag(port), "--------onCharacteristicChanged-----");
 
-	    byte[] arrayOfByte = characteristic.getValue();
+	    byte[] value = characteristic.getValue();
 	    String msg = new StringBuilder(String.valueOf(characteristic.getUuid()
 	      .toString()))
 	      .append(":")
 	      .toString();
-	    for (int i = 0; i < arrayOfByte.length; i++)
+	    for (int i = 0; i < value.length; i++)
 	        msg = new StringBuilder(String.valueOf(msg))
 	          .append(String.format("%x, ",
-	            new Object[] { Byte.valueOf(arrayOfByte[i]) }))
+	            new Object[] { Byte.valueOf(value[i]) }))
 	          .toString();
 	        Log.v(BleDevicePort.getTag(port), msg);
 	        //ff03 carries the busy flag, ff02 carries received data
 	        if (characteristic.getUuid().toString().equals("0000ff03-0000-1000-8000-00805f9b34fb"))
-	          if (arrayOfByte.length == 1) {
-	        	  if (arrayOfByte[0] == 19){
+	          if (value.length == 1) {
+	        	  if (value[0] == 19){
 	        		  BleDevicePort.setBusy(true);
 	        	  }else{
 	        		  BleDevicePort.setBusy(false);   
@@ -166,8 +166,8 @@ class BleGattCallback extends BluetoothGattCallback{
 	          .equals("0000ff02-0000-1000-8000-00805f9b34fb")) {
 	        	// Each ff02 notification replaces the buffer, so an unread earlier notification is
 	        	// lost.
-	        	BleDevicePort.setBuffer(new byte[arrayOfByte.length]);
-		        System.arraycopy(arrayOfByte, 0, BleDevicePort.getBuffer(), 0, arrayOfByte.length);
+	        	BleDevicePort.setBuffer(new byte[value.length]);
+		        System.arraycopy(value, 0, BleDevicePort.getBuffer(), 0, value.length);
 	        }
 	  }
 	  @Override
