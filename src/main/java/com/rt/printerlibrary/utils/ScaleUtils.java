@@ -145,13 +145,13 @@ public class ScaleUtils {
     /**
      * Element k holds bit k, least significant first. For example, 0x13 gives [1,1,0,0,1,0,0,0].
      */
-    private int[] byteToBits(byte byte0) {
-        int ai[] = new int[8];
+    private int[] byteToBits(byte value) {
+        int bits[] = new int[8];
         for (int i = 0; i < 8; i++) {
-            ai[i] = (byte0 >> i) & 1;
+            bits[i] = (value >> i) & 1;
         }
 
-        return ai;
+        return bits;
     }
 
     /**
