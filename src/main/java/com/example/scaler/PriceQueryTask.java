@@ -25,8 +25,8 @@ class PriceQueryTask implements Callable<Boolean>
     {
         boolean result = false;
         // 满足发送命令的条件
-        if(scaler.sendControl(0, null)
-                && scaler.sendControl(1, null))
+        if(scaler.sendControl(AclasScaler.CONTROL_START, null)
+                && scaler.sendControl(AclasScaler.CONTROL_PLU_MODE, null))
         {
             byte plu_cmd[] = null;
             result = true;
@@ -51,7 +51,7 @@ class PriceQueryTask implements Callable<Boolean>
                     }
                 }
             }
-            scaler.sendControl(2, null);
+            scaler.sendControl(AclasScaler.CONTROL_END, null);
         }
         return result;
     }

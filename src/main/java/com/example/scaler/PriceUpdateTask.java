@@ -24,8 +24,8 @@ class PriceUpdateTask implements Callable<Boolean>
     public Boolean call()
     {
         boolean result = false;
-        if(scaler.sendControl(0, null)
-                && scaler.sendControl(1, null))
+        if(scaler.sendControl(AclasScaler.CONTROL_START, null)
+                && scaler.sendControl(AclasScaler.CONTROL_PLU_MODE, null))
         {
             byte plu_cmd[] = null;
             result = true;
@@ -44,7 +44,7 @@ class PriceUpdateTask implements Callable<Boolean>
                 result = false;
                 break;
             }
-            scaler.sendControl(2, null);
+            scaler.sendControl(AclasScaler.CONTROL_END, null);
         }
         return result;
     }
