@@ -63,19 +63,19 @@ public abstract class PosManager implements PosObserver,Serializable {
      * @return -1异常 0正常 1打印机有故障重连
      */
     private int CheckPrintStatus() {
-        byte[] iRet;
+        byte[] reply;
         byte[] data = Cmd.getPrintStausCmd(PrintStatusCmd.cmd_Print_RPP4XX);
-        iRet = new byte[]{0x00};
+        reply = new byte[]{0x00};
         int totalCount = 5;
         for (int i = 0; i < totalCount; i++) {
             try {
                 printerPos.writeMsg(data);
-                iRet = printerPos.readMsg(100);
+                reply = printerPos.readMsg(100);
             } catch (Exception e) {
                 disconnectPrinter();
                 return -1;
             }
-            if (CheckbytesIsNull(iRet)) {
+            if (CheckbytesIsNull(reply)) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -85,12 +85,12 @@ public abstract class PosManager implements PosObserver,Serializable {
                 break;
             }
         }
-        if (CheckbytesIsNull(iRet)) {
+        if (CheckbytesIsNull(reply)) {
             SFWPMethods.printLogI("pos manager Printer readMsg Exception,disconnectPrinter");
             disconnectPrinter();
             return -1;
         } else {
-            PrinterStatusBean statusBean = PrinterStatusPareseUtils.parsePrinterStatusResult(iRet);
+            PrinterStatusBean statusBean = PrinterStatusPareseUtils.parsePrinterStatusResult(reply);
             if (statusBean.printStatusCmd == PrintStatusCmd.cmd_UnKnow) {
                 SFWPMethods.printLogI("pos manager Printer readMsg status is Error");
                 if (sfPrinterListener != null)
@@ -135,12 +135,12 @@ public abstract class PosManager implements PosObserver,Serializable {
      * Treats a reply as empty when its first 10 bytes are all zero. The array must hold at least
      * 10 bytes, or the loop throws.
      */
-    private boolean CheckbytesIsNull(byte[] iRet) {
+    private boolean CheckbytesIsNull(byte[] reply) {
         boolean blret = false;
         int len = 10;
         //前十个字节长度内,数据全为0，认为是没有数据
         for (int i = 0; i < len; i++) {
-            if (iRet[i] != 0) {
+            if (reply[i] != 0) {
                 return blret;
             }
         }
@@ -205,11 +205,11 @@ public abstract class PosManager implements PosObserver,Serializable {
      * Only the first status byte is checked. Codes not listed here return 0, so the data is still
      * written.
      */
-    private int showPrintStatus(byte[] iRet) {
+    private int showPrintStatus(byte[] reply) {
         String sError = "";
         int retVal = 0;
 
-        switch (iRet[0]) {
+        switch (reply[0]) {
             case 0x12:
                 Log.i(TAG, "Printer  is Readly");
                 break;
@@ -253,22 +253,22 @@ public abstract class PosManager implements PosObserver,Serializable {
     /**
      * 连接POS打印机
      *
-     * @param mcmdtype 101:esc命令 102:tsc标签命令
+     * @param cmdType 101:esc命令 102:tsc标签命令
      */
-    public synchronized void connectPrinter(UsbConfigBean usbConfigBean, int mcmdtype) {
+    public synchronized void connectPrinter(UsbConfigBean usbConfigBean, int cmdType) {
         musbConfigBean = usbConfigBean;
-        mCmdtype = mcmdtype;
+        mCmdtype = cmdType;
         // The connected flag changes only in posObserverCallback, so it may still be true right
         // after this call.
         if (isPrinterConncect()) {
             disconnectPrinter();
         }
-        if (mcmdtype == 101) {
+        if (cmdType == 101) {
             printerPos = new ThermalPrinterFactory().create();//此处面向抽象编程
-        } else if (mcmdtype == 102) {
+        } else if (cmdType == 102) {
             printerPos = new LabelPrinterFactory().create();//此处面向抽象编程
         } else {
-            SFWPMethods.printLogI("connect printer error cmdType:" + mcmdtype);
+            SFWPMethods.printLogI("connect printer error cmdType:" + cmdType);
             return;
         }
 
