@@ -814,8 +814,7 @@ public class ScaleUtils {
                 wdata[j] = bytes[versionstart+j];
             }
 
-            String versionstr = new String(wdata, 0, j);
-            return versionstr;
+            return new String(wdata, 0, j);
         }
 
         String retstr = "";
