@@ -18,7 +18,7 @@ public class LabelPrinterManager {
 
     private volatile static LabelPrinterManager instance;
     private final Context mContext;
-    private ILabelPrinter iBinder;
+    private ILabelPrinter labelPrinter;
 
     public static final String BIND_ACTION = "woyou.aidlservice.jiuiv5.LabelPrinterService";
     public static final String TAG="LabelPrinterManager";
@@ -54,7 +54,7 @@ public class LabelPrinterManager {
                 "woyou.aidlservice.jiuiv5.LabelPrinterService");
         intent.setComponent(cn);
         intent.setAction(BIND_ACTION);
-        // Binding is asynchronous. iBinder stays null until onServiceConnected runs, so calls made
+        // Binding is asynchronous. labelPrinter stays null until onServiceConnected runs, so calls made
         // straight after getInstance do nothing.
         mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }
@@ -63,7 +63,7 @@ public class LabelPrinterManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            iBinder = null;
+            labelPrinter = null;
             if (connectListener != null) {
                 connectListener.onConnect(false);
             }
@@ -71,12 +71,12 @@ public class LabelPrinterManager {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            iBinder = ILabelPrinter.Stub.asInterface(service);
+            labelPrinter = ILabelPrinter.Stub.asInterface(service);
             try {
                 // Registering for death lets binderDied drop the dead proxy and bind again.
-                iBinder.asBinder().linkToDeath(deathRecipient, 0);
+                labelPrinter.asBinder().linkToDeath(deathRecipient, 0);
                 if(connectListener!=null){
-                    connectListener.onConnect(iBinder==null?false:true);
+                    connectListener.onConnect(labelPrinter==null?false:true);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -89,11 +89,11 @@ public class LabelPrinterManager {
         @Override
         public void binderDied() {
             // Detaches from the dead binder before rebinding through the same conn.
-            ILabelPrinter binder = iBinder;
+            ILabelPrinter binder = labelPrinter;
             if (binder != null) {
                 binder.asBinder().unlinkToDeath(deathRecipient, 0);
             }
-            iBinder = null;
+            labelPrinter = null;
             if (conn != null) {
                 connectService();
             }
@@ -108,8 +108,8 @@ public class LabelPrinterManager {
      */
     public void initPrinter(){
         try {
-            if(iBinder!=null) {
-                iBinder.initPrinter();
+            if(labelPrinter!=null) {
+                labelPrinter.initPrinter();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -119,8 +119,8 @@ public class LabelPrinterManager {
 
     public void feedLabel(){
         try {
-            if(iBinder!=null){
-                iBinder.feedLabel();
+            if(labelPrinter!=null){
+                labelPrinter.feedLabel();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -132,8 +132,8 @@ public class LabelPrinterManager {
      */
     public void printLabel(Bitmap bitmap, float oneLabelHeightMm){
         try {
-            if(iBinder!=null){
-                iBinder.printLabel(bitmap,oneLabelHeightMm);
+            if(labelPrinter!=null){
+                labelPrinter.printLabel(bitmap,oneLabelHeightMm);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -142,8 +142,8 @@ public class LabelPrinterManager {
 
     public void onTakeAwayLabelDetectListener(IDetectLabelTakeAwayCallback callback){
         try {
-            if(iBinder!=null){
-                iBinder.onTakeUpLabelListener(callback);
+            if(labelPrinter!=null){
+                labelPrinter.onTakeUpLabelListener(callback);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -157,7 +157,7 @@ public class LabelPrinterManager {
      */
     public void release() {
         if (conn != null) {
-            ILabelPrinter binder = iBinder;
+            ILabelPrinter binder = labelPrinter;
             if (binder != null) {
                 binder.asBinder().unlinkToDeath(deathRecipient, 0);
             }
