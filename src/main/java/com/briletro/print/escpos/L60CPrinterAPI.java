@@ -892,16 +892,16 @@ public class L60CPrinterAPI {
         int n = 0;
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < newWidth; j += 8) {
-                int k = 0;
-                for (int k2 = 0; k2 < 8; k2++) {
-                    if ((j + k2) >= width) {
+                int packed = 0;
+                for (int bit = 0; bit < 8; bit++) {
+                    if ((j + bit) >= width) {
                         // padding beyond the image width is white
-                        k |= 0x1 << (7 - k2);
+                        packed |= 0x1 << (7 - bit);
                     } else {
-                        k |= px2Byte(pixels[(i * width) + j + k2]) << (7 - k2);
+                        packed |= px2Byte(pixels[(i * width) + j + bit]) << (7 - bit);
                     }
                 }
-                bs[n] = (byte) k;
+                bs[n] = (byte) packed;
                 n += 1;
             }
         }
