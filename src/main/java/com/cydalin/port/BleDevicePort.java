@@ -76,7 +76,7 @@ public class BleDevicePort implements PrinterPort{
 		if (Integer.parseInt(Build.VERSION.SDK) >= 18 && defaultAdapter != null
 				&& BluetoothAdapter.checkBluetoothAddress(this.address)) {
 			BluetoothDevice bd = defaultAdapter.getRemoteDevice(this.address);
-			if ((bd.getType() == 2) || (bd.getType() == 3))
+			if ((bd.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (bd.getType() == BluetoothDevice.DEVICE_TYPE_DUAL))
 				this.leDevice = true;
 		}
 	}

@@ -3,6 +3,7 @@ package com.rt.printerlibrary.driver.usb;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -91,12 +92,12 @@ public class UsbPrinterDriver extends BaseDriver {
             for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
                 currentEndpoint = usbInterface.getEndpoint(i);
                 // only bulk endpoints are used
-                if (currentEndpoint.getType() != 2) {
+                if (currentEndpoint.getType() != UsbConstants.USB_ENDPOINT_XFER_BULK) {
                     continue;
                 }
                 // Direction 0 is host-to-device (out) and 128 is device-to-host (in). The device
                 // is opened and the state reported only when an out endpoint is found.
-                if (currentEndpoint.getDirection() == 0) {
+                if (currentEndpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
                     connection = usbManager.openDevice(device);
                     outEndpoint = currentEndpoint;
                     if (connection != null && connection.claimInterface(usbInterface, true)) {
@@ -108,7 +109,7 @@ public class UsbPrinterDriver extends BaseDriver {
                         }
                         notifyState(0);
                     }
-                } else if (currentEndpoint.getDirection() == 128) {
+                } else if (currentEndpoint.getDirection() == UsbConstants.USB_DIR_IN) {
                     inEndpoint = currentEndpoint;
                 }
             }
