@@ -73,7 +73,7 @@ public class BleDevicePort implements PrinterPort{
 		}
 		// BluetoothDevice.getType() exists only from API 18. Types 2 and 3 are LE and dual-mode
 		// devices.
-		if (Integer.parseInt(Build.VERSION.SDK) >= 18 && defaultAdapter != null
+		if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN_MR2 && defaultAdapter != null
 				&& BluetoothAdapter.checkBluetoothAddress(this.address)) {
 			BluetoothDevice bd = defaultAdapter.getRemoteDevice(this.address);
 			if ((bd.getType() == BluetoothDevice.DEVICE_TYPE_LE) || (bd.getType() == BluetoothDevice.DEVICE_TYPE_DUAL))
