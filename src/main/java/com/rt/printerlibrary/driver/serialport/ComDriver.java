@@ -137,8 +137,7 @@ public class ComDriver extends BaseDriver {
 
     @Override
     public ConnectStateEnum getConnectState() {
-        boolean isconnect = getisActive();
-        return isconnect ? ConnectStateEnum.Connected : ConnectStateEnum.NoConnect;
+        return getisActive() ? ConnectStateEnum.Connected : ConnectStateEnum.NoConnect;
     }
 
 
