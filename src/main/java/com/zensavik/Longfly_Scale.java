@@ -3108,7 +3108,7 @@ public class Longfly_Scale extends Activity implements Runnable
 	{
 		int iSizeRead = 0;
 
-		int iSizeTota1 = 0;
+		int iSizeTotal = 0;
 
 		// Drain what is already buffered on the port
 		while (myThread != null)
@@ -3123,7 +3123,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			{
 				iSizeRead = mInputStream.read( g_buf_Tmp );
 
-				iSizeTota1 = iSizeTota1 + iSizeRead;
+				iSizeTotal = iSizeTotal + iSizeRead;
 				// The first loop discards whatever is already buffered. It reads without parsing
 				// until a read returns less than the full 1024 bytes, so stale bytes cannot start
 				// a frame.
@@ -3132,10 +3132,10 @@ public class Longfly_Scale extends Activity implements Runnable
 					continue;
 				}
 
-				Log.i("Thread", "sizeTota1:" + String.valueOf(iSizeTota1));
-			} catch (IOException e1)
+				Log.i("Thread", "sizeTota1:" + String.valueOf(iSizeTotal));
+			} catch (IOException e)
 			{
-				e1.printStackTrace();
+				e.printStackTrace();
 				// A read error ends the thread. myThread stays set, so the timer keeps reporting
 				// STATE_COM_NODATA.
 				return;
@@ -3150,8 +3150,8 @@ public class Longfly_Scale extends Activity implements Runnable
 			{
 				try {
 					iSizeRead = mInputStream.read( g_buf_Tmp );
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 					return;
 				} 
 			
