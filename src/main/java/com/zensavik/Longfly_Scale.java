@@ -42,8 +42,8 @@ public class Longfly_Scale extends Activity implements Runnable
 	 * These buffers are static, so every instance shares the parser state.
 	 */
 	public static byte[] g_buf_Tmp = new byte[1024];
-	public static byte[] g_buf_Date = new byte[BUFF_MAX];
-	public static byte[] g_buf_Date_Bak = new byte[BUFF_MAX];
+	public static byte[] g_buf_Data = new byte[BUFF_MAX];
+	public static byte[] g_buf_Data_Bak = new byte[BUFF_MAX];
 
 	public static  int g_iDigitalTare_Flg = 0;
 	private static  int g_RightDataTimes = 0 ;
@@ -68,7 +68,7 @@ public class Longfly_Scale extends Activity implements Runnable
 	{
 		for( int i = 0 ; i < 19 ; i ++ )
 		{
-			g_buf_Date_Bak[ i ] = g_buf_Date[ i ];
+			g_buf_Data_Bak[ i ] = g_buf_Data[ i ];
 		}
 	}
 
@@ -456,7 +456,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 				for( int i = 0 ; i < 19 ; i ++ )
 				{
-					buf[ i ] = g_buf_Date_Bak[ i ] ;
+					buf[ i ] = g_buf_Data_Bak[ i ] ;
 				}
 
 			}
@@ -503,7 +503,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 				for( int i = 0 ; i < 19 ; i ++ )
 				{
-					buf[ i ] = g_buf_Date_Bak[ i ] ;
+					buf[ i ] = g_buf_Data_Bak[ i ] ;
 				}
 
 			}
@@ -1663,7 +1663,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			{
 				if( (g_buf_Tmp[ t_i ] & 0xff ) == 0xAA )
 				{
-					g_buf_Date[ g_iBuf_Tmp_Idx ] = ( byte )(g_buf_Tmp[ t_i ] & ( 0xFF ) ) ;
+					g_buf_Data[ g_iBuf_Tmp_Idx ] = ( byte )(g_buf_Tmp[ t_i ] & ( 0xFF ) ) ;
 
 					g_iBuf_Tmp_Idx++ ;
 
@@ -1681,7 +1681,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			}
 			else
 			{
-				g_buf_Date[ g_iBuf_Tmp_Idx ] = ( byte )( g_buf_Tmp[ t_i ] & ( 0xFF ) );
+				g_buf_Data[ g_iBuf_Tmp_Idx ] = ( byte )( g_buf_Tmp[ t_i ] & ( 0xFF ) );
 				
 				g_iBuf_Tmp_Idx = g_iBuf_Tmp_Idx + 1;
 
@@ -1691,89 +1691,89 @@ public class Longfly_Scale extends Activity implements Runnable
 					int t_iCheck = 0;
 					for (int i = 0; i < 18; i++)
 					{
-						t_iCheck = (byte) (t_iCheck + g_buf_Date[i]);
+						t_iCheck = (byte) (t_iCheck + g_buf_Data[i]);
 					}
 
 					t_iCheck = t_iCheck + 1;
 
-					if ((byte) t_iCheck == g_buf_Date[18])
+					if ((byte) t_iCheck == g_buf_Data[18])
 					{
 						if (g_iCalibration_Order_Flg > 0) {
-							Lf_log.BD( "Parse_Resp_Packet" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Date,19) , 'i' );
+							Lf_log.BD( "Parse_Resp_Packet" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Data,19) , 'i' );
 
-							Lf_Loge("Parse_Resp_Packet","order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Date,19));
+							Lf_Loge("Parse_Resp_Packet","order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Data,19));
 
 							boolean bOrderMatch = true;
 
 							if (g_iCalibration_Order_Flg == 1
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x33
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x69
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x68)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x33
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x69
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x68)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 2
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x66
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x22
-											|| ((g_buf_Date[1] & ( 0xFF )) == 0x44))
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x66
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x22
+											|| ((g_buf_Data[1] & ( 0xFF )) == 0x44))
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 3
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x88
-											|| ((g_buf_Date[1] & ( 0xFF )) == 0x33)
-											|| ((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x88
+											|| ((g_buf_Data[1] & ( 0xFF )) == 0x33)
+											|| ((g_buf_Data[1] & ( 0xFF )) == 0x44)
 											)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 4
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 5
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 6
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x9A
-											|| ((g_buf_Date[1] & ( 0xFF )) == 0x9B)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x9A
+											|| ((g_buf_Data[1] & ( 0xFF )) == 0x9B)
 											)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 7
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf2)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf2)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 8
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x11
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x44)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x11
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x44)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 9
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf6)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf6)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 10
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 11
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf6
-											|| (g_buf_Date[1] & ( 0xFF )) == 0xff)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf6
+											|| (g_buf_Data[1] & ( 0xFF )) == 0xff)
 									)
 								;
 							else if (g_iCalibration_Order_Flg == 12
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-											|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+											|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 									)
 								;
-							else if ((g_iCalibration_Order_Flg == 13	&& (g_buf_Date[1] & ( 0xFF )) == 0xfb)
+							else if ((g_iCalibration_Order_Flg == 13	&& (g_buf_Data[1] & ( 0xFF )) == 0xfb)
 									)
 								;
-							else if ((g_iCalibration_Order_Flg == 14	&& (g_buf_Date[1] & ( 0xFF )) == 0x00)
+							else if ((g_iCalibration_Order_Flg == 14	&& (g_buf_Data[1] & ( 0xFF )) == 0x00)
 									)
 								;
-							else if ((g_iCalibration_Order_Flg == 15	&& (g_buf_Date[1] & ( 0xFF )) == 0x00)
+							else if ((g_iCalibration_Order_Flg == 15	&& (g_buf_Data[1] & ( 0xFF )) == 0x00)
 									)
 								;
 							else
@@ -1781,7 +1781,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								// Not the reply to the pending order: give up after 50 packets
 								bOrderMatch = false;
 
-								if( ( ++g_lTime ) > 50 || ( g_iCalibration_Order_Flg == 1 && g_buf_Date[1] == 0x33 ) )
+								if( ( ++g_lTime ) > 50 || ( g_iCalibration_Order_Flg == 1 && g_buf_Data[1] == 0x33 ) )
 								{
 									g_iCalibration_Order_Result = -1 ;
 									g_iCalibration_Order_Flg = 0 ;
@@ -1794,7 +1794,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								g_iCalibration_Order_Result = 0 ;
 
 								if (g_iCalibration_Order_Flg == 1) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x68) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x68) {
 										g_iTareweight = 0;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -1802,11 +1802,11 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 2) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x66)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x66)
 									{
 										g_iTareweight = 0 ;
 									}
-									else if ((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									else if ((g_buf_Data[1] & ( 0xFF )) == 0x44)
 									{
 										g_iCalibration_Order_Result = -2 ;
 									}
@@ -1818,11 +1818,11 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 3) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x88)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x88)
 									{
 										g_iTareweight = 0 ;
 									}
-									else if((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									else if((g_buf_Data[1] & ( 0xFF )) == 0x44)
 									{
 										g_iCalibration_Order_Result = -2 ;
 									}
@@ -1833,7 +1833,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 4) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x99) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x99) {
 										;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -1841,7 +1841,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 5) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x99) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x99) {
 										;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -1849,9 +1849,9 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 6) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x9a) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x9a) {
 										g_iCalibration_Order_Result = 0x01;
-									} else 	if ((g_buf_Date[1] & ( 0xFF )) == 0x9b) {
+									} else 	if ((g_buf_Data[1] & ( 0xFF )) == 0x9b) {
 										g_iCalibration_Order_Result = 0x02;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -1860,44 +1860,44 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if (g_iCalibration_Order_Flg == 7) {
 									for (int i = 0; i < 12; i++) {
-										g_buf_Ver[i] = g_buf_Date[i + 2];
+										g_buf_Ver[i] = g_buf_Data[i + 2];
 									}
 								}
 								
 								if( g_iCalibration_Order_Flg == 8 )
 								{
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x00) {
 										g_iCalibration_Order_Result = 0;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x11) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x11) {
 										g_iCalibration_Order_Result = -1;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x44) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x44) {
 										g_iCalibration_Order_Result = -2;
 									}
 								}
 
 								if (g_iCalibration_Order_Flg == 9) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0xf6) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0xf6) {
 
 										int t_iValue0 = 0;
 										int t_iValue1 = 0;
 										int t_iValue2 = 0;
 										int t_iValue3 = 0;
 
-										t_iValue0 = (g_buf_Date[6] & ( 0xFF ));
-										t_iValue1 = (g_buf_Date[7] & ( 0xFF )) << 8;
-										t_iValue2 = (g_buf_Date[8] & ( 0xFF )) << 16;
-										t_iValue3 = (g_buf_Date[9] & ( 0xFF )) << 24;
+										t_iValue0 = (g_buf_Data[6] & ( 0xFF ));
+										t_iValue1 = (g_buf_Data[7] & ( 0xFF )) << 8;
+										t_iValue2 = (g_buf_Data[8] & ( 0xFF )) << 16;
+										t_iValue3 = (g_buf_Data[9] & ( 0xFF )) << 24;
 
 										g_ibd_add_weight = t_iValue0 + t_iValue1 + t_iValue2 + t_iValue3;
 
-										t_iValue0 = (g_buf_Date[10] & ( 0xFF) );
-										t_iValue1 = (g_buf_Date[11] & ( 0xFF )) << 8;
-										t_iValue2 = (g_buf_Date[12] & ( 0xFF )) << 16;
-										t_iValue3 = (g_buf_Date[13] & ( 0xFF )) << 24;
+										t_iValue0 = (g_buf_Data[10] & ( 0xFF) );
+										t_iValue1 = (g_buf_Data[11] & ( 0xFF )) << 8;
+										t_iValue2 = (g_buf_Data[12] & ( 0xFF )) << 16;
+										t_iValue3 = (g_buf_Data[13] & ( 0xFF )) << 24;
 
 										g_iuse_add_weight = t_iValue0 + t_iValue1 + t_iValue2 + t_iValue3;
 									} else {
@@ -1907,30 +1907,30 @@ public class Longfly_Scale extends Activity implements Runnable
 
 
 								if (g_iCalibration_Order_Flg == 10) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x00) {
 										g_iCalibration_Order_Result = 0;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x11) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x11) {
 										g_iCalibration_Order_Result = -1;
 									}
 								}
 
 								if (g_iCalibration_Order_Flg == 11) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0xf6) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0xf6) {
 
 										int t_iValue0 = 0;
 										int t_iValue1 = 0;
 
 										g_iMaxweightFlg = 2 ;
 
-										t_iValue0 = (g_buf_Date[4] & ( 0xFF ));
-										t_iValue1 = (g_buf_Date[5] & ( 0xFF )) << 8;
+										t_iValue0 = (g_buf_Data[4] & ( 0xFF ));
+										t_iValue1 = (g_buf_Data[5] & ( 0xFF )) << 8;
 
 										g_iMaxweight = t_iValue0 + t_iValue1 ;
 
-										g_iFenDuVaule = (g_buf_Date[2] & ( 0xFF ));
-									} else if ( ( g_buf_Date[1] & ( 0xFF ) ) == 0xff )
+										g_iFenDuVaule = (g_buf_Data[2] & ( 0xFF ));
+									} else if ( ( g_buf_Data[1] & ( 0xFF ) ) == 0xff )
 									{
 										g_iMaxweightFlg = 1 ;
 									}
@@ -1938,18 +1938,18 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 12) {
-									if ((g_buf_Date[1] & ( 0xFF )) != 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF )) != 0x00) {
 										g_iCalibration_Order_Result = -1;
 									}
 								}
 
 								if ( g_iCalibration_Order_Flg == 13 )
 								{
-									if ( ( g_buf_Date[2] & ( 0xFF )) == 0 )
+									if ( ( g_buf_Data[2] & ( 0xFF )) == 0 )
 									{
 										g_iCalibration_Order_Result = 1 ;
 									}
-									else if( ( g_buf_Date[2] & ( 0xFF )) == 1 )
+									else if( ( g_buf_Data[2] & ( 0xFF )) == 1 )
 									{
 										g_iCalibration_Order_Result = 2 ;
 									}
@@ -1961,7 +1961,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if ( g_iCalibration_Order_Flg == 14 )
 								{
-									if ( ( g_buf_Date[1] & ( 0xFF )) != 0x00 )
+									if ( ( g_buf_Data[1] & ( 0xFF )) != 0x00 )
 									{
 										g_iCalibration_Order_Result = -1 ;
 									}
@@ -1971,7 +1971,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if ( g_iCalibration_Order_Flg == 15 )
 								{
-									if ( ( g_buf_Date[1] & ( 0xFF )) != 0x00 )
+									if ( ( g_buf_Data[1] & ( 0xFF )) != 0x00 )
 									{
 										g_iCalibration_Order_Result = -1 ;
 									}
@@ -1987,13 +1987,13 @@ public class Longfly_Scale extends Activity implements Runnable
 							int iStateFlg = 0;
 							int iMaxKg = 0;
 
-							if (g_buf_Date[1] == 0x55)
+							if (g_buf_Data[1] == 0x55)
 							{
-								int iDecimalPlace = ((g_buf_Date[11] & ( 0xFF )) << 8)
-										+ (g_buf_Date[10] & ( 0xFF ));
+								int iDecimalPlace = ((g_buf_Data[11] & ( 0xFF )) << 8)
+										+ (g_buf_Data[10] & ( 0xFF ));
 
-								iMaxKg = ((g_buf_Date[17] & ( 0xFF )) << 8)
-										+ (g_buf_Date[16] & ( 0xFF ));
+								iMaxKg = ((g_buf_Data[17] & ( 0xFF )) << 8)
+										+ (g_buf_Data[16] & ( 0xFF ));
 
 								boolean bRet = false ;
 
@@ -2015,15 +2015,15 @@ public class Longfly_Scale extends Activity implements Runnable
 								if( bRet == false )
 								{
 									// raw AD value and calibration value, computed locally
-									iWeight0 = (g_buf_Date[9] & ( 0xFF )) << 24
-											| (g_buf_Date[8] & ( 0xFF )) << 16
-											| (g_buf_Date[7] & ( 0xFF )) << 8
-											| (g_buf_Date[6] & ( 0xFF ));
+									iWeight0 = (g_buf_Data[9] & ( 0xFF )) << 24
+											| (g_buf_Data[8] & ( 0xFF )) << 16
+											| (g_buf_Data[7] & ( 0xFF )) << 8
+											| (g_buf_Data[6] & ( 0xFF ));
 
-									int iCalibration0 = (g_buf_Date[5] & ( 0xFF )) << 24
-											| (g_buf_Date[4] & ( 0xFF )) << 16
-											| (g_buf_Date[3] & ( 0xFF )) << 8
-											| (g_buf_Date[2] & ( 0xFF ));
+									int iCalibration0 = (g_buf_Data[5] & ( 0xFF )) << 24
+											| (g_buf_Data[4] & ( 0xFF )) << 16
+											| (g_buf_Data[3] & ( 0xFF )) << 8
+											| (g_buf_Data[2] & ( 0xFF ));
 
 									long lTime = System.currentTimeMillis() ;
 
@@ -2065,17 +2065,17 @@ public class Longfly_Scale extends Activity implements Runnable
 								else
 								{
 									// weight computed by the scale: 3 bytes, signed
-									iWeight0 = (g_buf_Date[12] & ( 0xFF ))
-											| (g_buf_Date[13] & ( 0xFF )) << 8
-											| (g_buf_Date[14] & ( 0xFF )) << 16 ;
+									iWeight0 = (g_buf_Data[12] & ( 0xFF ))
+											| (g_buf_Data[13] & ( 0xFF )) << 8
+											| (g_buf_Data[14] & ( 0xFF )) << 16 ;
 
-									if( ( g_buf_Date[14] & 0x80 & ( 0xFF ) ) == 0x80 )
+									if( ( g_buf_Data[14] & 0x80 & ( 0xFF ) ) == 0x80 )
 									{
 										iWeight0 |= 0xFF000000 ;
 									}
 
-									iDot = g_buf_Date[15];
-									iStableFlg = g_buf_Date[15] & (0xFF >> 7) & (0xFF >> 6);
+									iDot = g_buf_Data[15];
+									iStableFlg = g_buf_Data[15] & (0xFF >> 7) & (0xFF >> 6);
 
 									iStateFlg = STATE_OK ;
 
@@ -2094,19 +2094,19 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								}
 							}
-							else if (g_buf_Date[1] == 0x22
-									|| g_buf_Date[1] == 0x33) {
+							else if (g_buf_Data[1] == 0x22
+									|| g_buf_Data[1] == 0x33) {
 								g_lTime = 0;
-								if (g_buf_Date[1] == 0x22) {
+								if (g_buf_Data[1] == 0x22) {
 									Handle_Weight_Resp( 0 , 0, STATE_NOZERO , 0 );
 								} else {
 									Handle_Weight_Resp( 0 , 0, STATE_NOANY , 0 );
 								}
-							} else if (g_buf_Date[1] == 0x77) {
+							} else if (g_buf_Data[1] == 0x77) {
 								g_lTime = 0;
 								Handle_Weight_Resp(0, 0, STATE_NEEDZERO , 0 );
 							}
-							else if ((g_buf_Date[1] & ( 0xFF )) == 0xFA)
+							else if ((g_buf_Data[1] & ( 0xFF )) == 0xFA)
 							{
 								g_lTime = 0;
 								Handle_Weight_Resp(0, 0, STATE_NEEDZERO_ERR , 0 );
@@ -2217,7 +2217,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			{
 				if( ( g_buf_Tmp[ t_i ] & 0xff ) == 0xAA )
 				{
-					g_buf_Date[ g_iBuf_Tmp_Idx ] = ( byte )(g_buf_Tmp[ t_i ] & ( 0xFF ) ) ;
+					g_buf_Data[ g_iBuf_Tmp_Idx ] = ( byte )(g_buf_Tmp[ t_i ] & ( 0xFF ) ) ;
 
 					g_iBuf_Tmp_Idx++ ;
 
@@ -2242,7 +2242,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			}
 			else
 			{
-				g_buf_Date[ g_iBuf_Tmp_Idx ] = ( byte )( g_buf_Tmp[ t_i ] & ( 0xFF ) );
+				g_buf_Data[ g_iBuf_Tmp_Idx ] = ( byte )( g_buf_Tmp[ t_i ] & ( 0xFF ) );
 				
 				g_iBuf_Tmp_Idx = g_iBuf_Tmp_Idx + 1;
 
@@ -2255,7 +2255,7 @@ public class Longfly_Scale extends Activity implements Runnable
 					int t_iCheck = 0;
 					for (int i = 0; i < 18; i++)
 					{
-						t_iCheck = (byte) (t_iCheck + g_buf_Date[i]);
+						t_iCheck = (byte) (t_iCheck + g_buf_Data[i]);
 					}
 
 					t_iCheck = t_iCheck + 1;
@@ -2263,114 +2263,114 @@ public class Longfly_Scale extends Activity implements Runnable
 					// Checksum rule: the low byte of the sum of bytes 0..17, plus one, must equal
 					// byte 18. The running sum is kept as a signed byte, so the compare is done on
 					// bytes as well.
-					if ((byte) t_iCheck == g_buf_Date[18])
+					if ((byte) t_iCheck == g_buf_Data[18])
 					{
 						// While an order is pending, every valid frame is tested as a possible
 						// reply. Weight frames are not passed to the app during that time.
 						if (g_iCalibration_Order_Flg > 0)
 						{
-							Lf_log.BD( "Parse_Resp_Packet_New" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Date,19) , 'i' );
-							Lf_Loge( "Parse_Resp_Packet_New" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Date,19) );
+							Lf_log.BD( "Parse_Resp_Packet_New" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Data,19) , 'i' );
+							Lf_Loge( "Parse_Resp_Packet_New" , "order:" + String.valueOf(g_iCalibration_Order_Flg) + " " + bytesToHexString(g_buf_Data,19) );
 
 							boolean bOrderMatch = true;
 
 							if (g_iCalibration_Order_Flg == 1
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x33
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x69
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x68)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x33
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x69
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x68)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 2
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x66
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x22
-									|| ((g_buf_Date[1] & ( 0xFF )) == 0x44))
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x66
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x22
+									|| ((g_buf_Data[1] & ( 0xFF )) == 0x44))
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 3
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x88
-									|| ((g_buf_Date[1] & ( 0xFF )) == 0x33)
-									|| ((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x88
+									|| ((g_buf_Data[1] & ( 0xFF )) == 0x33)
+									|| ((g_buf_Data[1] & ( 0xFF )) == 0x44)
 									)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 4
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 5
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 6
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x9A
-									|| ((g_buf_Date[1] & ( 0xFF )) == 0x9B)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x9A
+									|| ((g_buf_Data[1] & ( 0xFF )) == 0x9B)
 									)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 7
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf2)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf2)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 8
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x11
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x44)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x11
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x44)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 9
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf6)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf6)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 10
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 11
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xf6
-									|| (g_buf_Date[1] & ( 0xFF )) == 0xff)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xf6
+									|| (g_buf_Data[1] & ( 0xFF )) == 0xff)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 12
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 13
-									&& (g_buf_Date[1] & ( 0xFF )) == 0xfb
+									&& (g_buf_Data[1] & ( 0xFF )) == 0xfb
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 14
-									&& (g_buf_Date[1] & ( 0xFF )) == 0x00
+									&& (g_buf_Data[1] & ( 0xFF )) == 0x00
 								)
 								;
 							else if (g_iCalibration_Order_Flg == 15
-									&& (g_buf_Date[1] & ( 0xFF )) == 0x00
+									&& (g_buf_Data[1] & ( 0xFF )) == 0x00
 							)
 								;
 							else if (  g_iCalibration_Order_Flg == 16
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0xff
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0xff
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 							)
 								;
 							else if (  g_iCalibration_Order_Flg == 17
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0xff
-									|| (g_buf_Date[1] & ( 0xFF )) == 0x11)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0xff
+									|| (g_buf_Data[1] & ( 0xFF )) == 0x11)
 							)
 								;
 							else if (  g_iCalibration_Order_Flg == 18
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0xe0
-									|| (g_buf_Date[1] & ( 0xFF )) == 0xff)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0xe0
+									|| (g_buf_Data[1] & ( 0xFF )) == 0xff)
 							)
 								;
 							else if (  g_iCalibration_Order_Flg == 19
-									&& ((g_buf_Date[1] & ( 0xFF )) == 0x00
-									|| (g_buf_Date[1] & ( 0xFF )) == 0xff)
+									&& ((g_buf_Data[1] & ( 0xFF )) == 0x00
+									|| (g_buf_Data[1] & ( 0xFF )) == 0xff)
 							)
 								;
-							else if ( g_iCalibration_Order_Flg == 20 && (g_buf_Date[1] & ( 0xFF )) == 0xf0 )
+							else if ( g_iCalibration_Order_Flg == 20 && (g_buf_Data[1] & ( 0xFF )) == 0xf0 )
 								;
 							else
 							{
@@ -2380,7 +2380,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								// Frames that do not match are counted in g_lTime. After 51 of
 								// them the order fails with -1, without waiting for the caller's 3
 								// s timeout.
-								if( ( ++g_lTime ) > 50 || ( g_iCalibration_Order_Flg == 1 && g_buf_Date[1] == 0x33 ) )
+								if( ( ++g_lTime ) > 50 || ( g_iCalibration_Order_Flg == 1 && g_buf_Data[1] == 0x33 ) )
 								{
 									g_iCalibration_Order_Result = -1 ;
 									g_iCalibration_Order_Flg = 0 ;
@@ -2396,7 +2396,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								g_iCalibration_Order_Result = 0 ;
 
 								if (g_iCalibration_Order_Flg == 1) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x68) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x68) {
 										g_iTareweight = 0;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -2404,11 +2404,11 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 2) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x66)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x66)
 									{
 										g_iTareweight = 0 ;
 									}
-									else if ((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									else if ((g_buf_Data[1] & ( 0xFF )) == 0x44)
 									{
 										g_iCalibration_Order_Result = -2 ;
 									}
@@ -2420,11 +2420,11 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 3) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x88)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x88)
 									{
 										g_iTareweight = 0 ;
 									}
-									else if((g_buf_Date[1] & ( 0xFF )) == 0x44)
+									else if((g_buf_Data[1] & ( 0xFF )) == 0x44)
 									{
 										g_iCalibration_Order_Result = -2 ;
 									}
@@ -2435,7 +2435,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 4) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 									{
 										;
 									}
@@ -2446,7 +2446,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 5) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x99)
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x99)
 									{
 										;
 									}
@@ -2457,9 +2457,9 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 6) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x9a) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x9a) {
 										g_iCalibration_Order_Result = 0x01;
-									} else 	if ((g_buf_Date[1] & ( 0xFF )) == 0x9b) {
+									} else 	if ((g_buf_Data[1] & ( 0xFF )) == 0x9b) {
 										g_iCalibration_Order_Result = 0x02;
 									} else {
 										g_iCalibration_Order_Result = -1;
@@ -2468,21 +2468,21 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if (g_iCalibration_Order_Flg == 7) {
 									for (int i = 0; i < 12; i++) {
-										g_buf_Ver[i] = g_buf_Date[i + 2];
+										g_buf_Ver[i] = g_buf_Data[i + 2];
 									}
 								}
 
 								if( g_iCalibration_Order_Flg == 8 )
 								{
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x00) {
 										g_iCalibration_Order_Result = 0;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x11) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x11) {
 										g_iCalibration_Order_Result = -1;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF)) == 0x44) {
+									if ((g_buf_Data[1] & ( 0xFF)) == 0x44) {
 										g_iCalibration_Order_Result = -2;
 									}
 								}
@@ -2490,24 +2490,24 @@ public class Longfly_Scale extends Activity implements Runnable
 								// Bytes 6..9 and 10..13 are two little-endian 32-bit values,
 								// returned by Order_Read_Weight.
 								if (g_iCalibration_Order_Flg == 9) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0xf6) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0xf6) {
 
 										int t_iValue0 = 0;
 										int t_iValue1 = 0;
 										int t_iValue2 = 0;
 										int t_iValue3 = 0;
 
-										t_iValue0 = (g_buf_Date[6] & ( 0xFF ));
-										t_iValue1 = (g_buf_Date[7] & ( 0xFF )) << 8;
-										t_iValue2 = (g_buf_Date[8] & ( 0xFF )) << 16;
-										t_iValue3 = (g_buf_Date[9] & ( 0xFF )) << 24;
+										t_iValue0 = (g_buf_Data[6] & ( 0xFF ));
+										t_iValue1 = (g_buf_Data[7] & ( 0xFF )) << 8;
+										t_iValue2 = (g_buf_Data[8] & ( 0xFF )) << 16;
+										t_iValue3 = (g_buf_Data[9] & ( 0xFF )) << 24;
 
 										g_ibd_add_weight = t_iValue0 + t_iValue1 + t_iValue2 + t_iValue3;
 
-										t_iValue0 = (g_buf_Date[10] & ( 0xFF) );
-										t_iValue1 = (g_buf_Date[11] & ( 0xFF )) << 8;
-										t_iValue2 = (g_buf_Date[12] & ( 0xFF )) << 16;
-										t_iValue3 = (g_buf_Date[13] & ( 0xFF )) << 24;
+										t_iValue0 = (g_buf_Data[10] & ( 0xFF) );
+										t_iValue1 = (g_buf_Data[11] & ( 0xFF )) << 8;
+										t_iValue2 = (g_buf_Data[12] & ( 0xFF )) << 16;
+										t_iValue3 = (g_buf_Data[13] & ( 0xFF )) << 24;
 
 										g_iuse_add_weight = t_iValue0 + t_iValue1 + t_iValue2 + t_iValue3;
 									} else {
@@ -2517,11 +2517,11 @@ public class Longfly_Scale extends Activity implements Runnable
 
 
 								if (g_iCalibration_Order_Flg == 10) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x00) {
 										g_iCalibration_Order_Result = 0;
 									}
 
-									if ((g_buf_Date[1] & ( 0xFF )) == 0x11) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0x11) {
 										g_iCalibration_Order_Result = -1;
 									}
 								}
@@ -2530,20 +2530,20 @@ public class Longfly_Scale extends Activity implements Runnable
 								// the division setting. A 0xFF reply leaves g_iMaxweightFlg at 1,
 								// so the capacity stays unknown.
 								if (g_iCalibration_Order_Flg == 11) {
-									if ((g_buf_Date[1] & ( 0xFF )) == 0xf6) {
+									if ((g_buf_Data[1] & ( 0xFF )) == 0xf6) {
 
 										int t_iValue0 = 0;
 										int t_iValue1 = 0;
 
 										g_iMaxweightFlg = 2 ;
 
-										t_iValue0 = (g_buf_Date[4] & ( 0xFF ));
-										t_iValue1 = (g_buf_Date[5] & ( 0xFF )) << 8;
+										t_iValue0 = (g_buf_Data[4] & ( 0xFF ));
+										t_iValue1 = (g_buf_Data[5] & ( 0xFF )) << 8;
 
 										g_iMaxweight = t_iValue0 + t_iValue1 ;
 
-										g_iFenDuVaule = (g_buf_Date[2] & ( 0xFF ));
-									} else if ( ( g_buf_Date[1] & ( 0xFF ) ) == 0xff )
+										g_iFenDuVaule = (g_buf_Data[2] & ( 0xFF ));
+									} else if ( ( g_buf_Data[1] & ( 0xFF ) ) == 0xff )
 									{
 										g_iMaxweightFlg = 1 ;
 									}
@@ -2551,7 +2551,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 								if (g_iCalibration_Order_Flg == 12) {
-									if ((g_buf_Date[1] & ( 0xFF )) != 0x00) {
+									if ((g_buf_Data[1] & ( 0xFF )) != 0x00) {
 										g_iCalibration_Order_Result = -1;
 									}
 								}
@@ -2560,9 +2560,9 @@ public class Longfly_Scale extends Activity implements Runnable
 								{
 									// Byte 2 is masked to 0..255, and levels 0..7 are returned as
 									// the result itself, so 0 is a valid level.
-									if (( ( g_buf_Date[2] & ( 0xFF )) >= 0 ) && ( ( g_buf_Date[2] & ( 0xFF )) <= 7 ) )
+									if (( ( g_buf_Data[2] & ( 0xFF )) >= 0 ) && ( ( g_buf_Data[2] & ( 0xFF )) <= 7 ) )
 									{
-										g_iCalibration_Order_Result = ( ( g_buf_Date[2] & ( 0xFF )) ) ;
+										g_iCalibration_Order_Result = ( ( g_buf_Data[2] & ( 0xFF )) ) ;
 									}
 									else
 									{
@@ -2572,7 +2572,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if ( g_iCalibration_Order_Flg == 14 )
 								{
-									if ( ( g_buf_Date[1] & ( 0xFF )) != 0x00 )
+									if ( ( g_buf_Data[1] & ( 0xFF )) != 0x00 )
 									{
 										g_iCalibration_Order_Result = -1 ;
 									}
@@ -2580,7 +2580,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if ( g_iCalibration_Order_Flg == 15 )
 								{
-									if ( ( g_buf_Date[1] & ( 0xFF )) != 0x00 )
+									if ( ( g_buf_Data[1] & ( 0xFF )) != 0x00 )
 									{
 										g_iCalibration_Order_Result = -1 ;
 									}
@@ -2588,7 +2588,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 								if( g_iCalibration_Order_Flg == 16 || g_iCalibration_Order_Flg == 17 )
 								{
-									if ( ( g_buf_Date[1] & ( 0xFF )) != 0x00 )
+									if ( ( g_buf_Data[1] & ( 0xFF )) != 0x00 )
 									{
 										g_iCalibration_Order_Result = -1 ;
 									}
@@ -2599,7 +2599,7 @@ public class Longfly_Scale extends Activity implements Runnable
 									// Order 19 (Order_Set_Speed) succeeds on 0x00. Order 18
 									// (Order_Read_Speed) returns byte 2 of a 0xE0 reply. Any other
 									// matched reply gives -2.
-									if( g_iCalibration_Order_Flg == 19 && ( g_buf_Date[1] & ( 0xFF )) == 0 )
+									if( g_iCalibration_Order_Flg == 19 && ( g_buf_Data[1] & ( 0xFF )) == 0 )
 									{
 										//Set Ok
 										g_iCalibration_Order_Result = 0 ;
@@ -2609,9 +2609,9 @@ public class Longfly_Scale extends Activity implements Runnable
 										if( g_iCalibration_Order_Flg == 18 )
 										{
 											//Read Speed
-											if ( ( g_buf_Date[1] & ( 0xFF )) == 0xe0 )
+											if ( ( g_buf_Data[1] & ( 0xFF )) == 0xe0 )
 											{
-												g_iCalibration_Order_Result = ( ( g_buf_Date[2] & ( 0xFF )) ) ;
+												g_iCalibration_Order_Result = ( ( g_buf_Data[2] & ( 0xFF )) ) ;
 											}
 											else
 											{
@@ -2638,7 +2638,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 							// Status bytes below 0x80 can be compared without masking. 0xFA
 							// further down needs the 0xFF mask because Java bytes are signed.
-							if (g_buf_Date[1] == 0x55) {
+							if (g_buf_Data[1] == 0x55) {
 								int NetWeight = 0 ;
 
 								BackUp_Buff() ;
@@ -2653,11 +2653,11 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 								else if( g_iNew5A_Flg == 0 )
 								{
-									int iDecimalPlace = ((g_buf_Date[11] & ( 0xFF )) << 8)
-											+ (g_buf_Date[10] & ( 0xFF ));
+									int iDecimalPlace = ((g_buf_Data[11] & ( 0xFF )) << 8)
+											+ (g_buf_Data[10] & ( 0xFF ));
 
-									iMaxKg = ((g_buf_Date[17] & ( 0xFF )) << 8)
-											+ (g_buf_Date[16] & ( 0xFF ));
+									iMaxKg = ((g_buf_Data[17] & ( 0xFF )) << 8)
+											+ (g_buf_Data[16] & ( 0xFF ));
 
 									boolean bRet = false;
 
@@ -2678,15 +2678,15 @@ public class Longfly_Scale extends Activity implements Runnable
 
 									if (bRet == false) {
 										// raw AD value and calibration value, computed locally
-										iWeight0 = (g_buf_Date[9] & ( 0xFF )) << 24
-												| (g_buf_Date[8] & ( 0xFF )) << 16
-												| (g_buf_Date[7] & ( 0xFF )) << 8
-												| (g_buf_Date[6] & ( 0xFF ));
+										iWeight0 = (g_buf_Data[9] & ( 0xFF )) << 24
+												| (g_buf_Data[8] & ( 0xFF )) << 16
+												| (g_buf_Data[7] & ( 0xFF )) << 8
+												| (g_buf_Data[6] & ( 0xFF ));
 
-										int iCalibration0 = (g_buf_Date[5] & ( 0xFF )) << 24
-												| (g_buf_Date[4] & ( 0xFF )) << 16
-												| (g_buf_Date[3] & ( 0xFF )) << 8
-												| (g_buf_Date[2] & ( 0xFF ));
+										int iCalibration0 = (g_buf_Data[5] & ( 0xFF )) << 24
+												| (g_buf_Data[4] & ( 0xFF )) << 16
+												| (g_buf_Data[3] & ( 0xFF )) << 8
+												| (g_buf_Data[2] & ( 0xFF ));
 
 										long lTime = System.currentTimeMillis();
 
@@ -2812,17 +2812,17 @@ public class Longfly_Scale extends Activity implements Runnable
 									else
 									{
 										// weight computed by the scale: 3 bytes, signed
-										iWeight0 = (g_buf_Date[12] & ( 0xFF ))
-												| (g_buf_Date[13] & ( 0xFF )) << 8
-												| (g_buf_Date[14] & ( 0xFF )) << 16 ;
+										iWeight0 = (g_buf_Data[12] & ( 0xFF ))
+												| (g_buf_Data[13] & ( 0xFF )) << 8
+												| (g_buf_Data[14] & ( 0xFF )) << 16 ;
 
-										if( ( g_buf_Date[14] & 0x80 & ( 0xFF ) ) == 0x80 )
+										if( ( g_buf_Data[14] & 0x80 & ( 0xFF ) ) == 0x80 )
 										{
 											iWeight0 |= 0xFF000000 ;
 										}
 
-										iDot = g_buf_Date[15];
-										iStableFlg = g_buf_Date[15] & (0xFF >> 7) & (0xFF >> 6);
+										iDot = g_buf_Data[15];
+										iStableFlg = g_buf_Data[15] & (0xFF >> 7) & (0xFF >> 6);
 
 										iStateFlg = STATE_OK ;
 
@@ -2844,7 +2844,7 @@ public class Longfly_Scale extends Activity implements Runnable
 								}
 
 							}
-							else if (g_buf_Date[1] == 0x5a)
+							else if (g_buf_Data[1] == 0x5a)
 							{
 
 								// Once a 0x5A frame is seen, Order_Tare and Order_Cancel_Tare send
@@ -2852,8 +2852,8 @@ public class Longfly_Scale extends Activity implements Runnable
 								// Later 0x55 frames are then only backed up, not weighed.
 								g_iNew5A_Flg = 1 ;
 
-								iMaxKg = ((g_buf_Date[17] & ( 0xFF )) << 8)
-										+ (g_buf_Date[16] & ( 0xFF ));
+								iMaxKg = ((g_buf_Data[17] & ( 0xFF )) << 8)
+										+ (g_buf_Data[16] & ( 0xFF ));
 
 								g_iMaxweightFlg = 2 ;
 
@@ -2861,19 +2861,19 @@ public class Longfly_Scale extends Activity implements Runnable
 								// Bytes 12..14 hold a little-endian 24-bit weight, and bit 23
 								// marks a negative value. Example: 0x38 0xFF 0xFF gives 0xFFFF38,
 								// which becomes -200 once the top byte is filled with 0xFF.
-								iWeight0 = (g_buf_Date[12] & ( 0xFF ))
-										| (g_buf_Date[13] & ( 0xFF )) << 8
-										| (g_buf_Date[14] & ( 0xFF )) << 16 ;
+								iWeight0 = (g_buf_Data[12] & ( 0xFF ))
+										| (g_buf_Data[13] & ( 0xFF )) << 8
+										| (g_buf_Data[14] & ( 0xFF )) << 16 ;
 
-								if( ( g_buf_Date[14] & 0x80 & ( 0xFF ) ) == 0x80 )
+								if( ( g_buf_Data[14] & 0x80 & ( 0xFF ) ) == 0x80 )
 								{
 									iWeight0 |= 0xFF000000 ;
 								}
 
-								iDot = g_buf_Date[15];
+								iDot = g_buf_Data[15];
 								// (0xFF >> 7) is 0x01 and (0xFF >> 6) is 0x03, so the mask is 0x01
 								// and stability is bit 0 of byte 15.
-								iStableFlg = g_buf_Date[15] & (0xFF >> 7) & (0xFF >> 6);
+								iStableFlg = g_buf_Data[15] & (0xFF >> 7) & (0xFF >> 6);
 
 								iStateFlg = STATE_OK ;
 
@@ -2892,10 +2892,10 @@ public class Longfly_Scale extends Activity implements Runnable
 								{
 									int iTareweight0 = 0;
 
-									iTareweight0 = (g_buf_Date[5] & ( 0xFF )) << 24
-											|(g_buf_Date[4] & ( 0xFF )) << 16
-											|(g_buf_Date[3] & ( 0xFF )) << 8
-											|(g_buf_Date[2] & ( 0xFF )) << 0 ;
+									iTareweight0 = (g_buf_Data[5] & ( 0xFF )) << 24
+											|(g_buf_Data[4] & ( 0xFF )) << 16
+											|(g_buf_Data[3] & ( 0xFF )) << 8
+											|(g_buf_Data[2] & ( 0xFF )) << 0 ;
 
 									g_iTareweight = iTareweight0 ;
 
@@ -2927,19 +2927,19 @@ public class Longfly_Scale extends Activity implements Runnable
 								Handle_Weight_Resp(iWeight0, iStableFlg, iStateFlg , iMaxKg );
 
 							}
-							else if (g_buf_Date[1] == 0x22
-									|| g_buf_Date[1] == 0x33) {
+							else if (g_buf_Data[1] == 0x22
+									|| g_buf_Data[1] == 0x33) {
 								g_lTime = 0;
-								if (g_buf_Date[1] == 0x22) {
+								if (g_buf_Data[1] == 0x22) {
 									Handle_Weight_Resp( 0 , 0, STATE_NOZERO , 0 );
 								} else {
 									Handle_Weight_Resp( 0 , 0, STATE_NOANY , 0 );
 								}
-							} else if (g_buf_Date[1] == 0x77) {
+							} else if (g_buf_Data[1] == 0x77) {
 								g_lTime = 0;
 								Handle_Weight_Resp(0, 0, STATE_NEEDZERO , 0 );
 							}
-							else if ((g_buf_Date[1] & ( 0xFF )) == 0xFA)
+							else if ((g_buf_Data[1] & ( 0xFF )) == 0xFA)
 							{
 								g_lTime = 0;
 								Handle_Weight_Resp(0, 0, STATE_NEEDZERO_ERR , 0 );
@@ -3241,8 +3241,8 @@ public class Longfly_Scale extends Activity implements Runnable
 					Lf_Write("Handle_Weight_Resp", "iWeight:" + String.valueOf(iWeight) +
 							" iTareweight:" + String.valueOf(g_iTareweight) +
 							" Stable_Flg:" + String.valueOf(Stable_Flg) +
-							" Log: " + bytesToHexString(g_buf_Date, 19) +
-							" Log55: " + bytesToHexString(g_buf_Date_Bak, 19));
+							" Log: " + bytesToHexString(g_buf_Data, 19) +
+							" Log55: " + bytesToHexString(g_buf_Data_Bak, 19));
 				}
 			}
 		}
@@ -3253,8 +3253,8 @@ public class Longfly_Scale extends Activity implements Runnable
 				Lf_Write("Handle_Weight_Resp", "iWeight:" + String.valueOf(iWeight) +
 						" iTareweight:" + String.valueOf(g_iTareweight) +
 						" Stable_Flg:" + String.valueOf(Stable_Flg) +
-						" Log: " + bytesToHexString(g_buf_Date, 19) +
-						" Log55: " + bytesToHexString(g_buf_Date_Bak, 19));
+						" Log: " + bytesToHexString(g_buf_Data, 19) +
+						" Log55: " + bytesToHexString(g_buf_Data_Bak, 19));
 			}
 		}
 
@@ -3265,8 +3265,8 @@ public class Longfly_Scale extends Activity implements Runnable
 				Lf_Loge("Handle_Weight_Resp",
 						"Over Weight:" + String.valueOf(iWeight) +
 								" iTareweight:" + String.valueOf(g_iTareweight) +
-								" Log: " + bytesToHexString(g_buf_Date, 19) +
-								" Log55: " + bytesToHexString(g_buf_Date_Bak, 19));
+								" Log: " + bytesToHexString(g_buf_Data, 19) +
+								" Log55: " + bytesToHexString(g_buf_Data_Bak, 19));
 			}
 		}
 
@@ -3277,8 +3277,8 @@ public class Longfly_Scale extends Activity implements Runnable
 				Lf_Loge("Handle_Weight_Resp",
 						"Less Weight:" + String.valueOf(iWeight) +
 								" iTareweight:" + String.valueOf(g_iTareweight) +
-								" Log: " + bytesToHexString(g_buf_Date, 19) +
-								" Log55: " + bytesToHexString(g_buf_Date_Bak, 19));
+								" Log: " + bytesToHexString(g_buf_Data, 19) +
+								" Log55: " + bytesToHexString(g_buf_Data_Bak, 19));
 			}
 		}
 
@@ -3310,7 +3310,7 @@ public class Longfly_Scale extends Activity implements Runnable
 			// STATE_NEEDZERO_ERR frames are logged with their bytes every time they arrive.
 			if (iStateFlg == STATE_NEEDZERO_ERR)
 			{
-				Lf_log.BD("Handle_Weight_Resp", "Flash Data: " + bytesToHexString(g_buf_Date, 19), 'i');
+				Lf_log.BD("Handle_Weight_Resp", "Flash Data: " + bytesToHexString(g_buf_Data, 19), 'i');
 			}
 			else if ( iStateFlg != g_iStateFlg_bak )
 			{
@@ -3321,7 +3321,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 				if (iStateFlg == STATE_CRC_WRONG)
 				{
-					Lf_Loge("Handle_Weight_Resp", "CRC Bug: " + bytesToHexString( g_buf_Date , 19) );
+					Lf_Loge("Handle_Weight_Resp", "CRC Bug: " + bytesToHexString( g_buf_Data , 19) );
 				}
 
 				if (g_iStateFlg == STATE_DATA_WRONG)
@@ -3346,7 +3346,7 @@ public class Longfly_Scale extends Activity implements Runnable
 
 				if (g_iStateFlg == STATE_NEEDZERO)
 				{
-					Lf_Loge("Handle_Weight_Resp", "Need Clear Zero " + bytesToHexString( g_buf_Date , 19) );
+					Lf_Loge("Handle_Weight_Resp", "Need Clear Zero " + bytesToHexString( g_buf_Data , 19) );
 				}
 
 			}
