@@ -59,7 +59,7 @@ public class DnsRequestHandler
 
         engine = DnsApiEngine.getInstance(appContext);
 
-        apiService = (DnsApiService) engine.getApiService();
+        apiService = engine.getApiService();
     }
 
     public void recreate()

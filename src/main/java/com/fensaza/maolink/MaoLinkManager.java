@@ -54,7 +54,7 @@ public class MaoLinkManager {
 
         this.engine = MaoLinkEngine.getInstance(appContext);
 
-        apiService = (MaoLinkApiService) engine.getApiService();
+        apiService = engine.getApiService();
     }
 
     public Observable<Response<MaoLinkUploadProductsResponse>> uploadProducts(List<MarketProductBean> marketProductBeanList) {

@@ -58,7 +58,7 @@ public class SyncProductRepository {
         client = ProductSyncEngine.getInstance(this.context);
         // Calls on this service run on a background scheduler and are disposed there too. Results
         // come back on the main thread, so callers can show toasts directly.
-        syncService = (SycnProductService) client.getApiService();
+        syncService = client.getApiService();
     }
 
     public Observable<Response<ResponseBody>> checkConnect(String ip) {
