@@ -859,57 +859,57 @@ public class FragmentNavigator {
 
     public static CodeField putCodeField(BarCodeSetInfo info, int index, String fieldCode, int start, int length) {
         if (fieldCode.contains("P")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_P, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_P, start, length));
         }
         if (fieldCode.contains("A")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_A, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_A, start, length));
         }
         if (fieldCode.contains("B")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_B, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_B, start, length));
         }
         if (fieldCode.contains("U")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_U, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_U, start, length));
         }
         if (fieldCode.contains("D")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_D, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_D, start, length));
         }
         if (fieldCode.contains("S")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_S, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_S, start, length));
         }
         if (fieldCode.contains("Q")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_Q, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_Q, start, length));
         }
         if (fieldCode.contains("0")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER0, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER0, start, length));
         }
         if (fieldCode.contains("1")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER1, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER1, start, length));
         }
         if (fieldCode.contains("2")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER2, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER2, start, length));
         }
         if (fieldCode.contains("3")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER3, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER3, start, length));
         }
         if (fieldCode.contains("4")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER4, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER4, start, length));
         }
         if (fieldCode.contains("5")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER5, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER5, start, length));
         }
         if (fieldCode.contains("6")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER6, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER6, start, length));
         }
         if (fieldCode.contains("7")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER7, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER7, start, length));
         }
         if (fieldCode.contains("8")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER8, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER8, start, length));
         }
         if (fieldCode.contains("9")) {
-            return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER9, start, length));
+            return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NUMBER9, start, length));
         }
-        return (CodeField) info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NULL, start, length));
+        return info.getCodeFieldMap().put(index, new CodeField(CodeFieldType.TYPE_NULL, start, length));
     }
 
     public static void launchApp(Context context, String packageName) {
