@@ -397,7 +397,7 @@ public class PrintImageEncoder {
                     // Pixels equal to -1 (opaque white) are skipped. Others are set when the plain
                     // RGB average is below 128.
                     if (rgb != -1) {
-                        int color = (Color.red((int) rgb) + Color.green((int) rgb) + Color.blue((int) rgb)) / 3;
+                        int color = (Color.red(rgb) + Color.green(rgb) + Color.blue(rgb)) / 3;
                         if (color < 128) {
                             blockBuf[out] = (byte) (blockBuf[out] | ((byte) (1 << (8 - shiftCount))));
                         }

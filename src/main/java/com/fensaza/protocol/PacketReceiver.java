@@ -46,7 +46,7 @@ public class PacketReceiver implements Runnable {
                 if (server.handler != null) {
                     final DatagramPacket packet = server.packet;
                     final DatagramSocket socket = server.socket;
-                    DjConfig djConfig = ((ServerHandler) server.handler).config;
+                    DjConfig djConfig = server.handler.config;
                     // Copied to the received length because the packet's buffer is overwritten by
                     // the next receive.
                     byte[] data = Arrays.copyOfRange(packet.getData(), 0, packet.getLength());
