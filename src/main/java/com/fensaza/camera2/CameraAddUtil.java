@@ -206,9 +206,9 @@ public class CameraAddUtil {
      * Nothing queued or cached is reset here. Only the keys for stored values change with the
      * type.
      */
-    public void configure(CameraType cameraType, String str) {
+    public void configure(CameraType cameraType, String ipAddress) {
         this.cameraType = cameraType;
-        this.ipAddress = str;
+        this.ipAddress = ipAddress;
     }
 
     // Worker loop: sends queued commands to the camera until interrupted
@@ -346,8 +346,8 @@ public class CameraAddUtil {
      * before polling ends.
      */
     public final void getSensitiveList() {
-        int i = this.pollCount;
-        if (i >= 10) {
+        int count = this.pollCount;
+        if (count >= 10) {
             CountDownTimer countDownTimer = this.timer;
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -356,12 +356,12 @@ public class CameraAddUtil {
             }
             return;
         }
-        if (i != 0) {
+        if (count != 0) {
             startCountdown();
         }
-        FormBody build = new FormBody.Builder().add("action", "yunrui.pwd").add("type", "getosdset").add("password", "getosdset").add("device_mac", getMacAddress()).build();
+        FormBody form = new FormBody.Builder().add("action", "yunrui.pwd").add("type", "getosdset").add("password", "getosdset").add("device_mac", getMacAddress()).build();
         Log.i("CameraAddUtil", "get sensitive character mac: " + getMacAddress());
-        new OkHttpClient.Builder().build().newCall(new Request.Builder().url("https://api.example").post(build).build()).enqueue(new Callback() {
+        new OkHttpClient.Builder().build().newCall(new Request.Builder().url("https://api.example").post(form).build()).enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
                 Log.i("CameraAddUtil", "get sensitive character failure");
@@ -391,18 +391,18 @@ public class CameraAddUtil {
                     Log.i("CameraAddUtil", "get sensitive character success size: " + CameraAddUtil.this.sensitiveList.size());
                     if (CameraAddUtil.this.isReady()) {
                         SettingBean settingBean = new SettingBean();
-                        boolean z = false;
+                        boolean hasSetting = false;
                         if (StringUtils.isNotNullOrEmpty(CameraAddUtil.this.sensitiveBean.getChannelColor())) {
                             settingBean.setColorString(CameraAddUtil.this.colorFromCode(CameraAddUtil.this.sensitiveBean.getChannelColor()));
-                            z = true;
+                            hasSetting = true;
                         }
                         if (StringUtils.isNotNullOrEmpty(CameraAddUtil.this.sensitiveBean.getChannelFont())) {
                             settingBean.setFontSize(CameraAddUtil.this.sensitiveBean.getChannelFont());
-                            z = true;
+                            hasSetting = true;
                         }
                         // Settings are queued only when the server sent a colour or a font. The
                         // callback receives the raw codes, not the mapped Color.
-                        if (z) {
+                        if (hasSetting) {
                             if (CameraAddUtil.this.colorFontCallback != null) {
                                 CameraAddUtil.this.colorFontCallback.colorFontBack(CameraAddUtil.this.sensitiveBean.getChannelColor(), CameraAddUtil.this.sensitiveBean.getChannelFont());
                             }
@@ -430,7 +430,7 @@ public class CameraAddUtil {
         }
         this.timer = new CountDownTimer(60000L, 1000L) {
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
@@ -493,14 +493,14 @@ public class CameraAddUtil {
         return MMKV.defaultMMKV().decodeString(KeyBuilder.build("macAddress", this.cameraType), "");
     }
 
-    public final void reportSensitiveText(String str) {
-        SensitiveBean.ListDTO findSensitiveMatch = findSensitiveMatch(str);
-        if (findSensitiveMatch != null) {
+    public final void reportSensitiveText(String text) {
+        SensitiveBean.ListDTO match = findSensitiveMatch(text);
+        if (match != null) {
             // The upload goes to the URL supplied in the last successful sensitive-list response.
             String uploadUrl = this.sensitiveBean.getUploadUrl();
             // local_time is in whole seconds, e.g. 12345678 ms gives "12345".
-            FormBody build = new FormBody.Builder().add("action", "yunrui.pwd").add("type", "getosdupload").add("password", "getosdupload").add("device_mac", getMacAddress()).add("id", findSensitiveMatch.getId()).add("device_msg", str).add("local_time", ((System.currentTimeMillis() / 1000) + "")).build();
-            new OkHttpClient.Builder().build().newCall(new Request.Builder().url(uploadUrl).post(build).build()).enqueue(new Callback() {
+            FormBody form = new FormBody.Builder().add("action", "yunrui.pwd").add("type", "getosdupload").add("password", "getosdupload").add("device_mac", getMacAddress()).add("id", match.getId()).add("device_msg", text).add("local_time", ((System.currentTimeMillis() / 1000) + "")).build();
+            new OkHttpClient.Builder().build().newCall(new Request.Builder().url(uploadUrl).post(form).build()).enqueue(new Callback() {
                 @Override
                 public void onFailure(@NotNull Call call, @NotNull IOException iOException) {
                     Log.i("CameraAddUtil", "update sensitive character failure");
@@ -520,10 +520,10 @@ public class CameraAddUtil {
      * The first entry whose content is a substring of the text wins. An entry with empty content
      * matches every text. The caller must ensure sensitiveList is not null.
      */
-    public final SensitiveBean.ListDTO findSensitiveMatch(String str) {
+    public final SensitiveBean.ListDTO findSensitiveMatch(String text) {
         synchronized (this) {
             for (SensitiveBean.ListDTO listDTO : this.sensitiveList) {
-                if (str.contains(listDTO.getContent())) {
+                if (text.contains(listDTO.getContent())) {
                     Log.i("CameraAddUtil", "sensitive character comparative success");
                     return listDTO;
                 }
@@ -567,19 +567,19 @@ public class CameraAddUtil {
      * Returns null when no IP is set or the request fails, and "" when there is no body. Callers
      * treat both as no reply.
      */
-    public final String postToDevice(String str) {
+    public final String postToDevice(String json) {
         boolean ipSet = checkIpSet();
         ResponseBody responseBody = null;
         if (!ipSet) {
             return null;
         }
-        RequestBody create = RequestBody.create(str, JSON_MEDIA_TYPE);
-        OkHttpClient build = new OkHttpClient.Builder().build();
+        RequestBody body = RequestBody.create(json, JSON_MEDIA_TYPE);
+        OkHttpClient client = new OkHttpClient.Builder().build();
         // MAOLINK71 cameras listen on port 80, the others on 889
         String port = CameraType.MAOLINK71.equals(this.cameraType) ? "80" : "889";
-        Request build2 = new Request.Builder().url(String.format("http://%s:%s/", this.ipAddress, port)).post(create).build();
+        Request request = new Request.Builder().url(String.format("http://%s:%s/", this.ipAddress, port)).post(body).build();
         try {
-            responseBody = build.newCall(build2).execute().body();
+            responseBody = client.newCall(request).execute().body();
             if (responseBody == null) {
                 return "";
             }
@@ -598,8 +598,8 @@ public class CameraAddUtil {
     /**
      * "1" and any unknown code map to BLACK.
      */
-    public final Color colorFromCode(String str) {
-        switch (str) {
+    public final Color colorFromCode(String code) {
+        switch (code) {
             case "0":
                 return Color.WHITE;
             case "2":
@@ -650,52 +650,52 @@ public class CameraAddUtil {
     }
 
     public final String buildSolidOsdJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("method", "do");
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
+            request.put("method", "do");
+            JSONObject solidOsd = new JSONObject();
+            JSONObject watermark = new JSONObject();
             // MAOLINK70 and MAOLINK71 nest under xm_osd_watermark, MAOLINK30 and MAOLINK73 under
             // osd_watermark. Any other type sends only the method.
             switch (this.cameraType) {
                 case MAOLINK30:
-                    jSONObject2.put("string", "DEMOCAM-智能防损");
-                    jSONObject2.put("length", "40");
-                    jSONObject2.put("x_coor", "70");
-                    jSONObject2.put("y_coor", "50");
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_solid", jSONObject2);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    solidOsd.put("string", "DEMOCAM-智能防损");
+                    solidOsd.put("length", "40");
+                    solidOsd.put("x_coor", "70");
+                    solidOsd.put("y_coor", "50");
+                    solidOsd.put("color", "32767");
+                    watermark.put("osd_solid", solidOsd);
+                    request.put("osd_watermark", watermark);
                     break;
                 case MAOLINK70:
-                    jSONObject2.put("string", "DEMOCAM-智能防损");
-                    jSONObject2.put("length", "40");
-                    jSONObject2.put("x_coor", "70");
-                    jSONObject2.put("y_coor", "50");
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_solid", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    solidOsd.put("string", "DEMOCAM-智能防损");
+                    solidOsd.put("length", "40");
+                    solidOsd.put("x_coor", "70");
+                    solidOsd.put("y_coor", "50");
+                    solidOsd.put("color", "32767");
+                    watermark.put("osd_solid", solidOsd);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK71:
-                    jSONObject2.put("string", "DEMOCAM-智能防损");
-                    jSONObject2.put("id", "1");
-                    jSONObject2.put("enabled", "on");
-                    jSONObject2.put("x_coor", "70");
-                    jSONObject2.put("y_coor", "50");
-                    jSONObject3.put("add_static_osd", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    solidOsd.put("string", "DEMOCAM-智能防损");
+                    solidOsd.put("id", "1");
+                    solidOsd.put("enabled", "on");
+                    solidOsd.put("x_coor", "70");
+                    solidOsd.put("y_coor", "50");
+                    watermark.put("add_static_osd", solidOsd);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK73:
                     // MAOLINK73 expects the static OSD entries as an array
-                    JSONArray jSONArray = new JSONArray();
-                    jSONObject2.put("string", "DEMOCAM-智能防损");
-                    jSONObject2.put("id", "1");
-                    jSONObject2.put("enabled", "on");
-                    jSONObject2.put("x_coor", "70");
-                    jSONObject2.put("y_coor", "50");
-                    jSONArray.put(jSONObject2);
-                    jSONObject3.put("add_static_osd", jSONArray);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    JSONArray staticOsds = new JSONArray();
+                    solidOsd.put("string", "DEMOCAM-智能防损");
+                    solidOsd.put("id", "1");
+                    solidOsd.put("enabled", "on");
+                    solidOsd.put("x_coor", "70");
+                    solidOsd.put("y_coor", "50");
+                    staticOsds.put(solidOsd);
+                    watermark.put("add_static_osd", staticOsds);
+                    request.put("osd_watermark", watermark);
                     break;
                 default:
                     break;
@@ -704,50 +704,50 @@ public class CameraAddUtil {
             notifyError(e.getMessage());
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return request.toString();
     }
 
     public final String buildSettingJson(SettingBean settingBean) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
+            JSONObject config = new JSONObject();
+            JSONObject watermark = new JSONObject();
             // MAOLINK30 and MAOLINK70 ignore the chosen colour. Any other type yields "{}",
             // because the method is set inside each case.
             switch (this.cameraType) {
                 case MAOLINK30:
-                    jSONObject.put("method", "do");
-                    jSONObject2.put("max_label_number", "20");
-                    jSONObject2.put("font_size", settingBean.getFontSize());
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_watermark_capability", jSONObject2);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    request.put("method", "do");
+                    config.put("max_label_number", "20");
+                    config.put("font_size", settingBean.getFontSize());
+                    config.put("color", "32767");
+                    watermark.put("osd_watermark_capability", config);
+                    request.put("osd_watermark", watermark);
                     break;
                 case MAOLINK70:
-                    jSONObject.put("method", "do");
-                    jSONObject2.put("max_label_number", "20");
-                    jSONObject2.put("font_size", settingBean.getFontSize());
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_watermark_capability", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    request.put("method", "do");
+                    config.put("max_label_number", "20");
+                    config.put("font_size", settingBean.getFontSize());
+                    config.put("color", "32767");
+                    watermark.put("osd_watermark_capability", config);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK71:
-                    jSONObject.put("method", "set");
-                    jSONObject2.put("max_dynamic_number", "16");
-                    jSONObject2.put("font_size", settingBean.getFontSize());
-                    jSONObject2.put("color", colorToString(settingBean.getColorString()));
-                    jSONObject2.put("max_static_number", "1");
-                    jSONObject3.put("osd_watermark_config", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    request.put("method", "set");
+                    config.put("max_dynamic_number", "16");
+                    config.put("font_size", settingBean.getFontSize());
+                    config.put("color", colorToString(settingBean.getColorString()));
+                    config.put("max_static_number", "1");
+                    watermark.put("osd_watermark_config", config);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK73:
-                    jSONObject.put("method", "set");
-                    jSONObject2.put("max_dynamic_number", "16");
-                    jSONObject2.put("font_size", settingBean.getFontSize());
-                    jSONObject2.put("color", colorToString(settingBean.getColorString()));
-                    jSONObject2.put("max_static_number", "1");
-                    jSONObject3.put("osd_watermark_config", jSONObject2);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    request.put("method", "set");
+                    config.put("max_dynamic_number", "16");
+                    config.put("font_size", settingBean.getFontSize());
+                    config.put("color", colorToString(settingBean.getColorString()));
+                    config.put("max_static_number", "1");
+                    watermark.put("osd_watermark_config", config);
+                    request.put("osd_watermark", watermark);
                     break;
                 default:
                     break;
@@ -756,35 +756,35 @@ public class CameraAddUtil {
             notifyError(e.getMessage());
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return request.toString();
     }
 
     public final String buildClearOsdJson() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("method", "do");
-            JSONObject jSONObject2 = new JSONObject();
+            request.put("method", "do");
+            JSONObject watermark = new JSONObject();
             switch (this.cameraType) {
                 case MAOLINK30:
-                    jSONObject2.put("osd_clear", "1");
-                    jSONObject.put("osd_watermark", jSONObject2);
+                    watermark.put("osd_clear", "1");
+                    request.put("osd_watermark", watermark);
                     break;
                 case MAOLINK70:
-                    jSONObject2.put("osd_clear", "1");
-                    jSONObject.put("xm_osd_watermark", jSONObject2);
+                    watermark.put("osd_clear", "1");
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK71: {
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("osd_type", "1");
-                    jSONObject2.put("clear", jSONObject3);
-                    jSONObject.put("xm_osd_watermark", jSONObject2);
+                    JSONObject clear = new JSONObject();
+                    clear.put("osd_type", "1");
+                    watermark.put("clear", clear);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 }
                 case MAOLINK73: {
-                    JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("osd_type", "1");
-                    jSONObject2.put("clear", jSONObject3);
-                    jSONObject.put("osd_watermark", jSONObject2);
+                    JSONObject clear = new JSONObject();
+                    clear.put("osd_type", "1");
+                    watermark.put("clear", clear);
+                    request.put("osd_watermark", watermark);
                     break;
                 }
                 default:
@@ -794,49 +794,49 @@ public class CameraAddUtil {
             notifyError(e.getMessage());
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return request.toString();
     }
 
-    public final String buildOsdWatermarkJson(String str, SendXYBean sendXYBean) {
-        JSONObject jSONObject = new JSONObject();
+    public final String buildOsdWatermarkJson(String text, SendXYBean sendXYBean) {
+        JSONObject request = new JSONObject();
         try {
-            jSONObject.put("method", "do");
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
+            request.put("method", "do");
+            JSONObject osd = new JSONObject();
+            JSONObject watermark = new JSONObject();
             // MAOLINK30 and MAOLINK70 send a fixed-length label, while MAOLINK71 and MAOLINK73 add
             // a dynamic OSD at the given position.
             switch (this.cameraType) {
                 case MAOLINK30:
-                    jSONObject2.put("string", str);
-                    jSONObject2.put("length", "40");
-                    jSONObject2.put("x_coor", sendXYBean.getxCoor());
-                    jSONObject2.put("y_coor", sendXYBean.getyCoor());
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_label", jSONObject2);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    osd.put("string", text);
+                    osd.put("length", "40");
+                    osd.put("x_coor", sendXYBean.getxCoor());
+                    osd.put("y_coor", sendXYBean.getyCoor());
+                    osd.put("color", "32767");
+                    watermark.put("osd_label", osd);
+                    request.put("osd_watermark", watermark);
                     break;
                 case MAOLINK70:
-                    jSONObject2.put("string", str);
-                    jSONObject2.put("length", "40");
-                    jSONObject2.put("x_coor", sendXYBean.getxCoor());
-                    jSONObject2.put("y_coor", sendXYBean.getyCoor());
-                    jSONObject2.put("color", "32767");
-                    jSONObject3.put("osd_label", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    osd.put("string", text);
+                    osd.put("length", "40");
+                    osd.put("x_coor", sendXYBean.getxCoor());
+                    osd.put("y_coor", sendXYBean.getyCoor());
+                    osd.put("color", "32767");
+                    watermark.put("osd_label", osd);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK71:
-                    jSONObject2.put("string", str);
-                    jSONObject2.put("x_coor", sendXYBean.getxCoor());
-                    jSONObject2.put("y_coor", sendXYBean.getyCoor());
-                    jSONObject3.put("add_dynamic_osd", jSONObject2);
-                    jSONObject.put("xm_osd_watermark", jSONObject3);
+                    osd.put("string", text);
+                    osd.put("x_coor", sendXYBean.getxCoor());
+                    osd.put("y_coor", sendXYBean.getyCoor());
+                    watermark.put("add_dynamic_osd", osd);
+                    request.put("xm_osd_watermark", watermark);
                     break;
                 case MAOLINK73:
-                    jSONObject2.put("string", str);
-                    jSONObject2.put("x_coor", sendXYBean.getxCoor());
-                    jSONObject2.put("y_coor", sendXYBean.getyCoor());
-                    jSONObject3.put("add_dynamic_osd", jSONObject2);
-                    jSONObject.put("osd_watermark", jSONObject3);
+                    osd.put("string", text);
+                    osd.put("x_coor", sendXYBean.getxCoor());
+                    osd.put("y_coor", sendXYBean.getyCoor());
+                    watermark.put("add_dynamic_osd", osd);
+                    request.put("osd_watermark", watermark);
                     break;
                 default:
                     break;
@@ -845,21 +845,21 @@ public class CameraAddUtil {
             notifyError(e.getMessage());
             e.printStackTrace();
         }
-        return jSONObject.toString();
+        return request.toString();
     }
 
     /**
      * Null or empty messages are dropped. The callback runs on whichever thread reported the
      * error.
      */
-    public final void notifyError(String str) {
-        if (StringUtils.isNullOrEmpty(str)) {
+    public final void notifyError(String message) {
+        if (StringUtils.isNullOrEmpty(message)) {
             return;
         }
-        Log.i("CameraAddUtil", "CameraAddUtil error" + str);
+        Log.i("CameraAddUtil", "CameraAddUtil error" + message);
         ErrorCallback errorCallback = this.errorCallback;
         if (errorCallback != null) {
-            errorCallback.errorCallback(str);
+            errorCallback.errorCallback(message);
         }
     }
 
