@@ -27,11 +27,11 @@ public class AclasPluConverter {
     public static DjService.Callback transferCallback;
 
     public static String stripChar(String input, char toStrip) {
-        boolean z = false;
+        boolean hasText = false;
         if (input != null && !input.isEmpty()) {
-            z = true;
+            hasText = true;
         }
-        if (!z) {
+        if (!hasText) {
             return input;
         }
         StringBuilder builder = new StringBuilder(input);
@@ -48,11 +48,11 @@ public class AclasPluConverter {
         StringBuffer buffer = new StringBuffer();
         int length = bytes.length;
         for (int i = 0; i < length; i++) {
-            String str = Integer.toHexString(bytes[i] & 0xff);
-            if (str.length() < 2) {
+            String hex = Integer.toHexString(bytes[i] & 0xff);
+            if (hex.length() < 2) {
                 buffer.append(0);
             }
-            buffer.append(str);
+            buffer.append(hex);
         }
         return buffer.toString();
     }
@@ -61,11 +61,11 @@ public class AclasPluConverter {
         StringBuffer buffer = new StringBuffer();
         int length = bytes.length;
         for (int i = 0; i < length; i++) {
-            String str = Integer.toHexString(bytes[i] & 0xff);
-            if (str.length() < 2) {
+            String hex = Integer.toHexString(bytes[i] & 0xff);
+            if (hex.length() < 2) {
                 buffer.append(0);
             }
-            buffer.append(str);
+            buffer.append(hex);
         }
         return buffer.toString().replaceFirst("", "");
     }
@@ -109,7 +109,7 @@ public class AclasPluConverter {
                 arrayList.add(Byte.valueOf(bytes[1]));
                 arrayList.add(Byte.valueOf(bytes[2]));
                 arrayList.add(Byte.valueOf(bytes[3]));
-                for (int i2 = 0; i2 < 256; i2++) {
+                for (int j = 0; j < 256; j++) {
                     arrayList.add(Byte.valueOf((byte) 0));
                 }
                 arrayList.size();
@@ -215,7 +215,7 @@ public class AclasPluConverter {
 
     public static PluInfo convertNewRlsPluInfo(NewRlsPluInfo plu) {
         try {
-            short i = 0;
+            short shelfLife = 0;
             PluInfo info = new PluInfo();
             try {
                 info.lfCode = Integer.parseInt(bytesToHex(plu.pluNumBytes));
@@ -269,12 +269,12 @@ public class AclasPluConverter {
                     info.weiUnit = AclasUnitType.E_UNIT_PCS;
                     break;
             }
-            byte[] bArr = plu.flagBytes;
-            if (bArr != null && bArr.length == 2) {
-                i = (short) ((bArr[0] & 0xff) | ((bArr[1] & 0xff) << 8));
+            byte[] flagBytes = plu.flagBytes;
+            if (flagBytes != null && flagBytes.length == 2) {
+                shelfLife = (short) ((flagBytes[0] & 0xff) | ((flagBytes[1] & 0xff) << 8));
             }
-            if (i >= 0) {
-                info.shelfLifeDate = i;
+            if (shelfLife >= 0) {
+                info.shelfLifeDate = shelfLife;
             } else {
                 Logger.warn("暂不支持按小时设置保质期");
             }
@@ -292,29 +292,29 @@ public class AclasPluConverter {
             e.printStackTrace();
             info.lfCode = 0;
         }
-        byte[] bArr = new byte[]{plu.flagC};
+        byte[] deptBcd = new byte[]{plu.flagC};
         StringBuffer buffer = new StringBuffer(2);
         for (int i = 0; i < 1; i++) {
-            buffer.append((byte) ((bArr[i] & 240) >>> 4));
-            buffer.append((byte) (bArr[i] & 15));
+            buffer.append((byte) ((deptBcd[i] & 240) >>> 4));
+            buffer.append((byte) (deptBcd[i] & 15));
         }
-        String str = buffer.toString();
-        if (str.substring(0, 1).equalsIgnoreCase("")) {
-            str = str.substring(1);
+        String deptDigits = buffer.toString();
+        if (deptDigits.substring(0, 1).equalsIgnoreCase("")) {
+            deptDigits = deptDigits.substring(1);
         }
-        info.deptNo = Logger.parseInt(str, 0);
+        info.deptNo = Logger.parseInt(deptDigits, 0);
         info.groupNo = Integer.parseInt(Integer.toHexString(plu.flagD + plu.flagE * 256));
         info.pluNum = toHexString(plu.codeBytes);
         info.vipPrice = plu.flagF;
         info.labelNoA = plu.flagG;
         info.name1 = plu.getName();
-        String str2 = "";
+        String name2 = "";
         try {
-            str2 = new String(plu.itemBytes, "").replace("", "").trim();
+            name2 = new String(plu.itemBytes, "").replace("", "").trim();
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        info.name2 = str2;
+        info.name2 = name2;
         try {
             new String(plu.detailBytes, "").replace("", "").trim();
         } catch (Exception e22) {
@@ -360,13 +360,13 @@ public class AclasPluConverter {
         Integer.parseInt(bytesToHex(plu.bytesA));
         bytesToHex(plu.dateBytes);
         Integer.parseInt(bytesToHex(plu.bodyBytes));
-        String str4 = "";
+        String unitText = "";
         try {
-            str4 = new String(plu.bytesD, "").trim().replace("", "");
+            unitText = new String(plu.bytesD, "").trim().replace("", "");
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        info.unitTxt = str4;
+        info.unitTxt = unitText;
         info.labelNoB = Integer.parseInt(bytesToHex(plu.extraBytes));
         return info;
     }
@@ -471,9 +471,9 @@ public class AclasPluConverter {
     }
 
     public static byte[] buildFrame(StopCommand header, ScaleStatusFrame data) {
-        byte[] bArr = ByteBuffer.allocate(8).put(header.commandCode).put(header.commandParams).put((byte) 0).putInt(0).array();
-        byte[] bArr2 = ByteBuffer.allocate(12).put(data.status.getCode()).put(data.data).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).array();
-        return ByteBuffer.allocate(bArr.length + bArr2.length).put(bArr).put(bArr2).array();
+        byte[] headerBytes = ByteBuffer.allocate(8).put(header.commandCode).put(header.commandParams).put((byte) 0).putInt(0).array();
+        byte[] statusBytes = ByteBuffer.allocate(12).put(data.status.getCode()).put(data.data).putShort((short) 0).putShort((short) 0).putShort((short) 0).putShort((short) 0).array();
+        return ByteBuffer.allocate(headerBytes.length + statusBytes.length).put(headerBytes).put(statusBytes).array();
     }
 
     public static byte[] buildCommandFrame(StopCommand header, ScaleStatusFrame data) {
@@ -493,14 +493,10 @@ public class AclasPluConverter {
     }
 
     public static boolean isKnownHeader(byte[] header) {
-        byte[] bArr = new byte[5];
-        byte[] bArr2 = new byte[0];
-        byte[] bArr3 = new byte[10];
-        byte[] bArr4 = new byte[0];
-        byte[] headerStart = bArr;
-        byte[] emptyStart = bArr2;
-        byte[] header2 = bArr3;
-        byte[] emptyHeader = bArr4;
+        byte[] headerStart = new byte[5];
+        byte[] emptyStart = new byte[0];
+        byte[] header2 = new byte[10];
+        byte[] emptyHeader = new byte[0];
         if (header.length >= 5 && header.length < 10) {
             System.arraycopy(header, 0, headerStart, 0, headerStart.length);
         }
