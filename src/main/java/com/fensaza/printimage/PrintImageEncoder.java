@@ -31,12 +31,12 @@ public class PrintImageEncoder {
             data[1] = 118;
             data[2] = 48;
             data[3] = 0;
-            int i = this.bytesPerRow;
-            data[4] = (byte) (i % 256);
-            data[5] = (byte) ((i / 256) % 256);
-            int i2 = this.height;
-            data[6] = (byte) (i2 % 256);
-            data[7] = (byte) ((i2 / 256) % 256);
+            int rowBytes = this.bytesPerRow;
+            data[4] = (byte) (rowBytes % 256);
+            data[5] = (byte) ((rowBytes / 256) % 256);
+            int heightDots = this.height;
+            data[6] = (byte) (heightDots % 256);
+            data[7] = (byte) ((heightDots / 256) % 256);
             for (int k = 0; k < bits.length; k++) {
                 data[k + 8] = bits[k];
             }
@@ -341,19 +341,19 @@ public class PrintImageEncoder {
             data[2] = 48;
             // This header uses 48 in byte 3, not the 0 that wrapRaster writes.
             data[3] = 48;
-            int i = this.bytesPerRow;
-            data[4] = (byte) (i % 256);
-            data[5] = (byte) ((i / 256) % 256);
-            int i2 = this.height;
-            data[6] = (byte) (i2 % 256);
-            data[7] = (byte) ((i2 / 256) % 256);
+            int rowBytes = this.bytesPerRow;
+            data[4] = (byte) (rowBytes % 256);
+            data[5] = (byte) ((rowBytes / 256) % 256);
+            int heightDots = this.height;
+            data[6] = (byte) (heightDots % 256);
+            data[7] = (byte) ((heightDots / 256) % 256);
             // Little-endian length, e.g. 70000 bytes becomes 0x70, 0x11, 0x01, 0x00.
             byte[] sizeBytes = {(byte) (bits.length & 0xff), (byte) ((bits.length >> 8) & 0xff), (byte) ((bits.length >> 16) & 0xff), (byte) ((bits.length >> 24) & 0xff)};
-            for (int i3 = 0; i3 < 4; i3++) {
-                data[i3 + 8] = sizeBytes[i3];
+            for (int k = 0; k < 4; k++) {
+                data[k + 8] = sizeBytes[k];
             }
-            for (int i4 = 0; i4 < bits.length; i4++) {
-                data[i4 + 12] = bits[i4];
+            for (int k = 0; k < bits.length; k++) {
+                data[k + 12] = bits[k];
             }
             return data;
         } catch (Exception e) {
@@ -423,9 +423,9 @@ public class PrintImageEncoder {
         }
         byte[] dst = new byte[totalLength];
         int pos = 0;
-        for (byte[] c2 : src) {
-            System.arraycopy(c2, 0, dst, pos, c2.length);
-            pos += c2.length;
+        for (byte[] chunk : src) {
+            System.arraycopy(chunk, 0, dst, pos, chunk.length);
+            pos += chunk.length;
         }
         return dst;
     }
