@@ -88,8 +88,7 @@ public class TransferDataParser {
                             if ("Item".equals(elName)) {
                                 tempItem = new JSONObject();
                             } else if ("Description".equals(elName) && tempItem == null) {
-                                JSONObject tempItem2 = new JSONObject();
-                                tempItem = tempItem2;
+                                tempItem = new JSONObject();
                             }
                             xmlParser.parseAttributes(elName, tempItem, parser);
                         } else if (eventType == 3) {
@@ -175,8 +174,7 @@ public class TransferDataParser {
                         if (eventType2 == 2) {
                             String elName2 = parser2.getName();
                             if ("Description".equals(elName2) && tempItem3 == null) {
-                                JSONObject tempItem4 = new JSONObject();
-                                tempItem3 = tempItem4;
+                                tempItem3 = new JSONObject();
                             }
                             xmlParser2.parseAttributes(elName2, tempItem3, parser2);
                         } else if (eventType2 == 3) {
