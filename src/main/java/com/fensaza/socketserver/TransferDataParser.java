@@ -82,8 +82,8 @@ public class TransferDataParser {
                     parser.setInput(inputStream, "UTF-8");
                     int eventType = parser.getEventType();
                     JSONObject tempItem = null;
-                    while (eventType != 1) {
-                        if (eventType == 2) {
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             String elName = parser.getName();
                             if ("Item".equals(elName)) {
                                 tempItem = new JSONObject();
@@ -91,13 +91,13 @@ public class TransferDataParser {
                                 tempItem = new JSONObject();
                             }
                             xmlParser.parseAttributes(elName, tempItem, parser);
-                        } else if (eventType == 3) {
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             if ("Item".equals(parser.getName())) {
                                 xmlParser.listJson.put(tempItem);
                             } else {
                                 "Message".equals(parser.getName());
                             }
-                        } else if (eventType == 4) {
+                        } else if (eventType == XmlPullParser.TEXT) {
                             String itemValue = parser.getText();
                             if (tempItem != null) {
                                 if ("PLU".equals(xmlParser.currentKey)) {
@@ -170,21 +170,21 @@ public class TransferDataParser {
                     parser2.setInput(inputStream2, "UTF-8");
                     int eventType2 = parser2.getEventType();
                     JSONObject tempItem3 = null;
-                    while (eventType2 != 1) {
-                        if (eventType2 == 2) {
+                    while (eventType2 != XmlPullParser.END_DOCUMENT) {
+                        if (eventType2 == XmlPullParser.START_TAG) {
                             String elName2 = parser2.getName();
                             if ("Description".equals(elName2) && tempItem3 == null) {
                                 tempItem3 = new JSONObject();
                             }
                             xmlParser2.parseAttributes(elName2, tempItem3, parser2);
-                        } else if (eventType2 == 3) {
+                        } else if (eventType2 == XmlPullParser.END_TAG) {
                             if ("Description".equals(parser2.getName())) {
                                 xmlParser2.listJson.put(tempItem3);
                                 tempItem3 = null;
                             } else {
                                 "Message".equals(parser2.getName());
                             }
-                        } else if (eventType2 == 4) {
+                        } else if (eventType2 == XmlPullParser.TEXT) {
                             String itemValue2 = parser2.getText();
                             if (tempItem3 != null) {
                                 if ("PLU".equals(xmlParser2.currentKey)) {
