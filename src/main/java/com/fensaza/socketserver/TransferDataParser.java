@@ -109,8 +109,8 @@ public class TransferDataParser {
                                 } else if ("LabelFormatID".equals(xmlParser.currentKey)) {
                                     tempItem.put("labelNoA", Integer.parseInt(itemValue));
                                 } else if ("Price".equals(xmlParser.currentKey)) {
-                                    BigDecimal bigDecimal2 = new BigDecimal(itemValue.replace(" ", ""));
-                                    int price = bigDecimal2.setScale(2, 4).multiply(new BigDecimal("100")).intValue();
+                                    BigDecimal amount = new BigDecimal(itemValue.replace(" ", ""));
+                                    int price = amount.setScale(2, 4).multiply(new BigDecimal("100")).intValue();
                                     if (!tempItem.has("unitPriceA")) {
                                         tempItem.put("unitPriceA", price);
                                     } else {
@@ -121,8 +121,8 @@ public class TransferDataParser {
                                 } else if ("ID".equals(xmlParser.currentKey)) {
                                     try {
                                         tempItem.put("accNo", Integer.parseInt(itemValue.trim()));
-                                    } catch (Exception e3) {
-                                        e3.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 } else if ("TraceInfoID".equalsIgnoreCase(xmlParser.currentKey)) {
                                     tempItem.put("traceID", Integer.parseInt(itemValue.trim()));
@@ -142,8 +142,8 @@ public class TransferDataParser {
                         }
                         try {
                             eventType = parser.next();
-                        } catch (Exception e4) {
-                            Logger.error("b plus plu parser exception 1:", e4);
+                        } catch (Exception e) {
+                            Logger.error("b plus plu parser exception 1:", e);
                             break;
                         }
                     }
@@ -153,8 +153,8 @@ public class TransferDataParser {
                     xmlParser.controlJson.put("scaleType", "BPLUS");
                     xmlParser.mainJson.put("inHeader", xmlParser.controlJson);
                     jsonObject = xmlParser.mainJson;
-                } catch (Exception e5) {
-                    Logger.error("b plus plu parser exception 2:", e5);
+                } catch (Exception e) {
+                    Logger.error("b plus plu parser exception 2:", e);
                     return dataType;
                 }
                 String finalJson = jsonObject.toString();
@@ -163,101 +163,101 @@ public class TransferDataParser {
                 bPlusTransferListener.onData(dataType, finalJson);
             } else if (strXml.contains("<Description>")) {
                 dataType = TDDataType.ACC;
-                ItemXmlParserV2 xmlParser2 = new ItemXmlParserV2();
+                ItemXmlParserV2 xmlParser = new ItemXmlParserV2();
                 try {
-                    XmlPullParser parser2 = Xml.newPullParser();
-                    ByteArrayInputStream inputStream2 = new ByteArrayInputStream(strXml.getBytes(StandardCharsets.UTF_8));
-                    parser2.setInput(inputStream2, "UTF-8");
-                    int eventType2 = parser2.getEventType();
-                    JSONObject tempItem3 = null;
-                    while (eventType2 != XmlPullParser.END_DOCUMENT) {
-                        if (eventType2 == XmlPullParser.START_TAG) {
-                            String elName2 = parser2.getName();
-                            if ("Description".equals(elName2) && tempItem3 == null) {
-                                tempItem3 = new JSONObject();
+                    XmlPullParser parser = Xml.newPullParser();
+                    ByteArrayInputStream inputStream = new ByteArrayInputStream(strXml.getBytes(StandardCharsets.UTF_8));
+                    parser.setInput(inputStream, "UTF-8");
+                    int eventType = parser.getEventType();
+                    JSONObject tempItem = null;
+                    while (eventType != XmlPullParser.END_DOCUMENT) {
+                        if (eventType == XmlPullParser.START_TAG) {
+                            String elName = parser.getName();
+                            if ("Description".equals(elName) && tempItem == null) {
+                                tempItem = new JSONObject();
                             }
-                            xmlParser2.parseAttributes(elName2, tempItem3, parser2);
-                        } else if (eventType2 == XmlPullParser.END_TAG) {
-                            if ("Description".equals(parser2.getName())) {
-                                xmlParser2.listJson.put(tempItem3);
-                                tempItem3 = null;
+                            xmlParser.parseAttributes(elName, tempItem, parser);
+                        } else if (eventType == XmlPullParser.END_TAG) {
+                            if ("Description".equals(parser.getName())) {
+                                xmlParser.listJson.put(tempItem);
+                                tempItem = null;
                             } else {
-                                "Message".equals(parser2.getName());
+                                "Message".equals(parser.getName());
                             }
-                        } else if (eventType2 == XmlPullParser.TEXT) {
-                            String itemValue2 = parser2.getText();
-                            if (tempItem3 != null) {
-                                if ("PLU".equals(xmlParser2.currentKey)) {
-                                    tempItem3.put("pluNo", itemValue2);
-                                } else if ("nameTextA".equals(xmlParser2.currentKey)) {
-                                    tempItem3.put("nameTextA", itemValue2);
-                                } else if ("nameTextB".equals(xmlParser2.currentKey)) {
-                                    tempItem3.put("nameTextB", itemValue2);
-                                } else if ("LabelFormatID".equals(xmlParser2.currentKey)) {
-                                    tempItem3.put("labelNoA", Integer.parseInt(itemValue2));
-                                } else if ("Price".equals(xmlParser2.currentKey)) {
-                                    BigDecimal bigDecimal3 = new BigDecimal(itemValue2.replace(" ", ""));
-                                    int price2 = bigDecimal3.setScale(2, 4).multiply(new BigDecimal("100")).intValue();
-                                    if (!tempItem3.has("unitPriceA")) {
-                                        tempItem3.put("unitPriceA", price2);
+                        } else if (eventType == XmlPullParser.TEXT) {
+                            String itemValue = parser.getText();
+                            if (tempItem != null) {
+                                if ("PLU".equals(xmlParser.currentKey)) {
+                                    tempItem.put("pluNo", itemValue);
+                                } else if ("nameTextA".equals(xmlParser.currentKey)) {
+                                    tempItem.put("nameTextA", itemValue);
+                                } else if ("nameTextB".equals(xmlParser.currentKey)) {
+                                    tempItem.put("nameTextB", itemValue);
+                                } else if ("LabelFormatID".equals(xmlParser.currentKey)) {
+                                    tempItem.put("labelNoA", Integer.parseInt(itemValue));
+                                } else if ("Price".equals(xmlParser.currentKey)) {
+                                    BigDecimal amount = new BigDecimal(itemValue.replace(" ", ""));
+                                    int price = amount.setScale(2, 4).multiply(new BigDecimal("100")).intValue();
+                                    if (!tempItem.has("unitPriceA")) {
+                                        tempItem.put("unitPriceA", price);
                                     } else {
-                                        tempItem3.put("unitPriceB", price2);
+                                        tempItem.put("unitPriceB", price);
                                     }
-                                } else if ("AlternativeItemID".equals(xmlParser2.currentKey)) {
-                                    tempItem3.put("itemNo", itemValue2);
-                                } else if ("ID".equals(xmlParser2.currentKey)) {
+                                } else if ("AlternativeItemID".equals(xmlParser.currentKey)) {
+                                    tempItem.put("itemNo", itemValue);
+                                } else if ("ID".equals(xmlParser.currentKey)) {
                                     try {
-                                        tempItem3.put("accNo", Integer.parseInt(itemValue2.trim()));
-                                    } catch (Exception e8) {
-                                        e8.printStackTrace();
+                                        tempItem.put("accNo", Integer.parseInt(itemValue.trim()));
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
-                                } else if ("TraceInfoID".equalsIgnoreCase(xmlParser2.currentKey)) {
-                                    tempItem3.put("traceID", Integer.parseInt(itemValue2.trim()));
-                                } else if ("Text".equals(xmlParser2.currentKey)) {
-                                    String[] lineArr2 = itemValue2.split("\\|");
-                                    if (lineArr2.length > 0) {
-                                        int j2 = 0;
-                                        while (j2 < lineArr2.length) {
-                                            tempItem3.put("content" + (j2 + 1), "" + lineArr2[j2]);
-                                            j2++;
+                                } else if ("TraceInfoID".equalsIgnoreCase(xmlParser.currentKey)) {
+                                    tempItem.put("traceID", Integer.parseInt(itemValue.trim()));
+                                } else if ("Text".equals(xmlParser.currentKey)) {
+                                    String[] lineArr = itemValue.split("\\|");
+                                    if (lineArr.length > 0) {
+                                        int j = 0;
+                                        while (j < lineArr.length) {
+                                            tempItem.put("content" + (j + 1), "" + lineArr[j]);
+                                            j++;
                                         }
                                     }
                                 } else {
-                                    tempItem3.put(xmlParser2.currentKey, itemValue2);
+                                    tempItem.put(xmlParser.currentKey, itemValue);
                                 }
                             }
                         }
                         try {
-                            eventType2 = parser2.next();
-                        } catch (Exception e7) {
-                            Logger.error("b plus parser exception 1:", e7);
+                            eventType = parser.next();
+                        } catch (Exception e) {
+                            Logger.error("b plus parser exception 1:", e);
                             break;
                         }
                     }
-                    xmlParser2.mainJson.put("beanList", xmlParser2.listJson);
-                    xmlParser2.controlJson.put("dataType", xmlParser2.dataType);
-                    xmlParser2.controlJson.put("pageNum", xmlParser2.listJson.length());
-                    xmlParser2.controlJson.put("scaleType", "BPLUS");
-                    xmlParser2.mainJson.put("inHeader", xmlParser2.controlJson);
-                    jsonObject = xmlParser2.mainJson;
-                } catch (Exception e9) {
-                    Logger.error("b plus parser exception 2:", e9);
+                    xmlParser.mainJson.put("beanList", xmlParser.listJson);
+                    xmlParser.controlJson.put("dataType", xmlParser.dataType);
+                    xmlParser.controlJson.put("pageNum", xmlParser.listJson.length());
+                    xmlParser.controlJson.put("scaleType", "BPLUS");
+                    xmlParser.mainJson.put("inHeader", xmlParser.controlJson);
+                    jsonObject = xmlParser.mainJson;
+                } catch (Exception e) {
+                    Logger.error("b plus parser exception 2:", e);
                     return dataType;
                 }
-                String finalJson3 = jsonObject.toString();
-                ((TransferService.BPlusTransferListener) listener).onData(dataType, finalJson3);
+                String finalJson = jsonObject.toString();
+                ((TransferService.BPlusTransferListener) listener).onData(dataType, finalJson);
             } else if (strXml.contains("<TraceInfo>")) {
                 dataType = TDDataType.TRACE;
-                String finalJson2 = new TraceInfoParser(strXml).toJson().toString();
-                TransferService.BPlusTransferListener bPlusTransferListener2 = (TransferService.BPlusTransferListener) listener;
-                bPlusTransferListener2.onData(dataType, finalJson2);
+                String finalJson = new TraceInfoParser(strXml).toJson().toString();
+                TransferService.BPlusTransferListener bPlusTransferListener = (TransferService.BPlusTransferListener) listener;
+                bPlusTransferListener.onData(dataType, finalJson);
             } else if (strXml.contains("LabelFormatTransaction")) {
                 dataType = TDDataType.LABEL;
                 // Split the transaction into single label chunks, processed one by one afterwards
-                String[] lineArr3 = strXml.replace("\n", "").replace("\t", "").split("<Label ");
-                if (lineArr3.length > 0) {
-                    for (int i = 0; i < lineArr3.length; i++) {
-                        String line = lineArr3[i];
+                String[] labelChunks = strXml.replace("\n", "").replace("\t", "").split("<Label ");
+                if (labelChunks.length > 0) {
+                    for (int i = 0; i < labelChunks.length; i++) {
+                        String line = labelChunks[i];
                         if (line.contains("</Label>")) {
                             String[] labelArr = line.split("</Label>");
                             if (!line.contains("</LabelFormatTransaction>") && labelArr.length > 0) {
