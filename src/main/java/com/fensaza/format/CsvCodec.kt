@@ -61,13 +61,13 @@ class CsvCodec: Transcoder()
     }
 
     override fun encodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value:Any): Any
+        value: Any,
+        hexWidth: Any,
+        record:Any): Any
     {
         try{
             val encoded_values = ArrayList<String>()
-            val data_rows = CsvReader().readAll(_transient as String)
+            val data_rows = CsvReader().readAll(value as String)
 
             data_rows.forEach { line_data ->
                 val encoded_value_line = CharsetCoder.encode( line_data[1].toByteArray() ).toHexString().uppercase()
@@ -88,11 +88,11 @@ class CsvCodec: Transcoder()
     }
 
     override fun decodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value:Any): Any
+        value: Any,
+        hexWidth: Any,
+        record:Any): Any
     {
-        var field_array = (_transient as String).hexToByteArray().removeSuffix(byteArrayOf(0x0C,0x0))
+        var field_array = (value as String).hexToByteArray().removeSuffix(byteArrayOf(0x0C,0x0))
         val decoded_field_array = ArrayList<String>()
         var field_data:ByteArray
 

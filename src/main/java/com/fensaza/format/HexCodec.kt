@@ -9,13 +9,13 @@ import com.pelviza.internal.common.toHexString
 class HexCodec:Transcoder()
 {
     override fun encodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value: Any
+        value: Any,
+        hexWidth: Any,
+        record: Any
     ): Any {
 
         // Non-String input throws ClassCastException here; it is not caught.
-        val values = (_transient as String).toByteArray()
+        val values = (value as String).toByteArray()
 
         var result = "${CharsetCoder.encode(values).toHexString()}"
 
@@ -24,11 +24,11 @@ class HexCodec:Transcoder()
     }
 
     override fun decodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value: Any
+        value: Any,
+        hexWidth: Any,
+        record: Any
     ): Any {
         // Input must be a hex String; anything else throws ClassCastException.
-        return CharsetCoder.decode("${(_transient as String)}".hexToByteArray()).decodeToString()
+        return CharsetCoder.decode("${(value as String)}".hexToByteArray()).decodeToString()
     }
 }

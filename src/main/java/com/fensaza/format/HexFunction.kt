@@ -14,19 +14,19 @@ internal class HexFunction : Transcoder() {
      * Non-numeric text, or a value that is neither BigInteger nor String, encodes as zero at the
      * same width.
      */
-    override fun encodeHex(value: Any, bytes: Any, codepage: Any): Any =
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any =
         try {
-            value as? BigInteger ?: (value as String).toBigInteger().toFixedHex(bytes as Int)
+            value as? BigInteger ?: (value as String).toBigInteger().toFixedHex(hexWidth as Int)
         } catch (e: Exception) {
-            "0".toBigInteger().toFixedHex(bytes as Int)
+            "0".toBigInteger().toFixedHex(hexWidth as Int)
         }
 
     /**
      * Any value that is not a String decodes as if it were "0".
      */
-    override fun decodeHex(raw: Any, width: Any, codepage: Any): Any =
-        when (raw) {
-            is String -> raw.parseHex()
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any =
+        when (value) {
+            is String -> value.parseHex()
             else -> "0".parseHex()
         }
 }

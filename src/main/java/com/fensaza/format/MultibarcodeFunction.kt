@@ -61,32 +61,32 @@ internal class MultibarcodeFunction : Transcoder() {
      * Encodes a CSV line `fnc1,"data",code` into the hex wire form of the given width;
      * unreadable input gives all zeros.
      */
-    override fun encodeHex(value: Any, bytes: Any, codepage: Any): Any {
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any {
         val fields = mutableListOf<String>()
         try {
             val reader = CsvReader()
             val rows = reader.readAll(value as String)
             val row = rows.iterator().next()
             // A non-integer fnc1, missing fields or empty input all fall to the catch and give
-            // bytes zeros.
+            // hexWidth zeros.
             val fnc1 = row[0].toInt()
             fields.add(fnc1.intToHex())
             // Subtracting 4 leaves room for 2 chars of fnc1 and 2 of code. At width 102 the data
             // gets 98 chars, the span decodeHex reads. padEnd never truncates, so longer data
             // makes the result longer than the width.
-            fields.add(row[1].encodeBytes().bytesToHex().uppercase().padEnd(bytes as Int - 4, '0'))
+            fields.add(row[1].encodeBytes().bytesToHex().uppercase().padEnd(hexWidth as Int - 4, '0'))
             fields.add(row[2].toInt().intToHex().padStart(2, '0'))
             return fields.joinToString("")
         } catch (e: Exception) {
-            return "0".repeat(bytes as Int)
+            return "0".repeat(hexWidth as Int)
         }
     }
 
     /**
      * Decodes the hex wire form back to a CSV line `fnc1,"data",code`.
      */
-    override fun decodeHex(raw: Any, opts: Any, codepage: Any): Any {
-        val str = raw as String
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val str = value as String
         // Raw must be at least 100 chars long. Shorter input throws, since nothing here catches
         // it.
         val fnc1 = str.substring(0 until 2).parseHexInt()

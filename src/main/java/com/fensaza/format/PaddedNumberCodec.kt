@@ -5,26 +5,26 @@ import java.math.BigInteger
 
 class PaddedNumberCodec: Transcoder() {
     override fun encodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value: Any
+        value: Any,
+        hexWidth: Any,
+        record: Any
     ): Any
     {
         try {
-            // Left-pads to encoding_config characters, e.g. 42 with width 6 gives "000042"; longer
+            // Left-pads to hexWidth characters, e.g. 42 with width 6 gives "000042"; longer
             // values are kept whole.
-            return "$_transient".padStart(encoding_config as Int, '0')
+            return "$value".padStart(hexWidth as Int, '0')
         } catch(ex:ClassCastException)
         {
-            return "0".padStart(encoding_config as Int, '0')
+            return "0".padStart(hexWidth as Int, '0')
         }
     }
 
-    override fun decodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any
     {
         return try {
             // Non-String input decodes as zero.
-            BigInteger(_transient as String)
+            BigInteger(value as String)
         }
         catch(ex:ClassCastException){
             ex.printStackTrace()
@@ -35,7 +35,7 @@ class PaddedNumberCodec: Transcoder() {
             // Unparsable text gets a second try through the toBigInteger extension, then falls
             // back to zero.
             try {
-                (_transient as String).toBigInteger()
+                (value as String).toBigInteger()
             }catch(nfe2:NumberFormatException)
             {
                 nfe2.printStackTrace()

@@ -8,29 +8,29 @@ import com.pelviza.internal.common.toHexString
 
 class PaddedStringCodec: Transcoder() {
     override fun encodeHex(
-        _transient: Any,
-        encoding_config: Any,
-        parsed_value: Any
+        value: Any,
+        hexWidth: Any,
+        record: Any
     ): Any
     {
         try {
-            // Right-pads the hex to encoding_config characters with '0'; longer values are kept
+            // Right-pads the hex to hexWidth characters with '0'; longer values are kept
             // whole.
-            return "${CharsetCoder.encode((_transient as String).toByteArray()).toHexString()}".padEnd(encoding_config as Int, '0')
+            return "${CharsetCoder.encode((value as String).toByteArray()).toHexString()}".padEnd(hexWidth as Int, '0')
         } catch(ex:ClassCastException)
         {
-            return "0".padEnd(encoding_config as Int, '0')
+            return "0".padEnd(hexWidth as Int, '0')
         }
     }
 
-    override fun decodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any
     {
         try {
             // Trailing U+0000 characters are stripped; non-String input gives an empty string.
             return Regex("""\u0000+$""")
                 .replace(
                     CharsetCoder.decode(
-                            (_transient as String).hexToByteArray())
+                            (value as String).hexToByteArray())
                         .decodeToString(),
                     ""
             )

@@ -24,17 +24,17 @@ open class Transcoder
         SCALE DATA METHODS
      */
 
-    open fun encodeHex(_transient:Any, encoding_config:Any, parsed_value:Any):Any
+    open fun encodeHex(value:Any, hexWidth:Any, record:Any):Any
     {
         //because this method does nothing/throws no exception,
         // its return value should always be non-null
-        return _transient
+        return value
     }
 
-    open fun decodeHex(_transient:Any, encoding_config:Any, parsed_value:Any):Any
+    open fun decodeHex(value:Any, hexWidth:Any, record:Any):Any
     {
         //because this method does nothing/throws no exception,
         // its return value should always be non-null
-        return _transient
+        return value
     }
 }

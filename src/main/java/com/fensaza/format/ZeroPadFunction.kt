@@ -6,8 +6,8 @@ package com.fensaza.format
 internal class ZeroPadFunction : Transcoder() {
     /**
      * Never truncates. "42" at width 5 gives "00042", and "123456" at width 5 stays as it is.
-     * Value must be a String and bytes an Int.
+     * Value must be a String and hexWidth an Int.
      */
-    override fun encodeHex(value: Any, bytes: Any, codepage: Any): Any =
-        (value as String).padStart(bytes as Int, '0')
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any =
+        (value as String).padStart(hexWidth as Int, '0')
 }
