@@ -150,14 +150,14 @@ public class ProductLossCamera extends BaseCameraBrand {
   /**
    * Null or unknown values fall back to MAOLINK73.
    */
-  public CameraType parseCameraType(String str){
-    if ("MAOLINK30".equals(str)) {
+  public CameraType parseCameraType(String typeName){
+    if ("MAOLINK30".equals(typeName)) {
       return CameraType.MAOLINK30;
-    }else if ("MAOLINK70".equals(str)) {
+    }else if ("MAOLINK70".equals(typeName)) {
       return CameraType.MAOLINK70;
-    }else if ("MAOLINK71".equals(str)) {
+    }else if ("MAOLINK71".equals(typeName)) {
       return CameraType.MAOLINK71;
-    }else if ("MAOLINK73".equals(str)) {
+    }else if ("MAOLINK73".equals(typeName)) {
       return CameraType.MAOLINK73;
     }
     return CameraType.MAOLINK73;

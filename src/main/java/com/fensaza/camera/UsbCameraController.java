@@ -201,9 +201,9 @@ public class UsbCameraController extends BaseCameraBrand {
                         }
 
                         @Override
-                        public void onError(int i, @NonNull String s, @Nullable Throwable throwable) {
+                        public void onError(int errorCode, @NonNull String message, @Nullable Throwable throwable) {
                             if (callback != null) {
-                                callback.handle(false, i, "拍照错误: " + s);
+                                callback.handle(false, errorCode, "拍照错误: " + message);
                             }
                             cameraHelper.stopPreview();
                         }

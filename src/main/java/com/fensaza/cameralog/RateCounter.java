@@ -7,8 +7,8 @@ public class RateCounter {
   public class SlotIndex {
     public long count = 0;
 
-    public int slotOf(long i) {
-      return (int) (i % timestamps.length);
+    public int slotOf(long sequence) {
+      return (int) (sequence % timestamps.length);
     }
 
     public long getCount() {
