@@ -602,9 +602,9 @@ public class LabelManager {
         Collections.sort(labelInfoList, new Comparator() {
 
             @Override
-            public int compare(Object arg0, Object arg1) {
-                SFLabelList.Label a = (SFLabelList.Label) arg0;
-                SFLabelList.Label b = (SFLabelList.Label) arg1;
+            public int compare(Object first, Object second) {
+                SFLabelList.Label a = (SFLabelList.Label) first;
+                SFLabelList.Label b = (SFLabelList.Label) second;
                 if (a.lastModifiedDate != null && b.lastModifiedDate != null) {
                     return b.lastModifiedDate.compareTo(a.lastModifiedDate);
                 }

@@ -104,13 +104,13 @@ public class PluInfoParser implements RecordParser {
         rec.dateE = distributionDate;
         // Bit 0 sets both activeA and activeB, and bit 1 sets both secondA and secondB. For
         // example, 0x05 gives active true, second false, bit2 true and bit3 false.
-        byte b64 = byteBuffer.get();
-        rec.activeA = (b64 & 1) == 1;
-        rec.activeB = (b64 & 1) == 1;
-        rec.secondA = ((b64 >> 1) & 1) == 1;
-        rec.secondB = ((b64 >> 1) & 1) == 1;
-        rec.bit2 = ((b64 >> 2) & 1) == 1;
-        rec.bit3 = ((b64 >> 3) & 1) == 1;
+        byte flagBits = byteBuffer.get();
+        rec.activeA = (flagBits & 1) == 1;
+        rec.activeB = (flagBits & 1) == 1;
+        rec.secondA = ((flagBits >> 1) & 1) == 1;
+        rec.secondB = ((flagBits >> 1) & 1) == 1;
+        rec.bit2 = ((flagBits >> 2) & 1) == 1;
+        rec.bit3 = ((flagBits >> 3) & 1) == 1;
         return rec;
     }
 
