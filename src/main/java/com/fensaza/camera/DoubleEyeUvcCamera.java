@@ -439,8 +439,7 @@ public class DoubleEyeUvcCamera extends UsbCameraController {
             // 保存合并后的图片
             fos = new FileOutputStream(outputPath);
             // The compress result is returned as is. Any exception above returns false instead.
-            boolean result = combinedBmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-            return result;
+            return combinedBmp.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             
         } catch (Exception e) {
             e.printStackTrace();

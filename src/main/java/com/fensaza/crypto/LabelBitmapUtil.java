@@ -792,8 +792,7 @@ public class LabelBitmapUtil {
     public static Date getDateAfterDays(int days) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, days);
-        Date afterDate = calendar.getTime();
-        return afterDate;
+        return calendar.getTime();
     }
 
     /**

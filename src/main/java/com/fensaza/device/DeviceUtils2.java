@@ -190,8 +190,7 @@ public class DeviceUtils2 {
         float appTime2 = getProcessCpuTime();
         float pcpu = 100 * (appTime2 - appTime1) / (cpuTime2 - cpuTime1);
         BigDecimal bg = new BigDecimal(pcpu);
-        double result = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return result;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -358,8 +357,7 @@ public class DeviceUtils2 {
             // kB to MB: 3915776 kB gives 3824.
             int totalMem = (int) (Long.parseLong(memSizeSB.toString()) * 1024 / 1048576); //精准到M
             // Whole percent, rounded down: total 3824 and available 1536 give 59.
-            int usePercent = (totalMem - getAvailableMemoryMb()) * 100 / totalMem;
-            return usePercent;
+            return (totalMem - getAvailableMemoryMb()) * 100 / totalMem;
 
         } catch (Exception e) {
             e.printStackTrace();

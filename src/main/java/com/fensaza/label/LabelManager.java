@@ -191,8 +191,7 @@ public class LabelManager {
         if (label == null) {
             throw new SFLabelException(SFLabelErrorCode.ERROR_LABEL);
         }
-        Bitmap bitmap = renderLabel(labelBitmapParam, label);
-        return bitmap;
+        return renderLabel(labelBitmapParam, label);
     }
 
 
@@ -209,8 +208,7 @@ public class LabelManager {
             // last caller's offsets.
             label.x = labelBitmapParam.offsetX;
             label.y = labelBitmapParam.offsetY;
-            Bitmap labelBitmap = LabelBitmapUtil.createLabelBitmap(labelBitmapParam, label);
-            return labelBitmap;
+            return LabelBitmapUtil.createLabelBitmap(labelBitmapParam, label);
         } catch (SFLabelException labelException) {
             CommonUtils.logException("app method get label2 bitmap exception-label:", labelException);
             throw labelException;

@@ -60,8 +60,7 @@ public class RetrofitClient {
     public static Response copyAndProceed(Interceptor.Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
                 .build();
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 
     /**

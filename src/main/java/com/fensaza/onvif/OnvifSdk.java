@@ -69,8 +69,7 @@ public class OnvifSdk {
     }
 
     public boolean operate(String type, JSONObject data, SFNetCameraOperCallBack operationCallback) {
-        boolean b = client.openCamera(type, data, operationCallback);
-        return b;
+        return client.openCamera(type, data, operationCallback);
     }
 
     /**

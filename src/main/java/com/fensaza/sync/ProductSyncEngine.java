@@ -67,8 +67,7 @@ public class ProductSyncEngine extends SyncBaseRetrofitApiEngine<SycnProductServ
             return false;
         }
         response.setHandled(false);
-        boolean isHandled = response.isHandled();
-        return isHandled;
+        return response.isHandled();
     }
 
     @Override
