@@ -106,20 +106,16 @@ public class ProductLossCamera extends BaseCameraBrand {
       List<CameraBean> strList = new ArrayList<>();
       // Each batch begins with a type 1 settings entry, followed by type 2 text lines.
       SettingBean attribute = new SettingBean("48", Color.WHITE);
-      CameraBean cameraBean = new CameraBean(1, attribute);
-      strList.add(cameraBean);
-      CameraBean cameraBean2 = new CameraBean(2, "商品名称\t\t数量\t单价\t小计");
-      strList.add(cameraBean2);
+      strList.add(new CameraBean(1, attribute));
+      strList.add(new CameraBean(2, "商品名称\t\t数量\t单价\t小计"));
       String productName = cameraProdParam.getString("NameTextA");
       String count = cameraProdParam.getString("count");
       String unitPrice = cameraProdParam.getString("unitPriceStr");
       String totalPrice = cameraProdParam.getString("totalPriceStr");
       // Tab layout must match the header row so columns line up.
       String info = productName+"\t\t"+count+"\t"+unitPrice+"\t"+totalPrice;
-      CameraBean cameraBean3 = new CameraBean(2, info);
-      strList.add(cameraBean3);
-      CameraBean cameraBean4 = new CameraBean(2, "--------------打印完成--------------");
-      strList.add(cameraBean4);
+      strList.add(new CameraBean(2, info));
+      strList.add(new CameraBean(2, "--------------打印完成--------------"));
       // Failures are only logged; callback is never invoked.
       sdk.processCommands(strList);
     } catch (Exception e) {
@@ -132,10 +128,8 @@ public class ProductLossCamera extends BaseCameraBrand {
     try {
       List<CameraBean> strList = new ArrayList<>();
       SettingBean attribute = new SettingBean("48", Color.WHITE);
-      CameraBean cameraBean = new CameraBean(1, attribute);
-      strList.add(cameraBean);
-      CameraBean cameraBean2 = new CameraBean(2, paramStr);
-      strList.add(cameraBean2);
+      strList.add(new CameraBean(1, attribute));
+      strList.add(new CameraBean(2, paramStr));
       sdk.processCommands(strList);
     } catch (Exception e) {
       FileLogger.log("ProductLossSanYu sendOperationText sanyu exception:" + e.getMessage());
