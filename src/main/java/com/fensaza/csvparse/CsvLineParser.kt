@@ -14,7 +14,7 @@ class CsvLineParser(
 ) {
 
     fun parseLine(line: String, rowNum: Long): List<String>? {
-        val nextCharToString = ParseStateMachine(quoteChar, delimiter, escapeChar)
+        val stateMachine = ParseStateMachine(quoteChar, delimiter, escapeChar)
         // This ends as the line's last character and stays null only for an empty line, which
         // feeds nothing.
         var prev: Char? = line.firstOrNull()
@@ -25,13 +25,13 @@ class CsvLineParser(
             } else {
                 // Each character is passed with the one after it; the result minus one is how many
                 // following pairs to skip.
-                skip = nextCharToString.read(char, next, rowNum) - 1
+                skip = stateMachine.read(char, next, rowNum) - 1
             }
             prev = next
         }
         // zipWithNext never presents the last character first, so it goes in alone unless a skip
         // consumed it. For example, "ab" with a result of 2 skips "b".
-        if (prev != null && skip == 0L) nextCharToString.read(prev!!, null, rowNum)
-        return nextCharToString.getResult()
+        if (prev != null && skip == 0L) stateMachine.read(prev!!, null, rowNum)
+        return stateMachine.getResult()
     }
 }
