@@ -45,15 +45,15 @@ public class SocketRequestHandler implements Runnable {
                 }
                 byte[] bytes = new byte[len];
                 System.arraycopy(temp, 0, bytes, 0, len);
-                String srtText = new String(bytes);
+                String message = new String(bytes);
                 boolean replied = false;
                 try {
-                    int mIdx = srtText.indexOf("A");
-                    int dIdx = srtText.indexOf("B");
+                    int aIndex = message.indexOf("A");
+                    int bIndex = message.indexOf("B");
                     // A record needs at least 81 characters plus an "A" and a "B". Anything else
                     // is only checked for the "!0W" prefix.
-                    if (srtText.length() < 81 || mIdx == -1 || dIdx == -1) {
-                        if (srtText.startsWith("!0W")) {
+                    if (message.length() < 81 || aIndex == -1 || bIndex == -1) {
+                        if (message.startsWith("!0W")) {
                             // The start flag makes onStart fire once per connection, whichever
                             // kind of message arrives first.
                             if (start != 0) {
@@ -62,7 +62,7 @@ public class SocketRequestHandler implements Runnable {
                                     ((TransferService.DaHuaTransferListener) callbackHolder).onStart();
                                 }
                             }
-                            Logger.log("dh socket run BZ5-0w:" + srtText);
+                            Logger.log("dh socket run BZ5-0w:" + message);
                         }
                     } else {
                         if (start != 0) {
@@ -76,42 +76,42 @@ public class SocketRequestHandler implements Runnable {
                         // if they don't parse.
                         int sequence = -1;
                         try {
-                            sequence = Integer.parseInt(srtText.substring(3, mIdx));
+                            sequence = Integer.parseInt(message.substring(3, aIndex));
                         } catch (Exception e) {
-                            Logger.log("dh socket parse exception:" + e.getMessage() + ", data:" + mIdx);
+                            Logger.log("dh socket parse exception:" + e.getMessage() + ", data:" + aIndex);
                         }
                         // The text between "A" and "B" has a fixed layout: a 7-digit PLU code, a
                         // 6-digit unit price and a 1-character price unit flag, then fields up to
                         // offset 49. Fewer than 40 characters throws into the outer catch, and the
                         // reply is still sent.
-                        String code2 = srtText.substring(mIdx + 1, dIdx);
+                        String segment = message.substring(aIndex + 1, bIndex);
                         // Parsing drops leading zeros, so "0000123" becomes "123". A non-numeric
                         // code throws into the outer catch.
-                        String decode = "" + Integer.parseInt(code2.substring(0, 7));
-                        String unitPrice = code2.substring(7, 13);
-                        String priceUnitFlag = code2.substring(13, 14);
-                        String category = code2.substring(14, 16);
-                        String group = code2.substring(16, 18);
-                        String level = code2.substring(18, 20);
-                        String sellByDate = code2.substring(20, 23);
-                        String department = code2.substring(23, 25);
-                        String expiredDate = code2.substring(25, 27);
-                        String barCode = code2.substring(27, 40);
+                        String pluCode = "" + Integer.parseInt(segment.substring(0, 7));
+                        String unitPrice = segment.substring(7, 13);
+                        String priceUnitFlag = segment.substring(13, 14);
+                        String category = segment.substring(14, 16);
+                        String group = segment.substring(16, 18);
+                        String level = segment.substring(18, 20);
+                        String sellByDate = segment.substring(20, 23);
+                        String department = segment.substring(23, 25);
+                        String expiredDate = segment.substring(25, 27);
+                        String barCode = segment.substring(27, 40);
                         try {
-                            String qualidtySelBy = code2.substring(40, 45);
-                            String labelNo = code2.substring(45, 47);
-                            String menuNo = code2.substring(47, 49);
+                            String qualidtySelBy = segment.substring(40, 45);
+                            String labelNo = segment.substring(45, 47);
+                            String menuNo = segment.substring(47, 49);
                             // The name text lies between the first "B" and the first "C".
                             // Characters beyond a multiple of 4 are dropped, so 10 characters
                             // decode as 8.
-                            code2 = srtText.substring(srtText.indexOf("B") + 1, srtText.indexOf("C"));
-                            int decodeIdx = code2.length() % 4;
-                            String nameText = decodeChunks(code2.substring(0, code2.length() - decodeIdx));
-                            ProductLabel productLabel = new ProductLabel(sequence, decode, unitPrice, priceUnitFlag, sellByDate, qualidtySelBy, labelNo, nameText);
+                            segment = message.substring(message.indexOf("B") + 1, message.indexOf("C"));
+                            int remainder = segment.length() % 4;
+                            String nameText = decodeChunks(segment.substring(0, segment.length() - remainder));
+                            ProductLabel productLabel = new ProductLabel(sequence, pluCode, unitPrice, priceUnitFlag, sellByDate, qualidtySelBy, labelNo, nameText);
                             ((TransferService.DaHuaTransferListener) callbackHolder).onProduct(productLabel);
                         } catch (Exception e2) {
                             Logger.log("dh socket run exception e:" + e2);
-                            outputStream.write(buildReply(srtText, len));
+                            outputStream.write(buildReply(message, len));
                             outputStream.flush();
                             replied = true;
                         }
@@ -121,7 +121,7 @@ public class SocketRequestHandler implements Runnable {
                 }
                 // Every message is acknowledged once, whether or not it parsed.
                 if (!replied) {
-                    outputStream.write(buildReply(srtText, len));
+                    outputStream.write(buildReply(message, len));
                     outputStream.flush();
                 }
             }
@@ -183,13 +183,13 @@ public class SocketRequestHandler implements Runnable {
             return ack;
         } else {
             // Any other message echoes up to eight characters.
-            byte[] ack2 = new byte[11];
-            byte[] lowerBytes2 = response.toLowerCase().getBytes();
-            System.arraycopy(lowerBytes2, 1, ack2, 0, Math.min(len - 1, 8));
-            ack2[8] = 13;
-            ack2[9] = 10;
-            ack2[10] = 3;
-            return ack2;
+            byte[] echoAck = new byte[11];
+            byte[] lowerBytes = response.toLowerCase().getBytes();
+            System.arraycopy(lowerBytes, 1, echoAck, 0, Math.min(len - 1, 8));
+            echoAck[8] = 13;
+            echoAck[9] = 10;
+            echoAck[10] = 3;
+            return echoAck;
         }
     }
 
