@@ -347,9 +347,9 @@ public class XmlToJsonConverter {
     @Override
     public String toString() {
         // Returns null when parsing failed.
-        JSONObject jSONObject = this.result;
-        if (jSONObject != null) {
-            return jSONObject.toString();
+        JSONObject json = this.result;
+        if (json != null) {
+            return json.toString();
         }
         return null;
     }
