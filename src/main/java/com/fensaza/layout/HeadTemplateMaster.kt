@@ -37,12 +37,12 @@ class HeadTemplateMaster(private val mHeadFile: String, private val mMasterName:
 
     // Converts a large sample text and prints the result's length, its start and the time taken
     override fun clear() {
-        val b64 = "ab".repeat(443500)
-        val tb = System.currentTimeMillis()
-        val o = b64.toByteArray().unzip()
-        val elapsed = System.currentTimeMillis() - tb
-        println("length: ${o.length}")
-        println(o.substring(0 until 52))
+        val sample = "ab".repeat(443500)
+        val start = System.currentTimeMillis()
+        val unzipped = sample.toByteArray().unzip()
+        val elapsed = System.currentTimeMillis() - start
+        println("length: ${unzipped.length}")
+        println(unzipped.substring(0 until 52))
         println("(The operation took $elapsed ms)")
     }
 
@@ -65,10 +65,10 @@ class HeadTemplateMaster(private val mHeadFile: String, private val mMasterName:
             // Column 3 must hold an integer. A shorter row or non-numeric text throws and ends the
             // whole copy.
             val indexPriorityFile = row[3].toInt()
-            val indexPriorityFile1 = String.format(mFileTemplate, indexPriorityFile)
-            val s = readWrite.receiveInBytes(0, indexPriorityFile1).unzip()
+            val priorityFileName = String.format(mFileTemplate, indexPriorityFile)
+            val s = readWrite.receiveInBytes(0, priorityFileName).unzip()
             // Each entry becomes "master:file:unzipped text", and entries are joined by newlines.
-            list.add("$mMasterName:$indexPriorityFile1:$s")
+            list.add("$mMasterName:$priorityFileName:$s")
         }
         return list.joinToString("\n")
     }

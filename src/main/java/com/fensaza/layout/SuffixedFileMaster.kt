@@ -57,16 +57,15 @@ class SuffixedFileMaster(private val mMasterName: String = "Fml", private val mI
         for (line in CsvReader().readAll(content)) {
             // Parsed fields are rejoined with plain commas, and any quoting from the source file
             // is not put back.
-            val line2 = line.joinToString(",")
+            val rowText = line.joinToString(",")
             // Each row gets the master name as a prefix, e.g. "Fml:a,b".
-            result.add("$mMasterName:$line2")
+            result.add("$mMasterName:$rowText")
         }
         return result.joinToString("\n")
     }
 
     override fun sendData(readWrite: IReadWrite, data: String): Boolean {
-        val anyArray = data
-        return readWrite.sendOut(0, ftpSendingFullFileName, anyArray)
+        return readWrite.sendOut(0, ftpSendingFullFileName, data)
     }
 
     override fun copyDataToScale(readWrite: IReadWrite, data: String): Boolean {
