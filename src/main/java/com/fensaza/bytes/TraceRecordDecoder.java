@@ -33,8 +33,7 @@ public class TraceRecordDecoder implements RecordParser {
 
         // Everything left except the last two bytes becomes the payload. With capacity 40, 40 - 13
         // - 2 = 25 bytes are read.
-        String s = AclasPluConverter.readString(byteBuffer, byteBuffer.capacity() - byteBuffer.position() - 2);
-        pr.payload = s;
+        pr.payload = AclasPluConverter.readString(byteBuffer, byteBuffer.capacity() - byteBuffer.position() - 2);
         // array() throws for read-only or non-array buffers.
         byte[] array = byteBuffer.array();
         Logger.info(" toBean array:" + JsonUtils.GSON.toJson(array));
