@@ -285,9 +285,9 @@ public class DeviceUtils2 {
             if ((ApplicationInfo.FLAG_SYSTEM & localApplicationInfo.flags) != 0) {
                 continue;
             }
-            String str = localApplicationInfo.loadLabel(localPackageManager).toString();
+            String appLabel = localApplicationInfo.loadLabel(localPackageManager).toString();
             // Every label gets a trailing comma; the last one is removed below.
-            installedAppNames.append(new StringBuilder(String.valueOf(str)).append(",").toString());
+            installedAppNames.append(new StringBuilder(String.valueOf(appLabel)).append(",").toString());
         }
 
         // 删去最后的逗号

@@ -190,11 +190,11 @@ public class PacketReceiver implements Runnable {
                                     // 115, ending at byte 128. Each is decoded as GB18030 with CR
                                     // and LF removed.
                                     for (int i = 3; i < 129; i += 14) {
-                                        byte[] name2 = new byte[14];
-                                        System.arraycopy(data, i, name2, k, 14);
+                                        byte[] fieldBytes = new byte[14];
+                                        System.arraycopy(data, i, fieldBytes, k, 14);
                                         try {
-                                            String s = new String(name2, "gb18030").replace("\r", "").replace("\n", "").trim();
-                                            address_list.add(s);
+                                            String field = new String(fieldBytes, "gb18030").replace("\r", "").replace("\n", "").trim();
+                                            address_list.add(field);
                                         } catch (Exception e) {
 
                                         }
@@ -203,11 +203,11 @@ public class PacketReceiver implements Runnable {
                                     // Sixteen 8-byte text fields from offset 131, ending at byte
                                     // 258.
                                     for (int i = 131; i < 259; i += 8) {
-                                        byte[] namTail = new byte[8];
-                                        System.arraycopy(data, i, namTail, 0, 8);
+                                        byte[] tailFieldBytes = new byte[8];
+                                        System.arraycopy(data, i, tailFieldBytes, 0, 8);
                                         try {
-                                            String str = new String(namTail, "gb18030").replace("\r", "").replace("\n", "").trim();
-                                            address_list.add(str);
+                                            String field = new String(tailFieldBytes, "gb18030").replace("\r", "").replace("\n", "").trim();
+                                            address_list.add(field);
                                         } catch (Exception e) {
 
                                         }
