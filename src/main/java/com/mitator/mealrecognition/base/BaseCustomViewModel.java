@@ -3265,10 +3265,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
         }
         if (isPlayWeight) {
             String weight;
-            // Counted goods announce pieces instead of weight. With isUnusedFlagD the count is
+            // Counted goods announce pieces instead of weight. With isDecimalCountAllowed the count is
             // spoken as is; otherwise it is truncated, e.g. 3.0 is spoken as "3".
             if ("pcs".equals(weightBean.productBean.getPriceUnitDesA())) {
-                if (AppConfig.PriceSettings.isUnusedFlagD()) {
+                if (AppConfig.PriceSettings.isDecimalCountAllowed()) {
                     weight = weightBean.weightInfo.getPcsCount() + "  " +
                             AppMethods.getStringRes(R.string.piece);
                 } else {

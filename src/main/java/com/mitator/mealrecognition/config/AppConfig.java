@@ -71,7 +71,7 @@ public class AppConfig {
         /**
          * 计件数量是否允许小数；设置里没有这一项，始终为 false
          */
-        public static boolean isUnusedFlagD() {
+        public static boolean isDecimalCountAllowed() {
             return false;
         }
 
@@ -319,12 +319,8 @@ public class AppConfig {
         /**
          * 是否显示识别分数；设置里没有这一项，始终为 false
          */
-        public static boolean isUnusedFlagC() {
-            return false;
-        }
-
         public static boolean isShowScore() {
-            return isUnusedFlagC();
+            return false;
         }
 
         // Maps the configured speed label to a delay in milliseconds

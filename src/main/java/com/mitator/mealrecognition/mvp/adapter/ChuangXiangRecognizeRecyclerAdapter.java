@@ -44,7 +44,7 @@ public class ChuangXiangRecognizeRecyclerAdapter extends RecyclerView.Adapter<Re
     public ChuangXiangRecognizeRecyclerAdapter(Context context) {
         this.context = context;
         productData = new ProductResultBean();
-        showScore = AppConfig.RecognizeSettings.isUnusedFlagC();
+        showScore = AppConfig.RecognizeSettings.isShowScore();
         noPhotoMode = AppConfig.PermissionChecks.isProductImageHidden();
     }
 

@@ -43,7 +43,7 @@ public class CustomRecognizeRecyclerAdapter extends RecyclerView.Adapter<Recycle
     public CustomRecognizeRecyclerAdapter(Context context){
         this.context=context;
         resultData=new ProductResultBean();
-        scoreVisible=AppConfig.RecognizeSettings.isUnusedFlagC();
+        scoreVisible=AppConfig.RecognizeSettings.isShowScore();
         // Read here and read again in updateData, so a change to the image-hidden setting only
         // shows after the next data update.
         noPhotoMode= AppConfig.PermissionChecks.isProductImageHidden();

@@ -43,7 +43,7 @@ public class ExquisiteRecognizeRecyclerAdapter extends RecyclerView.Adapter<Recy
     public ExquisiteRecognizeRecyclerAdapter(Context context) {
         this.context = context;
         productData = new ProductResultBean();
-        showScore = AppConfig.RecognizeSettings.isUnusedFlagC();
+        showScore = AppConfig.RecognizeSettings.isShowScore();
         noPhotoMode = AppConfig.PermissionChecks.isProductImageHidden();
     }
 

@@ -302,7 +302,7 @@ public class ModifyProductPopupInput extends BasePopupWindow {
     public void promptQuantity(PopupInputFinishListener<Double> finishListener, String quantityString){
         productLayout.setVisibility(View.GONE);
         totalPriceLayout.setVisibility(View.GONE);
-        final boolean allowDecimal = AppConfig.PriceSettings.isUnusedFlagD();
+        final boolean allowDecimal = AppConfig.PriceSettings.isDecimalCountAllowed();
         final String inputDescription = allowDecimal ? "(" + AppMethods.getStringRes(R.string.Allow_decimal_input) + ")" : "";
         // An empty quantity defaults to "1". It is shown highlighted, so the first digit replaces
         // it while OK accepts it.

@@ -245,7 +245,7 @@ public class SFPopupInput extends BasePopupWindow {
     public void showDecimalInput(final SFPopupInputFinishListener<Double> listener) {
         // When the flag is true the dot is enabled and input is parsed as a double. Otherwise only
         // whole numbers are accepted.
-        boolean allowDecimal = AppConfig.PriceSettings.isUnusedFlagD();
+        boolean allowDecimal = AppConfig.PriceSettings.isDecimalCountAllowed();
         int inputType = allowDecimal ? 32 : 16;
         inputView.setText("1");
         // This highlight marks the preset; the keypad resets it to white on the first non-OK key.
