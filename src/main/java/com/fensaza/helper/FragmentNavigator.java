@@ -1800,10 +1800,6 @@ public class FragmentNavigator {
         return countFilesInDir(plu);
     }
 
-    public static int findPluIndex(String plu) {
-        return countFilesInDir(plu);
-    }
-
     public static List<File> getFeatureImageFiles(String plu, int maxCount) {
         return listRecentImages(plu, maxCount);
     }
@@ -1814,14 +1810,6 @@ public class FragmentNavigator {
 
     public static Map<String, Object> getProductOptions() {
         return buildUploadParams();
-    }
-
-    public static boolean hasContent(String text) {
-        return isEmptyValue(text);
-    }
-
-    public static boolean checkAddress(String address) {
-        return isEmptyValue(address);
     }
 
     /** Applies the configuration; false when it is missing or can't be applied. */

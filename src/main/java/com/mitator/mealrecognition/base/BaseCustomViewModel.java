@@ -1119,14 +1119,14 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
     }
 
     /**
-     * PLU 0 is never treated as registered. For any other PLU, it is registered when findPluIndex
-     * returns a non-zero index.
+     * PLU 0 is never treated as registered. For any other PLU, it is registered when
+     * countImagesForPlu returns a non-zero count.
      */
     public static boolean isPluRegistered(MarketProductBean marketProductBean) {
         if (marketProductBean.getPluNo() == 0)
             return false;
         else
-            return FragmentNavigator.findPluIndex("" + marketProductBean.getPluNo()) != 0;
+            return FragmentNavigator.countImagesForPlu("" + marketProductBean.getPluNo()) != 0;
     }
 
     //下载
@@ -1764,10 +1764,10 @@ public abstract class BaseCustomViewModel extends BaseViewModel {
                                 public void onNext(CategoriesDetailBean response) {
                                     Log.e("TAG", "response == " + (new Gson()).toJson(response));
                                     try {
-                                        // Rows are saved only when hasContent returns false for
+                                        // Rows are saved only when isEmptyValue returns false for
                                         // the data's string form. Only the first data entry is
                                         // read, split on commas into PLUs.
-                                        if (!FragmentNavigator.hasContent(response.getData() + "")) {
+                                        if (!FragmentNavigator.isEmptyValue(response.getData() + "")) {
                                             String[] plu = response.getData().get(0).split(",");
                                             for (int i = 0; i < plu.length; i++) {
                                                 MarketProductGroupDetailBean bean = new MarketProductGroupDetailBean();

@@ -367,10 +367,10 @@ public class FragmentSettingProductServiceManagerViewModel extends BaseViewModel
                 activity.findViewById(R.id.ll_message_key).setVisibility(View.GONE);//商品同步密钥
                 activity.findViewById(R.id.ll_shangqi10).setVisibility(View.GONE);
             } else if (service.equals(SettingConfig2Emun.productServiceType.DUODIAN.getName())){
-                // When FragmentNavigator.checkAddress accepts the current address, it is
+                // When the current address is empty (isEmptyValue), it is
                 // overwritten with the default HTTPS address. Otherwise the address entered
                 // earlier is kept.
-                if(FragmentNavigator.checkAddress(productServiceIp.get())){
+                if(FragmentNavigator.isEmptyValue(productServiceIp.get())){
                     productServiceIp.set("https://products.chain-store.example");
                     SettingsConfig2.getInstance().getProductsSetting().setProductServiceIp("https://products.chain-store.example");
                 }
