@@ -8,16 +8,16 @@ import com.fensaza.format.Transcoder
  */
 class BINReader : Transcoder() {
 
-    override fun decodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any {
-        val hex = _transient as String
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val hex = value as String
         return hex.chunked(2).filter { it.length == 2 }
             .joinToString("") { Integer.toBinaryString(Integer.parseInt(it, 16)).padStart(8, '0') }
     }
 
     /** Bits missing at the end are zero; characters other than '0' and '1' throw NumberFormatException. */
-    override fun encodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any {
-        val width = encoding_config as Int
-        val bits = "$_transient".padEnd(width * 4, '0')
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val width = hexWidth as Int
+        val bits = "$value".padEnd(width * 4, '0')
         return bits.chunked(8).take(width / 2).joinToString("") { String.format("%02X", Integer.parseInt(it, 2)) }
     }
 }

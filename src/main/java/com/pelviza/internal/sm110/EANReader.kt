@@ -8,13 +8,13 @@ import com.fensaza.format.Transcoder
  */
 class EANReader : Transcoder() {
 
-    override fun decodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any =
-        (_transient as String).uppercase()
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any =
+        (value as String).uppercase()
 
     /** Digits are padded on the left with '0' to the width; a non-digit throws NumberFormatException. */
-    override fun encodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any {
-        val width = encoding_config as Int
-        val digits = "$_transient".trim()
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val width = hexWidth as Int
+        val digits = "$value".trim()
         if (digits.any { it !in '0'..'9' }) throw NumberFormatException("not an EAN code: $digits")
         return digits.padStart(width, '0').takeLast(width)
     }

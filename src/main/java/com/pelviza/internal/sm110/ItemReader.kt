@@ -9,16 +9,16 @@ import com.fensaza.format.Transcoder
  */
 open class ItemReader : Transcoder() {
 
-    override fun decodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any {
-        val hex = _transient as String
+    override fun decodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val hex = value as String
         return hex.chunked(4).filter { it.length == 4 }.joinToString(" ") { Integer.parseInt(it, 16).toString() }
     }
 
     /** Missing parameters are zero; text that isn't numbers throws NumberFormatException. */
-    override fun encodeHex(_transient: Any, encoding_config: Any, parsed_value: Any): Any {
-        val width = encoding_config as Int
+    override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any {
+        val width = hexWidth as Int
         val sb = StringBuilder()
-        for (p in "$_transient".trim().split(Regex("\\s+"))) {
+        for (p in "$value".trim().split(Regex("\\s+"))) {
             if (p.isEmpty()) continue
             sb.append(String.format("%04X", Integer.parseInt(p) and 0xFFFF))
         }
