@@ -22,7 +22,7 @@ public class SerialAPI {
     private final File mFile;
     private SerialPort mSerialPort;
     private int mBaudRate;
-    private int mFlowContorl;
+    private int mFlowControl;
     private int readMinSize = 0;
     private int sleepReadTime = 50;
     private boolean ThreadFlg = false;
@@ -31,7 +31,7 @@ public class SerialAPI {
     public SerialAPI(final File path, final int baudRate, final int flowControl) {
         mFile = path;
         mBaudRate = baudRate;
-        mFlowContorl = flowControl;
+        mFlowControl = flowControl;
     }
     
     // -2:传入参数错误
@@ -68,15 +68,15 @@ public class SerialAPI {
         int writeIndex = 0;
         int index = 0;
         while (true) {
-            int readSize = length - index - start;
-            if (readSize > 0) {
-                if (readSize < WRITEBYTEMAX) {
-                    data = new byte[readSize];
+            int chunkSize = length - index - start;
+            if (chunkSize > 0) {
+                if (chunkSize < WRITEBYTEMAX) {
+                    data = new byte[chunkSize];
                 } else if (null == data) {
                     data = new byte[WRITEBYTEMAX];
-                    readSize = WRITEBYTEMAX;
+                    chunkSize = WRITEBYTEMAX;
                 } else {
-                    readSize = WRITEBYTEMAX;
+                    chunkSize = WRITEBYTEMAX;
                 }
             } else {
                 int all = length - start;
@@ -89,8 +89,8 @@ public class SerialAPI {
                 // start. A mismatch is only logged.
                 return num;
             }
-            System.arraycopy(buffer, index + start, data, 0, readSize);
-            writeIndex += readSize;
+            System.arraycopy(buffer, index + start, data, 0, chunkSize);
+            writeIndex += chunkSize;
             num += mSerialPort.write(data, data.length);
             endTime = System.currentTimeMillis();
             
@@ -156,7 +156,7 @@ public class SerialAPI {
             return 0;
         }
         try {
-            mSerialPort = new SerialPort(mFile, mBaudRate, mFlowContorl);
+            mSerialPort = new SerialPort(mFile, mBaudRate, mFlowControl);
             LogUtils.v(TAG, "openDevice 开始连接");
             if (!mSerialPort.openSerialPort()) {
                 LogUtils.i(TAG,mFile + " serial openSerialPort 失败");
