@@ -192,15 +192,7 @@ public class RecognizeScreensTest {
         await(() -> printed.length() > 0);
         long first = printed.length();
 
-        // The load is taken off and put back, more than the 700 ms print throttle later.
-        weigh("0.000");
-        weigh("0.800");
-        Thread.sleep(700);
-        RecyclerView hot = activity.findViewById(R.id.cfths_rv_quick_search);
-        // The product just picked is put first.
-        await(() -> hot.getAdapter().getItemCount() > 0);
-        layout(hot);
-        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root).performClick();
+        firstHotSearchItemAfterReweighing(activity).performClick();
         await(() -> printed.length() > first);
     }
 
@@ -217,13 +209,7 @@ public class RecognizeScreensTest {
         await(() -> printed.length() > 0);
         long first = printed.length();
 
-        weigh("0.000");
-        weigh("0.800");
-        Thread.sleep(700);
-        RecyclerView hot = activity.findViewById(R.id.cfths_rv_quick_search);
-        await(() -> hot.getAdapter().getItemCount() > 0);
-        layout(hot);
-        View item = hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root);
+        View item = firstHotSearchItemAfterReweighing(activity);
         long down = SystemClock.uptimeMillis();
         item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -413,6 +399,20 @@ public class RecognizeScreensTest {
     }
 
     /** Keys typed (if any), then the one product listed is touched. */
+    /**
+     * Takes the load off and puts it back, more than the 700 ms print throttle later, and returns
+     * the first hot search item: the product just picked is put first.
+     */
+    private View firstHotSearchItemAfterReweighing(Activity activity) throws Exception {
+        weigh("0.000");
+        weigh("0.800");
+        Thread.sleep(700);
+        RecyclerView hot = activity.findViewById(R.id.cfths_rv_quick_search);
+        await(() -> hot.getAdapter().getItemCount() > 0);
+        layout(hot);
+        return hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clhsa_cl_root);
+    }
+
     private void pick(Activity activity, int... keys) throws Exception {
         for (int key : keys) {
             activity.findViewById(key).performClick();

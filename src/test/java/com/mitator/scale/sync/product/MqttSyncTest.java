@@ -107,19 +107,7 @@ public class MqttSyncTest {
         try (ServerSocket s = new ServerSocket(0)) {
             port = s.getLocalPort();
         }
-        Properties props = new Properties();
-        props.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
-        props.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
-        props.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
-        props.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
-        props.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
-            @Override public String getID() { return "test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onConnect(InterceptConnectMessage msg) { connected.add(msg.getClientID()); }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        }));
+        startBroker();
 
         cloud = new StandInServer()
                 .reply("/api/mqtt/token", 200, "broker-token")
@@ -159,6 +147,23 @@ public class MqttSyncTest {
         viewModel.spUtils = SPUtils.getInstance("rec_model");
         viewModel.productSyncManager = (SFMqUpdateManager) SFMqServiceManager.getInstance(App.getAppContext());
         viewModel.attachListener();
+    }
+
+    /** Starts an in-memory MQTT broker on the test's port that records connects and subscriptions. */
+    private void startBroker() throws Exception {
+        Properties props = new Properties();
+        props.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
+        props.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
+        props.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
+        props.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
+        props.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override public String getID() { return "test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onConnect(InterceptConnectMessage msg) { connected.add(msg.getClientID()); }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        }));
     }
 
     @After
@@ -272,19 +277,7 @@ public class MqttSyncTest {
             @Override public void onConnectError(Throwable t) { errors.add(t); }
         }));
         await(() -> !errors.isEmpty());
-        Properties props = new Properties();
-        props.setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1");
-        props.setProperty(BrokerConstants.PORT_PROPERTY_NAME, String.valueOf(port));
-        props.setProperty(BrokerConstants.WEB_SOCKET_PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND);
-        props.setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false");
-        props.setProperty(BrokerConstants.ALLOW_ANONYMOUS_PROPERTY_NAME, "true");
-        broker = new Server();
-        broker.startServer(new MemoryConfig(props), Collections.singletonList(new AbstractInterceptHandler() {
-            @Override public String getID() { return "test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onConnect(InterceptConnectMessage msg) { connected.add(msg.getClientID()); }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        }));
+        startBroker();
         connect();
         viewModel.productSyncManager.setMqProductSyncListener(null); // the fetched list is not stored
         publish("stores/" + STORE + "/commodity", "cloud");
