@@ -219,11 +219,11 @@ public class FragmentSettingDMallManagerViewModel extends BaseViewModel {
      */
     public final boolean checkAutoSyncState(){
         boolean result;
-        // Auto sync counts as off only when all three checks hold: the interval code is NOSYNC,
-        // the store id is "0", and no address is stored. Any other combination
-        // turns auto sync on and binds the service.
-        if (SettingConfig2Emun.lanSyncServiceInterva.NOSYNC.getCode() == SettingsConfig2.getInstance().getDMallSetting().getAutoSyncInterval()  && SettingsConfig2.getInstance().getDMallSetting().getStoreId().equals("0") &&
-                FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getDMallSetting().getIpAddress())) {
+        // Auto sync counts as off when the interval code is NOSYNC, or when the store id is "0"
+        // and no address is stored. Any other combination turns auto sync on and binds the
+        // service.
+        if (SettingConfig2Emun.lanSyncServiceInterva.NOSYNC.getCode() == SettingsConfig2.getInstance().getDMallSetting().getAutoSyncInterval()  || (SettingsConfig2.getInstance().getDMallSetting().getStoreId().equals("0") &&
+                FragmentNavigator.isEmpty(SettingsConfig2.getInstance().getDMallSetting().getIpAddress()))) {
             SettingsConfig2.getInstance().getDMallSetting().setAuto(false);
             result = false;
         } else {
