@@ -229,7 +229,7 @@ public class winsSyncFeatureImagesService extends Service {
                         } else {
                             //如果这个plu的学习模型少于或者等于8个  就同步
                             api.winsSyncFeatureImages("" + marketProductBean.getPluNo()).subscribeOn(RxSchedulers.getScheduler())
-                                    .observeOn(RxSchedulers.getScheduler()).subscribe(new Observer<WinsFeatureImageBean>() {
+                                    .observeOn(RxSchedulers.getScheduler()).blockingSubscribe(new Observer<WinsFeatureImageBean>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
 
@@ -293,8 +293,8 @@ public class winsSyncFeatureImagesService extends Service {
 
                                         }
                                     });
-                            // Runs right after subscribing, without depending on onNext having
-                            // been called for this or earlier products.
+                            // Runs once this product's request has ended; the earlier ones
+                            // ended before it.
                             if(maxProductNum==count){
                                 ToastUtil.showLongToast("与wins同步学习数据完成");
                                 EventBusManager.postEvent(

@@ -142,6 +142,34 @@ public class LanPictureSyncTest {
     }
 
     @Test
+    public void winsSyncPostsItsEndAfterTheProductsRequestEnded() throws Exception {
+        SettingsConfig2.DataManagerSetting setting = SettingsConfig2.getInstance().getDataManagerSetting();
+        setting.setWinsSyncFeatureImageIp("127.0.0.1");
+        setting.setWinsSyncFeatureImageTime(SettingConfig2Emun.winsSyncFeatureImageType.Custom.getCode());
+        setting.setWinsSyncFeatureImageCustomTime(15);
+        atQuarterPastTwo();
+        // 9301 is the only product to sync: products of earlier tests are set aside meanwhile.
+        Map<String, MarketProductBean> others = new ConcurrentHashMap<>(ProductCache.productMap);
+        ProductCache.productMap.clear();
+        addProduct(9301);
+        startPeer("/getWinsFeatureImages/9301", "{\"state\":0,\"plu\":\"9301\",\"content\":[]}");
+        ModelEvents subscriber = new ModelEvents();
+        List<String> events = subscriber.messages;
+        EventBus.getDefault().register(subscriber);
+        try {
+            startAsScale(winsSyncFeatureImagesService.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            // The empty message ends the sync; the product's own message must come before it.
+            await(() -> events.contains(""), "the end of the wins sync");
+            int handedOn = events.indexOf("与wins学习数据同步中：9301");
+            assertTrue(events.toString(), handedOn >= 0 && handedOn < events.indexOf(""));
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+            ProductCache.productMap.putAll(others);
+        }
+    }
+
+    @Test
     public void productPicturesTheScaleLacksAreDownloadedFromTheLanDevice() throws Exception {
         SettingsConfig2.DataManagerSetting setting = SettingsConfig2.getInstance().getDataManagerSetting();
         setting.setLanSyncImageDate(AppMethods.getStringRes(R.string.automatic));
