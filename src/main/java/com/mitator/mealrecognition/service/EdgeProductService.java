@@ -207,7 +207,7 @@ public class EdgeProductService extends Service {
         }else{
             List<MarketProductBean> marketProducts = edgeProducts.stream().map(edgeProductBean -> {
                 return toMarketProductBean(edgeProductBean);
-            }).collect(Collectors.toList());
+            }).filter(bean -> bean != null).collect(Collectors.toList());
             AppMethods.resetAndSendPluDataWithLog(marketProducts, null);
             // Counts the edge list, including entries that failed conversion.
             String strCompleted = String.format(AppMethods.getStringRes(R.string.Product_data_reception_completed2), edgeProducts.size());

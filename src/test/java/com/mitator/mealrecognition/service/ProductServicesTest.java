@@ -245,6 +245,28 @@ public class ProductServicesTest {
     }
 
     @Test
+    public void anEdgeProductWithoutAPriceLeavesTheOthersToLandInTheStore() throws Exception {
+        String oldEdge = AppConfig.EdgeSettings.cloudIp;
+        String oldFrequency = AppConfig.EdgeSettings.frequency;
+        FreshSaasClient oldClient = ProductCache.freshEdgeClient;
+        AppConfig.EdgeSettings.cloudIp = server.url();
+        AppConfig.EdgeSettings.frequency = "1";
+        try {
+            server.reply("/api/edge/products", 200, "[{\"code\":\"2030014\",\"name\":\"Kiwi\",\"plu\":\"30014\"},"
+                    + "{\"code\":\"2030015\",\"name\":\"Lemon\",\"plu\":\"30015\",\"price\":\"70\",\"canSale\":true}]");
+            service = Robolectric.buildService(EdgeProductService.class).create().startCommand(0, 1);
+            nextEvent(65569);
+            assertEquals("Lemon", awaitProduct(30015).getNameTextA());
+            MarketProductStore.getInstance().removeByPluNo(30015);
+        } finally {
+            AppConfig.EdgeSettings.cloudIp = oldEdge;
+            AppConfig.EdgeSettings.frequency = oldFrequency;
+            ProductCache.freshEdgeClient = oldClient;
+            App.initFreshClient();
+        }
+    }
+
+    @Test
     public void serverErrorsAreReportedAsTheServicesReportThem() throws Exception {
         int before = MarketProductStore.getInstance().count();
         // No reply set: the stand-in answers 403. A DNS product list that fails is an error event.
