@@ -26,13 +26,12 @@ public class AcceptLoop implements Runnable {
 
     @Override
     public void run() {
+        // A run that finds the state already marked running returns at once, so a second start
+        // does not try to bind the port again nor clear the running loop's flag.
+        if (server.running) {
+            return;
+        }
         try {
-            // A run that finds the state already marked running returns at once, so a second start
-            // does not try to bind the port again.
-            if (server.running) {
-                return;
-            }
-
             server.running = true;
             server.serverSocket = new ServerSocket(port);
 
@@ -61,7 +60,7 @@ public class AcceptLoop implements Runnable {
 
             Logger.error("scale transfer dh02 ex 2：", e);
         } finally {
-            // Cleared on every exit, so a later run can start a new loop.
+            // Cleared on every exit of a loop that started, so a later run can start a new loop.
             server.running = false;
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import com.fensaza.cache.MarketProductStore;
 import com.fensaza.cache.TraceCodeStore;
 import com.fensaza.manager.TransferManager;
 import com.fensaza.socketserver.ResponseMessages;
+import com.fensaza.transfer.socket.AcceptLoop;
+import com.fensaza.transfer.socket.ServerState;
 import com.mitator.mealrecognition.SellingScreen;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.config.SettingConfig2Emun;
@@ -244,6 +247,14 @@ public class TransferServiceTest {
         assertEquals(345, product.getPluNo());
         assertEquals("Pear", product.getNameTextA());
         assertEquals(1, product.getPriceUnitA());
+    }
+
+    @Test
+    public void secondDaHuaStartLeavesTheRunningServerListening() throws Exception {
+        start(SFTransferProtocolType.DAHUA);
+        connect(SFDTConstants.DAHUA_PORT).close();
+        new AcceptLoop(ServerState.Holder.INSTANCE, SFDTConstants.DAHUA_PORT, null).run();
+        assertTrue(ServerState.Holder.INSTANCE.running);
     }
 
     @Test
