@@ -268,8 +268,8 @@ public class BleDevicePort implements PrinterPort{
 	}
 
 	/**
-	 * The wait allows one millisecond per byte, e.g. 200 bytes get 200 ms. It returns -2 when not
-	 * connected or when the write does not finish in time.
+	 * The wait allows 2 seconds plus 50 ms (one busy pause) per 20-byte packet, e.g. 200 bytes get
+	 * 2.5 s. It returns -2 when not connected or when the write does not finish in time.
 	 */
 	@Override
 	public int writeAll(byte[] data) {
@@ -279,7 +279,7 @@ public class BleDevicePort implements PrinterPort{
 		Future<Integer> f  = executor.submit(new WriteTask(this,data));
 		int ret=-2;
 		try {
-			ret=f.get(data.length,TimeUnit.MILLISECONDS);
+			ret=f.get(2000+(data.length+19)/20*50L,TimeUnit.MILLISECONDS);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		} catch (ExecutionException e) {
