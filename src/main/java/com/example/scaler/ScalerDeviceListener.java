@@ -16,9 +16,6 @@ class ScalerDeviceListener implements ComDevice.ComDeviceListener{
 	 */
 	@Override
 	public void onConnectFinished(int nResult) {
-		if(scaler.getListener() == null){
-			return;
-		}
 		if(nResult == 0){
 			if(scaler.getReceiveThread() == null)
 			{
@@ -31,9 +28,10 @@ class ScalerDeviceListener implements ComDevice.ComDeviceListener{
 				scaler.getSendThread().start();
 			}
 			
-			scaler.getListener().onConnected();
+			if(scaler.getListener() != null)
+				scaler.getListener().onConnected();
 		}
-		else{
+		else if(scaler.getListener() != null){
 			scaler.getListener().onError(-2, SystemProperties.ALLATORIxDEMO("") + nResult);
 		}
 	}
