@@ -510,7 +510,7 @@ public class ArivaDevice implements ArivaProtocol {
      *
      * @param request      期望的应答类型
      * @param send_content 指令内容
-     * @return 应答结果，写入失败时返回 1
+     * @return 应答结果，写入失败时返回 0
      */
     private int sendCommand(int request, String send_content) {
         // Wire frame: EOT 0x04, STX 0x02, content, ETX 0x03. For "11" that is 04 02 '1' '1' 03.
@@ -523,7 +523,7 @@ public class ArivaDevice implements ArivaProtocol {
         int result = sendBytes(send_buffer, send_buffer.length);
         if (result == 0) {
             DeviceUtil.unlock();
-            return 1;
+            return 0;
         }
         result = queryValue(request, 1500, null);
         DeviceUtil.unlock();
