@@ -706,12 +706,12 @@ public class ArivaDevice implements ArivaProtocol {
                 (byte) 4, (byte) 2, send_content, (byte) 3);
         byte[] send_buffer = send_commond.getBytes();
         // Same framing as sendCommand, but waits for a type 3 frame and fills result[0]. A write
-        // failure returns 1 with result untouched.
+        // failure returns 0 with result untouched.
         DeviceUtil.lock();
         int response = sendBytes(send_buffer, send_buffer.length);
         if (response == 0) {
             DeviceUtil.unlock();
-            return 1;
+            return 0;
         }
         response = queryValue(3, 1500, result);
         DeviceUtil.unlock();

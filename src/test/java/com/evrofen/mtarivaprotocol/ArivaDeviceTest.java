@@ -30,4 +30,9 @@ public class ArivaDeviceTest {
     public void orderThatCannotBeWrittenIsNotAcknowledged() {
         assertEquals(0, device.reset());
     }
+
+    @Test
+    public void codeQueryThatCannotBeWrittenFails() {
+        assertEquals(0, device.readCode(new int[1]));
+    }
 }
