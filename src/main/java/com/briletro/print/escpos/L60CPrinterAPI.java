@@ -165,7 +165,7 @@ public class L60CPrinterAPI {
     /**
      * 缺纸监控 （3寸打印机打印条带码）
      *
-     * @return -3:error; -4: read time out; -5: invalid response; 10: paper exhausted; 11: paper near-out;
+     * @return -3:error; -4: read time out; -5: invalid response; 10: paper exhausted; 11: paper present;
      */
     public int getLackPaperState() {
         int ret;
@@ -182,12 +182,13 @@ public class L60CPrinterAPI {
         if ((returnWord[0] & 0x12) != 0x12) {
             return -5;
         }
-        // Both bits of 0x60 set means near-out. With 0x12 valid and either 0x60 bit clear, the
-        // result is 10, paper exhausted. For example, 0x72 gives 11 and 0x12 gives 10.
+        // Both bits of 0x60 set means the paper end sensor finds no paper. With 0x12 valid and
+        // either 0x60 bit clear, the result is 11, paper present. For example, 0x72 gives 10 and
+        // 0x12 gives 11.
         if ((returnWord[0] & 0x60) == 0x60) {
-            return 11;
+            return 10;
         }
-        return 10;
+        return 11;
     }
 
     /**

@@ -102,4 +102,12 @@ public class L60CPrinterAPITest {
         assertEquals(5, printer.getTakePaperState());
         assertEquals(4, printer.getTakePaperState());
     }
+
+    @Test
+    public void paperEndIsExhaustedAndLoadedPaperIsNot() {
+        printer.connect(peer);
+        peer.replies.addAll(Arrays.asList(0x72, 0x12));
+        assertEquals(10, printer.getLackPaperState());
+        assertEquals(11, printer.getLackPaperState());
+    }
 }
