@@ -12,6 +12,7 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -354,6 +355,9 @@ public class UsbBaseIO extends UsbIoBase{
                 // Toast needs a Looper, so this thread prepares and runs its own.
                 Looper.prepare();
                 Toast.makeText(context,msg, Toast.LENGTH_LONG).show();
+                // The looper quits once the long toast (3.5 s) has had time to show, also behind
+                // another toast, and to hide, so the thread ends.
+                new Handler().postDelayed(Looper.myLooper()::quit, 10000);
                 Looper.loop();
             }
         }.start();
