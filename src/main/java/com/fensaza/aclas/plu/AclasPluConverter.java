@@ -72,7 +72,7 @@ public class AclasPluConverter {
 
     public static int decodeShort(short logShort) {
         int i = 0;
-        byte[] bytes = new byte[0];
+        byte[] bytes = new byte[]{(byte) logShort, (byte) (logShort >> 8)};
         try {
             return readUnsignedShort(bytes);
         } catch (Exception e) {

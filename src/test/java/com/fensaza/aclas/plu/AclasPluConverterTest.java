@@ -1,0 +1,23 @@
+package com.fensaza.aclas.plu;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fensaza.plu.Aclas2PluInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * PLU records of the Aclas scales turned into the app's PluInfo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AclasPluConverterTest {
+
+    @Test
+    public void aclas2RecordKeepsItsShelfLife() {
+        byte[] record = new byte[247];
+        record[175] = 30; // shelf life in days, low byte first
+        assertEquals(30, AclasPluConverter.convertAclas2PluInfo(new Aclas2PluInfo(record)).shelfLifeDate);
+    }
+}
