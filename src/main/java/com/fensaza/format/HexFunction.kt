@@ -7,7 +7,7 @@ import java.math.BigInteger
 /**
  * HEX — converts a number to fixed-width hex and back.
  *
- * A [BigInteger] value is returned as it is.
+ * A [BigInteger] value is converted as it is; a String is read as a number first.
  */
 internal class HexFunction : Transcoder() {
     /**
@@ -16,7 +16,7 @@ internal class HexFunction : Transcoder() {
      */
     override fun encodeHex(value: Any, hexWidth: Any, record: Any): Any =
         try {
-            value as? BigInteger ?: (value as String).toBigInteger().toFixedHex(hexWidth as Int)
+            ((value as? BigInteger) ?: (value as String).toBigInteger()).toFixedHex(hexWidth as Int)
         } catch (e: Exception) {
             "0".toBigInteger().toFixedHex(hexWidth as Int)
         }
