@@ -303,7 +303,7 @@ public class AclasPluConverter {
             deptDigits = deptDigits.substring(1);
         }
         info.deptNo = Logger.parseInt(deptDigits, 0);
-        info.groupNo = Integer.parseInt(Integer.toHexString(plu.flagD + plu.flagE * 256));
+        info.groupNo = Integer.parseInt(Integer.toHexString((plu.flagD & 0xff) + (plu.flagE & 0xff) * 256));
         info.pluNum = toHexString(plu.codeBytes);
         info.vipPrice = plu.flagF;
         info.labelNoA = plu.flagG;
@@ -430,7 +430,7 @@ public class AclasPluConverter {
         info.name1 = plu.getName();
         info.pluNum = toHexString(plu.dateBytes);
         info.vipPrice = plu.flagA & 0xff;
-        info.deptNo = Integer.parseInt(Integer.toHexString(plu.flagD));
+        info.deptNo = Integer.parseInt(Integer.toHexString(plu.flagD & 0xff));
         info.price = Integer.parseInt(bytesToHex(plu.priceBytes));
         info.shelfLifeDate = readUnsignedShort(plu.tailBytes);
         info.isChangePrice = true;

@@ -2,6 +2,7 @@ package com.fensaza.aclas.plu;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fensaza.plu.AclPluInfo;
 import com.fensaza.plu.Aclas2PluInfo;
 
 import org.junit.Test;
@@ -19,5 +20,12 @@ public class AclasPluConverterTest {
         byte[] record = new byte[247];
         record[175] = 30; // shelf life in days, low byte first
         assertEquals(30, AclasPluConverter.convertAclas2PluInfo(new Aclas2PluInfo(record)).shelfLifeDate);
+    }
+
+    @Test
+    public void aclRecordOfDepartment85Converts() {
+        byte[] record = new byte[64];
+        record[47] = (byte) 0x85; // department, BCD
+        assertEquals(85, AclasPluConverter.convertAclPluInfo(new AclPluInfo(record)).deptNo);
     }
 }
