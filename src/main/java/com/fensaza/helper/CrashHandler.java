@@ -220,10 +220,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				new Thread(){
 					@Override
 					public void run() {
-						// A Looper is prepared because this new thread has none and the toast
-						// needs one.
+						// ToastUtil shows the toast on the main looper; this thread's own looper has
+						// no work, so it quits at once and the exit below runs.
 						Looper.prepare();
 						ToastUtil.showLongToast(AppMethods.getStringRes(R.string.there_was_an_exception_in_the_program));
+						Looper.myLooper().quitSafely();
 						Looper.loop();
 						SystemClock.sleep(2000);
 						App.exitApp();
