@@ -22,8 +22,7 @@ public class DeviceInfo {
     public String ipAddress; //ip地址
     public String simSerial; //sim卡标识信息
     /**
-     * Without detail this is the raw telephony value, which may be null, rather than the value
-     * from resolveDeviceId.
+     * The value from resolveDeviceId, with or without detail.
      */
     public String deviceId; //设备imei
     public String printerId; //打印机id

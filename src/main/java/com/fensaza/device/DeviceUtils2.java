@@ -101,7 +101,7 @@ public class DeviceUtils2 {
             deviceInfo.setTime(date);
         } else {
             @SuppressWarnings("deprecation") Date date = new Date();
-            deviceInfo.setDeviceId(telephonyManager.getDeviceId());
+            deviceInfo.setDeviceId(deviceId);
             deviceInfo.setTime(date);
         }
         return deviceInfo;

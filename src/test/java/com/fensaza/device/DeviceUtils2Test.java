@@ -1,0 +1,28 @@
+package com.fensaza.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.provider.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceUtils2Test {
+
+    @Test
+    public void briefInfoKeepsTheFallbackIdWhenTelephonyHasNone() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abc");
+        DeviceUtils2.instance = null;
+        DeviceUtils2 utils = DeviceUtils2.getInstance(app);
+
+        assertEquals(utils.resolveDeviceId(null), utils.buildDeviceInfo(false).getDeviceId());
+    }
+}
