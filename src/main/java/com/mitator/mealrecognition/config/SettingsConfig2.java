@@ -634,6 +634,7 @@ public class SettingsConfig2 {
 
         public void setStartX(int startX) {
             this.startX = startX;
+            SettingsConfig2.getInstance().getRecognizeSetting().startX = startX;
             save();
         }
 
@@ -643,6 +644,7 @@ public class SettingsConfig2 {
 
         public void setEndX(int endX) {
             this.endX = endX;
+            SettingsConfig2.getInstance().getRecognizeSetting().endX = endX;
             save();
         }
 
@@ -652,6 +654,7 @@ public class SettingsConfig2 {
 
         public void setStartY(int startY) {
             this.startY = startY;
+            SettingsConfig2.getInstance().getRecognizeSetting().startY = startY;
             save();
         }
 
@@ -661,6 +664,7 @@ public class SettingsConfig2 {
 
         public void setEndY(int endY) {
             this.endY = endY;
+            SettingsConfig2.getInstance().getRecognizeSetting().endY = endY;
             save();
         }
 
@@ -2069,6 +2073,7 @@ public class SettingsConfig2 {
 
         public void setStartX(int startX) {
             this.startX = startX;
+            SettingsConfig2.getInstance().getAppDataSetting().startX = startX;
             save();
         }
 
@@ -2078,6 +2083,7 @@ public class SettingsConfig2 {
 
         public void setStartY(int startY) {
             this.startY = startY;
+            SettingsConfig2.getInstance().getAppDataSetting().startY = startY;
             save();
         }
 
@@ -2087,6 +2093,7 @@ public class SettingsConfig2 {
 
         public void setEndX(int endX) {
             this.endX = endX;
+            SettingsConfig2.getInstance().getAppDataSetting().endX = endX;
             save();
         }
 
@@ -2096,6 +2103,7 @@ public class SettingsConfig2 {
 
         public void setEndY(int endY) {
             this.endY = endY;
+            SettingsConfig2.getInstance().getAppDataSetting().endY = endY;
             save();
         }
 

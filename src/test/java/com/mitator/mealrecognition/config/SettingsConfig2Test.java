@@ -34,4 +34,13 @@ public class SettingsConfig2Test {
         SettingsConfig2.instance = null;
         assertEquals(Arrays.asList("bag", "box"), SettingsConfig2.getInstance().getRecognizeSetting().getFilterWords());
     }
+
+    @Test
+    public void recognizeAreaSurvivesASaveOfTheAppDataSection() {
+        SettingsConfig2.getInstance().getRecognizeSetting().setStartX(120);
+        SettingsConfig2.getInstance().getAppDataSetting().setToken("t1");
+
+        SettingsConfig2.instance = null;
+        assertEquals(120, SettingsConfig2.getInstance().getRecognizeSetting().getStartX());
+    }
 }
