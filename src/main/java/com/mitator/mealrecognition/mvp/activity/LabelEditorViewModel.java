@@ -19,7 +19,7 @@ public class LabelEditorViewModel extends BaseViewModel {
 
     public SFLabelList labelList;
     /**
-     * Assigned in onCreate. Saving a non-empty list before that fails on a null store.
+     * Assigned in onCreate. Saving a label, or a non-empty list, before that fails on a null store.
      */
     public LabelManager labelStore;
 
@@ -93,8 +93,8 @@ public class LabelEditorViewModel extends BaseViewModel {
      */
     public synchronized boolean saveCurrentLabel() throws Exception{
         try {
-            // A null or empty list saves nothing but still returns true.
-            if (this.labelList != null && this.labelList.labels.size() > 0) {
+            // A null list saves nothing but still returns true.
+            if (this.labelList != null) {
                 //验证
                 int index = -1;
                 String labelNo = "0";
@@ -172,8 +172,8 @@ public class LabelEditorViewModel extends BaseViewModel {
     }
 
     /**
-     * Writes the list as it stands with no conflict check. Like saveCurrentLabel, a null or empty
-     * list is skipped and true is returned.
+     * Writes the list as it stands with no conflict check. A null or empty list is skipped and
+     * true is returned.
      */
     public synchronized boolean saveLabelList() throws Exception{
         try {

@@ -197,6 +197,27 @@ public class LabelEditorActivityTest {
         }
     }
 
+    /** A new label made on an empty label list and saved is written to the label file. */
+    @Test
+    public void theFirstLabelOfAnEmptyListIsSaved() throws Exception {
+        SFLabelFileParam file = new SFLabelFileParam();
+        file.labelPath = Files.createTempFile("labels", ".sfl").toString();
+        LabelManager.getInstance(RuntimeEnvironment.getApplication()).setFileParam(file);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelEditorActivity.class);
+        intent.putExtra("label_list", new SFLabelList());
+        intent.putExtra("label_type", "0");
+        editor = Robolectric.buildActivity(LabelEditorActivity.class, intent).setup();
+        LabelEditorActivity activity = (LabelEditorActivity) editor.get();
+        activity.binding.asleTvSaveLabel.performClick();
+
+        LabelManager.instance = null;
+        LabelManager manager = LabelManager.getInstance(activity);
+        manager.setFileParam(file);
+        manager.reloadLabels();
+        assertNotNull(manager.getLabelList().getLabelByGuid(activity.viewModel.getCurrentLabel().guid));
+        new File(file.labelPath).delete();
+    }
+
     /**
      * A press at (x, y) in label units, a move dy units down, and a release.
      */
