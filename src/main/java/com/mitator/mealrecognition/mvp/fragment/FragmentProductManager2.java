@@ -1605,10 +1605,10 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
 
     private void refreshProductItem(MarketProductBean product) {
         // Replaces the product at selectedIndex in whichever list is shown, then resets the
-        // adapter to force a rebind. The search box decides which list is used. The filtered
-        // branch expects selectedIndex to point into filteredProducts.
+        // adapter to force a rebind. The adapter shown decides which list is used, as
+        // selectedIndex points into the list shown even after the search box is cleared.
         recyclerView.getLayoutManager().onRestoreInstanceState(listState);
-        if (TextUtils.isEmpty(binding.llInputSerach.etSearchInput.getText())) {
+        if (recyclerView.getAdapter() != filterAdapter) {
             // When nothing is selected (-1) in the full list, only the adapter is rebound.
             if (selectedIndex != -1) {
                 allProducts.remove(selectedIndex);

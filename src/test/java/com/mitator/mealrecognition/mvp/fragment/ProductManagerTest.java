@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The product manager page (FragmentProductManager2) in the settings screen: a product of the
@@ -61,8 +64,10 @@ public class ProductManagerTest {
             settings.pause().stop().destroy();
             ShadowLooper.idleMainLooper();
         }
-        App.removeProduct(ProductCache.ProductMap.get(String.valueOf(PLU)));
-        MarketProductStore.getInstance().removeByPluNo(PLU);
+        for (int plu : new int[]{PLU, PLU + 1}) {
+            App.removeProduct(ProductCache.ProductMap.get(String.valueOf(plu)));
+            MarketProductStore.getInstance().removeByPluNo(plu);
+        }
         EventBus.getDefault().removeAllStickyEvents();
         SettingsConfig2.getPreferences().edit().clear().commit();
         SettingsConfig2.instance = null;
@@ -158,6 +163,21 @@ public class ProductManagerTest {
         assertFalse(ProductCache.ProductMap.containsKey(String.valueOf(PLU)));
         assertNotNull(page.getView());
         assertEquals(View.GONE, page.binding.llItem.getVisibility());
+    }
+
+    /** A photo taken of a product picked through the search leaves the full list as it was. */
+    @Test
+    public void aPhotoOfASearchedProductLeavesTheFullListAsItWas() throws Exception {
+        product(PLU, "Pear", 500);
+        product(PLU + 1, "Plum", 600);
+        settings = Robolectric.buildActivity(SettingsActivity2.class).setup();
+        FragmentProductManager2 page = openPage(settings);
+        RecyclerView list = page.getView().findViewById(R.id.fdm_gv_gridview);
+        List<MarketProductBean> all = ((ProductManagerRecyclerAdapter2) list.getAdapter()).products;
+        List<Integer> before = all.stream().map(MarketProductBean::getPluNo).collect(Collectors.toList());
+        pick(page, PLU + 1);
+        page.onActivityResult(1000, 1000, new Intent().putExtra("saveResult", true));
+        assertEquals(before, all.stream().map(MarketProductBean::getPluNo).collect(Collectors.toList()));
     }
 
     /** Edits the page refuses: a price while price changes are off, a negative price, an empty name. */
