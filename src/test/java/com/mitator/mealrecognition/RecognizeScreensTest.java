@@ -297,6 +297,35 @@ public class RecognizeScreensTest {
         await(() -> printed.length() > 0);
         long one = printed.length();
 
+        copyWeight(activity, R.id.pppp_tv_2);
+        await(() -> printed.length() >= 3 * one);
+        // The copying task ends by handing the screen a last update: it must find the screen open.
+        await(() -> !activity.viewModel.getContinuousPrintingFlag().get());
+    }
+
+    /** Copies asked for while earlier copies still print stop those and are printed themselves. */
+    @Test
+    public void copiesAskedForDuringACopyRunArePrinted() throws Exception {
+        File printed = devices();
+        product(7044, "土豆", 200);
+        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(true);
+        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
+                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.500");
+        pick(activity, R.id.cftk_tv_7, R.id.cftk_tv_0, R.id.cftk_tv_4, R.id.cftk_tv_4);
+        await(() -> printed.length() > 0);
+        long one = printed.length();
+
+        copyWeight(activity, R.id.pppp_tv_5);
+        await(() -> printed.length() >= 2 * one);
+        long first = printed.length();
+        copyWeight(activity, R.id.pppp_tv_2);
+        await(() -> printed.length() >= first + 2 * one);
+        await(() -> !activity.viewModel.getContinuousPrintingFlag().get());
+    }
+
+    /** The product just sold, long pressed: its copy pad asks for the labels of one digit key. */
+    private void copyWeight(ExquisiteRecognizeActivity activity, int digit) throws Exception {
         activity.findViewById(R.id.arc_include_selected_product).performLongClick();
         LinearLayout items = ShadowDialog.getLatestDialog().findViewById(com.mitator.dialoglibrary.R.id.lLayout_content);
         String copy = activity.getString(R.string.Copy_the_weight_measurement_product_label);
@@ -308,11 +337,8 @@ public class RecognizeScreensTest {
         PopupCopyWeightProduct pad = activity.viewModel.popupCopyWeightProduct;
         await(pad::isShowing);
         pad.findViewById(R.id.pppp_tv_label_count_input).performClick();
-        pad.findViewById(R.id.pppp_tv_2).performClick();
+        pad.findViewById(digit).performClick();
         pad.findViewById(R.id.pppp_tv_ok).performClick();
-        await(() -> printed.length() >= 3 * one);
-        // The copying task ends by handing the screen a last update: it must find the screen open.
-        await(() -> !activity.viewModel.getContinuousPrintingFlag().get());
     }
 
     /** The ChuangXiang screen (its own view model): a product found by number is touched and printed. */

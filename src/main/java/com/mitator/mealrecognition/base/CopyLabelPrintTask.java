@@ -12,15 +12,22 @@ class CopyLabelPrintTask implements Runnable {
     final PrePackageInputListener listener;
     private final int labelCount;
     private WeightPrinterBean printerBean;
+    private final boolean withBasePaperPrint;
 
     CopyLabelPrintTask(PrePackageInputListener listener, int labelCount) {
         this.listener = listener;
         this.labelCount = labelCount;
         this.printerBean = listener.viewModel.getWeightPrinterBean();
+        this.withBasePaperPrint = listener.viewModel.mIsWithBasePaperPrint;
     }
 
     @Override
     public void run() {
+        // Copy runs take turns on the print thread. The stop that this entry raised was for the
+        // run before it, which has ended and reset the running flag and the base-paper choice.
+        listener.viewModel.getPrintInterruptFlag().set(false);
+        listener.viewModel.getContinuousPrintingFlag().set(true);
+        listener.viewModel.mIsWithBasePaperPrint = withBasePaperPrint;
         // feedbackException runs once per copy before any printing starts.
         int i;
         AppMethods.logInfo("copyLabelPrint isZKYT: " + listener.withBasePaper);

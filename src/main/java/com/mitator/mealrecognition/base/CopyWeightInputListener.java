@@ -21,7 +21,7 @@ class CopyWeightInputListener implements PopupCopyWeightProduct.SFPopupInputFini
     }
 
     void printWeightCopies(int labelCount) {
-        ProductCache.threadPool.execute(new CopyWeightPrintTask(this, labelCount));
+        ProductCache.printExecutor.execute(new CopyWeightPrintTask(this, labelCount));
     }
 
     @Override

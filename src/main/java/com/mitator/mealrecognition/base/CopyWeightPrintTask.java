@@ -12,15 +12,22 @@ class CopyWeightPrintTask implements Runnable {
     final CopyWeightInputListener listener;
     private final int copyCount;
     private WeightPrinterBean printerBean;
+    private final boolean withBasePaperPrint;
 
     CopyWeightPrintTask(CopyWeightInputListener listener, int copyCount) {
         this.listener = listener;
         this.copyCount = copyCount;
         this.printerBean = listener.viewModel.getWeightPrinterBean();
+        this.withBasePaperPrint = listener.viewModel.mIsWithBasePaperPrint;
     }
 
     @Override
     public void run() {
+        // Copy runs take turns on the print thread. The stop that this entry raised was for the
+        // run before it, which has ended and reset the running flag and the base-paper choice.
+        listener.viewModel.getPrintInterruptFlag().set(false);
+        listener.viewModel.getContinuousPrintingFlag().set(true);
+        listener.viewModel.mIsWithBasePaperPrint = withBasePaperPrint;
         int i;
         // The 10 s retry window starts here, before the feedback calls.
         long oldTime = Calendar.getInstance().getTimeInMillis();

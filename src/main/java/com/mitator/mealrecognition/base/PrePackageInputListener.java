@@ -17,7 +17,7 @@ class PrePackageInputListener implements PopupPrePackagePcsProduct.SFPopupInputF
     }
 
     void printLabelCopies(int labelCount) {
-        ProductCache.threadPool.execute(new CopyLabelPrintTask(this, labelCount));
+        ProductCache.printExecutor.execute(new CopyLabelPrintTask(this, labelCount));
     }
 
     @Override
