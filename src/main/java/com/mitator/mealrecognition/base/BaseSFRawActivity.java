@@ -359,8 +359,8 @@ public abstract class BaseSFRawActivity extends RxAppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Registration happens in onStart and removal in onPause, so events arrive only from
-        // onStart until the next onPause.
+        // Registration happens in onStart and onResume and removal in onPause, so events arrive
+        // from onStart, and again from each onResume, until the next onPause.
         EventBusManager.unregister(this);
     }
 
@@ -372,6 +372,7 @@ public abstract class BaseSFRawActivity extends RxAppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        EventBusManager.register(this);
 
         // Compared by simple name. AuthActivity keeps its system bars.
         if (currentActivity.getClass().getSimpleName().equals(AuthActivity.class.getSimpleName()))

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.fensaza.event.UpgradeModelEvent;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.AppStartTest;
 import com.mitator.mealrecognition.App;
@@ -289,6 +290,15 @@ public class SettingsActivity2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(gated.isFinishing());
         assertFalse(dialog.isShowing());
+    }
+
+    /** Paused by a window over it and resumed with no stop between, the screen hears model upgrades again. */
+    @Test
+    public void modelUpgradeNewsReachesTheScreenAfterAPauseAndResume() {
+        open();
+        opened.get(0).pause().resume();
+        EventBus.getDefault().post(new UpgradeModelEvent(8195, "model 2 downloading"));
+        assertEquals("model 2 downloading", ProductCache.statusText);
     }
 
     @Test
