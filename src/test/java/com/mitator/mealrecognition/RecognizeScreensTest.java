@@ -288,13 +288,7 @@ public class RecognizeScreensTest {
     @Test
     public void copyWeightPrintsTheLabelsAskedFor() throws Exception {
         File printed = devices();
-        product(7044, "土豆", 200);
-        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(true);
-        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
-                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
-        weigh("0.500");
-        pick(activity, R.id.cftk_tv_7, R.id.cftk_tv_0, R.id.cftk_tv_4, R.id.cftk_tv_4);
-        await(() -> printed.length() > 0);
+        ExquisiteRecognizeActivity activity = sellForCopies(printed);
         long one = printed.length();
 
         copyWeight(activity, R.id.pppp_tv_2);
@@ -307,13 +301,7 @@ public class RecognizeScreensTest {
     @Test
     public void copiesAskedForDuringACopyRunArePrinted() throws Exception {
         File printed = devices();
-        product(7044, "土豆", 200);
-        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(true);
-        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
-                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
-        weigh("0.500");
-        pick(activity, R.id.cftk_tv_7, R.id.cftk_tv_0, R.id.cftk_tv_4, R.id.cftk_tv_4);
-        await(() -> printed.length() > 0);
+        ExquisiteRecognizeActivity activity = sellForCopies(printed);
         long one = printed.length();
 
         copyWeight(activity, R.id.pppp_tv_5);
@@ -322,6 +310,18 @@ public class RecognizeScreensTest {
         copyWeight(activity, R.id.pppp_tv_2);
         await(() -> printed.length() >= first + 2 * one);
         await(() -> !activity.viewModel.getContinuousPrintingFlag().get());
+    }
+
+    /** Opens the Exquisite screen with copies on and sells one product, whose label is printed. */
+    private ExquisiteRecognizeActivity sellForCopies(File printed) throws Exception {
+        product(7044, "土豆", 200);
+        SettingsConfig2.getInstance().getHelperSetting().setCopyTheWeightMeasurementProductLabel(true);
+        ExquisiteRecognizeActivity activity = (ExquisiteRecognizeActivity) open(SettingConfig2Emun.appStyle.Exquisite,
+                ExquisiteRecognizeActivity.class, R.id.arc_tv_weight, R.id.arc_rv_content);
+        weigh("0.500");
+        pick(activity, R.id.cftk_tv_7, R.id.cftk_tv_0, R.id.cftk_tv_4, R.id.cftk_tv_4);
+        await(() -> printed.length() > 0);
+        return activity;
     }
 
     /** The product just sold, long pressed: its copy pad asks for the labels of one digit key. */
