@@ -666,7 +666,7 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
         stopped = true;
     }
 
-    private boolean filterProductsByPinyin(@NonNull String str) {
+    private boolean filterProductsByPinyin(@NonNull String str, List<MarketProductBean> found) {
         // While this flag is set the filter is skipped and false is returned. The caller then
         // never completes its emitter, so the list shown stays unchanged.
         if (ProductCache.AutoSyncSettings) {
@@ -676,12 +676,12 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
         try {
             MarketProductBean product;
             String plu;
-            filteredProducts.clear();
+            found.clear();
 
             ProductPinYin pinyin;
             for (Map.Entry<ProductPinYin, String> entry : ProductCache.pinYinMap.entrySet()) {
                 // 限制显示50条商品信息
-                if (filteredProducts.size() >= 50) {
+                if (found.size() >= 50) {
                     break;
                 }
                 if (TextUtils.isEmpty(entry.getValue())) {
@@ -697,8 +697,8 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                 product = ProductCache.ProductMap.get(plu);
                 // PLU 0 is never listed. The contains check stops a product from being added twice
                 // when several pinyin keys map to the same PLU.
-                if (product != null && product.getPluNo() != 0 && !filteredProducts.contains(product)) {
-                    filteredProducts.add(product);
+                if (product != null && product.getPluNo() != 0 && !found.contains(product)) {
+                    found.add(product);
                 }
             }
         } catch (Exception e) {
@@ -1163,17 +1163,17 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
         }
     }
 
-    private void filterProductsById(int id) {
+    private void filterProductsById(int id, List<MarketProductBean> found) {
         try {
             Map.Entry<String, MarketProductBean> item;
             MarketProductBean product;
-            filteredProducts.clear();
+            found.clear();
             String idString = String.valueOf(id);
             Iterator<Map.Entry<String, MarketProductBean>> it = ProductCache.ProductMap.entrySet().iterator();
             String key;
             while (it.hasNext()) {
                 // 限制显示50条商品信息
-                if (filteredProducts.size() >= 50) {
+                if (found.size() >= 50) {
                     break;
                 }
                 item = it.next();
@@ -1183,12 +1183,12 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                 // longer. For example, 12 matches "12" and "120" to "129", but not "1234". The "0"
                 // entry is always excluded.
                 if (key.startsWith(idString) && key.length() - idString.length() <= 1 && (!key.equals("0"))) {
-                    filteredProducts.add(product);
+                    found.add(product);
                 }
             }
 
             // 按照plu值升序排序
-            List<MarketProductBean> items = new ArrayList<>(filteredProducts);
+            List<MarketProductBean> items = new ArrayList<>(found);
             Collections.sort(items, new Comparator<MarketProductBean>() {
                 @Override
                 public int compare(MarketProductBean p1, MarketProductBean p2) {
@@ -1196,9 +1196,9 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                     return p1.getPluNo() > p2.getPluNo() ? 1 : -1;
                 }
             });
-            filteredProducts.clear();
+            found.clear();
             for (MarketProductBean p : items) {
-                filteredProducts.add(p);
+                found.add(p);
             }
         } catch (Exception e) {
             AppMethods.logException("fragment dish manager fillFilterMapById exception:", e);
@@ -1229,10 +1229,11 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
             binding.llItem.setVisibility(View.GONE);
             scrollToSavedIndex();
         } else {
+            final List<MarketProductBean> found = new ArrayList<>();
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                    if (filterProductsByPinyin(str))
+                    if (filterProductsByPinyin(str, found))
                         emitter.onComplete();
                 }
             }).subscribeOn(RxSchedulers.io())
@@ -1256,6 +1257,8 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                 @Override
                 public void onComplete() {
                     Log.e("position", "" + selectedIndex);
+                    filteredProducts.clear();
+                    filteredProducts.addAll(found);
                     // Moves the selected product to the top of the filtered list and resets
                     // selectedIndex to 0. The product is inserted even when it did not match the
                     // search, so the current selection stays visible.
@@ -1297,10 +1300,11 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
             binding.llItem.setVisibility(View.GONE);
             scrollToSavedIndex();
         } else {
+            final List<MarketProductBean> found = new ArrayList<>();
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 @Override
                 public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                    filterProductsById(index);
+                    filterProductsById(index, found);
                     emitter.onComplete();
                 }
             }).subscribeOn(RxSchedulers.io())
@@ -1324,6 +1328,8 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                 @Override
                 public void onComplete() {
                     Log.e("position", "" + selectedIndex);
+                    filteredProducts.clear();
+                    filteredProducts.addAll(found);
                     // Same selection handling as the pinyin path: the selected product is always
                     // placed first in the PLU results.
                     if (selectedIndex != -1 && !FragmentNavigator.isEmpty(selectedProduct + "")) {

@@ -206,4 +206,22 @@ public class ProductManagerTest {
         assertEquals("Pear", stored.getNameTextA());
         assertEquals(5.0, stored.getPriceYuan(), 0.001);
     }
+
+    /** A search typed over shown results leaves them as they are until the main thread shows its own. */
+    @Test
+    public void aNewSearchLeavesTheResultsShownUntilItsOwnAreShown() throws Exception {
+        product(PLU, "Pear", 500);
+        product(PLU + 1, "Plum", 600);
+        settings = Robolectric.buildActivity(SettingsActivity2.class).setup();
+        FragmentProductManager2 page = openPage(settings);
+        pick(page, PLU);
+        RecyclerView list = page.getView().findViewById(R.id.fdm_gv_gridview);
+        List<MarketProductBean> shown = ((ProductManagerRecyclerAdapter2) list.getAdapter()).products;
+        List<Integer> before = shown.stream().map(MarketProductBean::getPluNo).collect(Collectors.toList());
+
+        page.binding.llInputSerach.etSearchInput.setText(String.valueOf(PLU + 1));
+        Thread.sleep(1000);
+        assertEquals(before, shown.stream().map(MarketProductBean::getPluNo).collect(Collectors.toList()));
+        await(() -> shown.stream().anyMatch(p -> p.getPluNo() == PLU + 1));
+    }
 }
