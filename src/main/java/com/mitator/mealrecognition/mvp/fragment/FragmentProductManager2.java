@@ -325,7 +325,6 @@ public class FragmentProductManager2 extends BaseSFFragment<FragmentDishesManage
                 File pathFile = new File(imgPath);
                 if (!pathFile.exists()) {
                     FragmentProductManager2.this.showToast(AppMethods.getStringRes(R.string.product_image_does_not_exist_and_does_not_need_to_be_deleted));
-                    pathFile.mkdirs();
                     return;
                 }
                 boolean isRemoved = SFFileUtils.deleteFile(imgPath);

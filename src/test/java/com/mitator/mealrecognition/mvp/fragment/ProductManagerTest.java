@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fensaza.cache.MarketProductStore;
 import com.mitator.fresh_v3.R;
 import com.mitator.mealrecognition.App;
+import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.activity.SettingsActivity2;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -223,5 +225,19 @@ public class ProductManagerTest {
         Thread.sleep(1000);
         assertEquals(before, shown.stream().map(MarketProductBean::getPluNo).collect(Collectors.toList()));
         await(() -> shown.stream().anyMatch(p -> p.getPluNo() == PLU + 1));
+    }
+
+    /** Deleting the photo of a product that has none leaves nothing at its image path. */
+    @Test
+    public void deletingAPhotoThatIsNotThereLeavesNothingAtItsPath() throws Exception {
+        MarketProductBean pear = product(PLU, "Pear", 500);
+        SettingsConfig2.getInstance().getDisplaySetting().setShowProductImage(true);
+        settings = Robolectric.buildActivity(SettingsActivity2.class).setup();
+        FragmentProductManager2 page = openPage(settings);
+        pick(page, PLU);
+        page.binding.tvDeletePhoto.performClick();
+        assertEquals(settings.get().getString(R.string.product_image_does_not_exist_and_does_not_need_to_be_deleted),
+                ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(AppMethods.getProductPicPath(pear)).exists());
     }
 }
