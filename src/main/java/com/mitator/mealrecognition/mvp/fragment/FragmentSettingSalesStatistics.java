@@ -45,8 +45,8 @@ public class FragmentSettingSalesStatistics extends BaseSFFragment<ActivitySetti
             @Override
             public void onClick(View v) {
                 if (FragmentNavigator.isNetworkAvailable()){
-                    // The token is fetched on a worker thread. The detail activity below is
-                    // started without waiting, so it can open before the new token is saved.
+                    // The token is fetched on a worker thread. The detail activity is started
+                    // there once the fetch has ended, so it never opens before the token is saved.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -61,10 +61,10 @@ public class FragmentSettingSalesStatistics extends BaseSFFragment<ActivitySetti
                                 AppMethods.logInfo("FragmentSettingSalesStatistics run exception:" + e.getMessage());
                                 ToastUtil.showLongToast(AppMethods.getStringRes(R.string.Abnormal_operation) + ":" + e.getMessage());
                             }
+                            Intent intent=new Intent(activity,SalesStatisticsDetialActivity.class);
+                            activity.startActivity(intent);
                         }
                     }).start();
-                    Intent intent=new Intent(activity,SalesStatisticsDetialActivity.class);
-                    startActivity(intent);
                 }else{
                     ToastUtil.showLongToast(AppMethods.getStringRes(R.string.the_current_network_is_not_connected));
                 }

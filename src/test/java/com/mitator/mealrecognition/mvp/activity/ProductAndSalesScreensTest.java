@@ -28,10 +28,14 @@ import com.mitator.mealrecognition.config.AppMethods;
 import com.mitator.mealrecognition.config.ProductCache;
 import com.mitator.mealrecognition.config.SettingsConfig2;
 import com.mitator.mealrecognition.mvp.businessbean.MarketProductBean;
+import com.mitator.mealrecognition.mvp.fragment.FragmentSettingAboutTest;
 import com.mitator.mealrecognition.recognize.FreshRecognizeManager;
 import com.mitator.recognition.SFErrorCode;
 import com.mitator.recognition.config.SFConstant;
 import com.mitator.recognition.config.SFFields;
+import com.mitator.saas.fresh.config.FreshSaasClientConfig;
+import com.mitator.saas.fresh.sdk.FreshSaasClient;
+import com.mitator.saas.fresh.sdk.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -217,5 +221,37 @@ public class ProductAndSalesScreensTest {
         assertEquals("Bearer token-42", web.getLastAdditionalHttpHeaders().get("Authorization"));
         activity.findViewById(R.id.ll_goback).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * The settings page's scale table row opens the sales statistics detail once the token it
+     * fetches from the cloud (a stand-in on 127.0.0.1) is saved.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.blankj.utilcode.util", shadows = FragmentSettingAboutTest.NetworkUp.class)
+    public void theScaleTableRowOpensTheDetailWithTheTokenItFetched() throws Exception {
+        try (StandInServer server = new StandInServer()) {
+            server.reply("/oauth/token", 200, "{\"access_token\":\"token-7\"}");
+            FreshSaasClientConfig config = new FreshSaasClientConfig();
+            config.setServerUrl(server.url());
+            ProductCache.tokenApi = new FreshSaasClient(config);
+            SettingsActivity2 settings = Robolectric.buildActivity(SettingsActivity2.class).setup().get();
+            settings.findViewById(R.id.ll_sale_manager).performClick();
+            ShadowLooper.idleMainLooper();
+            settings.findViewById(R.id.ll_scale_table).performClick();
+
+            Intent started = null;
+            for (int i = 0; i < 200 && started == null; i++) {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (started == null) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper();
+                }
+            }
+            assertEquals(SalesStatisticsDetialActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("token-7", SettingsConfig2.getInstance().getAppDataSetting().getToken());
+        } finally {
+            App.initFreshClient();
+        }
     }
 }
