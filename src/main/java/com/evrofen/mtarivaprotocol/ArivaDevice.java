@@ -235,6 +235,7 @@ public class ArivaDevice implements ArivaProtocol {
         // timeout 0 returns on the first empty read.
         int correction = timeout / 500;
         if (timeout > 0 && correction == 0) correction = 1;
+        long start_time = System.currentTimeMillis();
         int counter = 0;
         int response = 0;
         while (true) {
@@ -250,9 +251,11 @@ public class ArivaDevice implements ArivaProtocol {
             }
             response = parseFrame(buffer, readLength, request, result, frame);
             if (response == 1) return response;
-            // Any received byte restarts the count, so a slow but steady stream can keep this loop
-            // going past the nominal timeout.
+            // Any received byte restarts the count of empty reads, but not the timeout.
             counter = 0;
+            if (timeout > 0 && DeviceUtil.isTimeout(System.currentTimeMillis(), start_time, timeout)) {
+                return response;
+            }
         }
     }
 
