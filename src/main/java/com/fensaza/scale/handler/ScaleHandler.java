@@ -16,6 +16,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,13 +74,22 @@ public class ScaleHandler implements Runnable {
             in = socket.getInputStream();
             int len;
             byte[] buf = new byte[1024 * 40];
+            byte[] pending = new byte[0];
             while ((len = in.read(buf)) != -1) {
                 if (len == 0) {
                     sendStopCommand(out);
                     break;
                 }
-                byte[] bytes = new byte[len];
-                System.arraycopy(buf, 0, bytes, 0, len);
+                byte[] bytes = Arrays.copyOf(pending, pending.length + len);
+                System.arraycopy(buf, 0, bytes, pending.length, len);
+                len = bytes.length;
+                // A transfer can take several reads: its bytes are kept until the total length in
+                // its header (bytes 4-7, little-endian) has arrived.
+                if (len > 16 && len < ByteBuffer.wrap(bytes, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt()) {
+                    pending = bytes;
+                    continue;
+                }
+                pending = new byte[0];
 
 
                 // Reads of 16 bytes or fewer are not parsed; they only get a stop reply.
