@@ -16,7 +16,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ScaleSocketHandler implements Runnable {
@@ -69,9 +72,10 @@ public class ScaleSocketHandler implements Runnable {
             outputStream = this.socket.getOutputStream();
             inputStream = this.socket.getInputStream();
             TDDataType dataType = TDDataType.NONE;
-            // One read takes at most 40960 bytes. Only the bytes just read are copied into data,
-            // so the parser never sees leftovers from an earlier read.
+            // One read takes at most 40960 bytes. A transfer can take several reads: its bytes are
+            // kept until the total length in its header (bytes 4-7, little-endian) has arrived.
             byte[] buffer = new byte[40960];
+            byte[] pending = new byte[0];
             boolean firstData = true;
             while (true) {
                 int read = inputStream.read(buffer);
@@ -82,8 +86,14 @@ public class ScaleSocketHandler implements Runnable {
                     writeStopCommand(outputStream);
                     break;
                 }
-                byte[] data = new byte[read];
-                System.arraycopy(buffer, 0, data, 0, read);
+                byte[] data = Arrays.copyOf(pending, pending.length + read);
+                System.arraycopy(buffer, 0, data, pending.length, read);
+                read = data.length;
+                if (read > 16 && read < ByteBuffer.wrap(data, 4, 4).order(ByteOrder.LITTLE_ENDIAN).getInt()) {
+                    pending = data;
+                    continue;
+                }
+                pending = new byte[0];
                 // Reads of 16 bytes or fewer are not parsed; the scale is only sent the stop
                 // command.
                 if (read <= 16) {
