@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.mitator.scale.weight_printer.library.devices.SFDeviceType;
 import com.mitator.scale.weight_printer.library.devices.SFScaleType;
+import com.mitator.scale.weight_printer.library.devices.SFUnionType;
 import com.mitator.scale.weight_printer.library.devices.scale.tps655p.util.ScaleSerialUtil;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ public class SFScalePrinterManagerScaleTest {
     private final SFDeviceType device = SFDeviceType.DEVICE_CUSTOM;
     private final Events events = new Events();
     private SFScaleType savedType;
+    private SFUnionType savedUnion;
     private boolean savedNeedPrinter;
     private SFScalePrinterManager manager;
     private PtyPeer peer;
@@ -39,6 +41,7 @@ public class SFScalePrinterManagerScaleTest {
     @Before
     public void setUp() {
         savedType = device.scaleType;
+        savedUnion = device.unionType;
         savedNeedPrinter = device.needPrinter;
         device.needPrinter = false;
         manager = SFScalePrinterManager.getInstance(RuntimeEnvironment.getApplication());
@@ -52,6 +55,7 @@ public class SFScalePrinterManagerScaleTest {
         // the C20 util keeps the port of its first open for the process; each test has its own pty
         ScaleSerialUtil.instance = null;
         device.scaleType = savedType;
+        device.unionType = savedUnion;
         device.needPrinter = savedNeedPrinter;
     }
 
@@ -240,6 +244,20 @@ public class SFScalePrinterManagerScaleTest {
         peer.send(rtFrame("01100", 0x03, null));
         events.await("weight:1.100", WAIT);
         assertEquals(0.3, manager.getTareWeight(), 1e-9);
+    }
+
+    @Test
+    public void rongDaUnionKeepsItsReadingOverAnElevenByteFrame() throws Exception {
+        device.unionType = SFUnionType.SCALE_UNION_RD_Y3L;
+        openOnPeer(SFScaleType.UNKNOW);
+        peer.send(rtFrame("01235", 0x13, null));
+        assertEquals("weight:1.235:moving", events.await("weight", WAIT));
+        Thread.sleep(200);
+        // an 11-byte reply, the version text of the scale board
+        peer.send("\u0002\u00c2\u0003V1.2.34\r".getBytes(StandardCharsets.ISO_8859_1));
+        Thread.sleep(200);
+        peer.send(rtFrame("01240", 0x13, null));
+        assertEquals("weight:1.240:moving", events.await("weight", WAIT));
     }
 
     /** A type-1 Ariva answer: STX "02" stable flag, the reading in g, two more values, ETX. */

@@ -542,15 +542,15 @@ public class SFUnionRongDaY3L extends SFBaseUnion {
 
     private void handlePosMessage(PosInterface pos, byte[] data) {
         try {
-            // scaleBean is reset before every frame, so a frame that throws in parsing leaves the
-            // reset values in place rather than the previous reading.
-            this.scaleBean.InitScaleBean();
-            // Frames of exactly 11 bytes are not parsed; scaleBean keeps the values just reset by
-            // InitScaleBean, and listeners are still notified with them.
+            // Frames of exactly 11 bytes are not weight frames; they leave the last reading as it
+            // is and notify no one.
             if (data.length != 11) {
+                // scaleBean is reset before every weight frame, so a frame that throws in parsing
+                // leaves the reset values in place rather than the previous reading.
+                this.scaleBean.InitScaleBean();
                 this.scaleBean = ScaleUtils.getInstance().parseWeight(data);
+                notifyScaleData(null);
             }
-            notifyScaleData(null);
             return;
         } catch (Exception ex) {
             SFWPMethods.printLogE("union rong da handle pos msg exception:" + ex.getMessage());
