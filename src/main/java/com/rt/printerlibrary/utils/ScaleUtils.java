@@ -675,7 +675,8 @@ public class ScaleUtils {
     }
 
     /**
-     * Clears the bean and marks any CR 'S' frame as weight data. It returns true whether or not a
+     * Clears the bean and marks any CR 'S' frame as weight data, read from the digits and '.'
+     * after the 'S' and scaled by 1000: "01.250" gives 1250. It returns true whether or not a
      * frame was found.
      */
     public boolean ParseWeight_SHEKEL_Other(byte[] data)
@@ -696,6 +697,13 @@ public class ScaleUtils {
                     {
                         Log.e("Y1Utils", "data exception: ");
                     }
+                }
+                scaleBean.setDotNumbers(3);
+                try {
+                    scaleBean.setWeight((int) Math.round(Double.parseDouble(buffer.toString()) * 1000));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    scaleBean.setWeightIsError(true);
                 }
             }
         }

@@ -175,8 +175,8 @@ public class Y1Utils {
     }
 
     /**
-     * Always returns true and leaves scaleBean in its reset state; frames shorter than 8 bytes are
-     * skipped.
+     * Always returns true. A CR 'S' frame gives the weight of the digits and '.' after the 'S',
+     * scaled by 1000: "01.250" gives 1250. Frames shorter than 8 bytes are skipped.
      */
     public boolean ParseWeight_SHEKEL_Other(byte[] datas) {
         int l = datas.length;
@@ -193,6 +193,13 @@ public class Y1Utils {
                 } else {
                     Log.e("Y1Utils", "data exception: ");
                 }
+            }
+            scaleBean.setDotNumbers(3);
+            try {
+                scaleBean.setWeight((int) Math.round(Double.parseDouble(st.toString()) * 1000));
+            } catch (Exception e) {
+                e.printStackTrace();
+                scaleBean.setWeightIsError(true);
             }
         }
         return true;
