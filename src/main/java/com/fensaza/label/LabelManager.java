@@ -44,9 +44,8 @@ import org.json.JSONObject;
 public class LabelManager {
 
     /**
-     * This is static and shared by every instance. Only loadLabels fills it. The lookups read
-     * template numbers from here by guid, not from the Label objects, so a list set through
-     * saveLabelList is searched with the numbers from the last load.
+     * This is static and shared by every instance. loadLabels and saveLabelList fill it. The
+     * lookups read template numbers from here by guid, not from the Label objects.
      */
     public static final ConcurrentHashMap<String, Integer> labelStatusMap = new ConcurrentHashMap<>();
     public static final Object lock = new Object();
@@ -480,9 +479,13 @@ public class LabelManager {
         if (labelList.labels == null || labelList.labels.isEmpty()) {
             throw new IllegalArgumentException(context.getString(R.string.sf_label_error_msg_empty_label_content));
         }
-        // labelList is replaced before serialising and writing. If any later step throws, memory
-        // already holds the new list while the file keeps the old one.
+        // labelList and the status map are replaced before serialising and writing. If any later
+        // step throws, memory already holds the new list while the file keeps the old one.
         this.labelList = labelList;
+        labelStatusMap.clear();
+        for (SFLabelList.Label label : labelList.labels) {
+            labelStatusMap.put(label.guid, CommonUtils.s2i(label.labelNo, -100));
+        }
 
         try {
             String filePath = fileParam.labelPath;

@@ -161,6 +161,17 @@ public class LabelManagerTest {
     }
 
     @Test
+    public void savedTemplatesAreFoundByTheirOwnNumbers() throws Exception {
+        load("{\"labels\":["
+                + "{\"guid\":\"n5\",\"labelNo\":\"5\",\"width\":400,\"height\":240,\"content\":[]},"
+                + "{\"guid\":\"d\",\"labelNo\":\"0\",\"width\":400,\"height\":240,\"content\":[]}]}");
+        manager.saveLabelList(LabelManager.parseLabelList("{\"labels\":["
+                + "{\"guid\":\"n8\",\"labelNo\":\"8\",\"width\":400,\"height\":240,\"content\":[]},"
+                + "{\"guid\":\"n9\",\"labelNo\":\"9\",\"width\":400,\"height\":240,\"content\":[]}]}"));
+        assertEquals("n9", manager.findLabel(9, SFLabelPriceUnit.WEIGHT).guid);
+    }
+
+    @Test
     public void aFileThatIsNeitherJsonNorEncryptedIsReportedAsFailed() throws Exception {
         load("not a label file at all");
         assertEquals(1, events.size());
