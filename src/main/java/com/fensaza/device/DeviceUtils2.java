@@ -136,9 +136,9 @@ public class DeviceUtils2 {
             // leaves it intact.
             if (mac.equals("Fail")) {
                 mac = getBluetoothAddress();
-                // With no Bluetooth address either, an ID kept in prefs is reused, so it stays the
-                // same across runs.
-                if (TextUtils.isEmpty(mac)) {
+                // With no Bluetooth address either, or only the platform's placeholder, an ID kept
+                // in prefs is reused, so it stays the same across runs.
+                if (TextUtils.isEmpty(mac) || mac.equals("02:00:00:00:00:00")) {
                     SharedPreferences preferences = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
                     // The default is null here, so a missing key reads as empty.
                     String preDeviceId = preferences.getString("device_id", deviceId);
@@ -372,9 +372,10 @@ public class DeviceUtils2 {
     public final String getWifiMacAddress() {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String macAddress = null;
-        // 'Fail' is the value resolveDeviceId tests for; both must stay in step.
-        macAddress = wifiInfo.getMacAddress() != null ? wifiInfo.getMacAddress() : "Fail";
+        String macAddress = wifiInfo.getMacAddress();
+        // 'Fail' is the value resolveDeviceId tests for; both must stay in step. The platform's
+        // placeholder address is no MAC of this device.
+        macAddress = macAddress != null && !macAddress.equals("02:00:00:00:00:00") ? macAddress : "Fail";
         return macAddress;
     }
 
@@ -416,6 +417,7 @@ public class DeviceUtils2 {
      * @return 格式:mac
      */
     public final String getBluetoothAddress() {
-        return BluetoothAdapter.getDefaultAdapter().getAddress();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null ? adapter.getAddress() : null;
     }
 }

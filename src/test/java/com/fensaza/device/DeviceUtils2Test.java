@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.provider.Settings;
 
 import org.junit.Test;
@@ -24,5 +26,18 @@ public class DeviceUtils2Test {
         DeviceUtils2 utils = DeviceUtils2.getInstance(app);
 
         assertEquals(utils.resolveDeviceId(null), utils.buildDeviceInfo(false).getDeviceId());
+    }
+
+    @Test
+    public void placeholderMacsFallBackToTheStoredId() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abc");
+        // the wifi info already reports the platform's placeholder address; Bluetooth does the same
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setAddress("02:00:00:00:00:00");
+        DeviceUtils2.instance = null;
+        DeviceUtils2 utils = DeviceUtils2.getInstance(app);
+
+        String id = utils.resolveDeviceId(null);
+        assertEquals(app.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", null), id);
     }
 }
