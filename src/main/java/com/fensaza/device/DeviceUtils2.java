@@ -206,7 +206,7 @@ public class DeviceUtils2 {
             cpuInfoReader.close();
             result = load.split(" ");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // Indices 13 to 16 of /proc/<pid>/stat are utime, stime, cutime and cstime.
         long cpuTime = Long.parseLong(result[13])
@@ -227,7 +227,7 @@ public class DeviceUtils2 {
             cpuInfoReader.close();
             result = load.split(" ");
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // The line starts 'cpu' plus two spaces, so index 1 is empty; indices 2 to 8 are user,
         // nice, system, idle, iowait, irq and softirq.

@@ -1,6 +1,8 @@
 package com.fensaza.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtils2Test {
@@ -39,5 +44,18 @@ public class DeviceUtils2Test {
 
         String id = utils.resolveDeviceId(null);
         assertEquals(app.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", null), id);
+    }
+
+    @Test
+    public void anUnreadableStatFileIsReportedAsTheReadError() {
+        ShadowProcess.setPid(-1); // no /proc/-1/stat
+        DeviceUtils2.instance = null;
+        DeviceUtils2 utils = DeviceUtils2.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            utils.getProcessCpuTime();
+            fail();
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof IOException);
+        }
     }
 }
