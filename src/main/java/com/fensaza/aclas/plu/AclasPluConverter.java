@@ -494,16 +494,16 @@ public class AclasPluConverter {
 
     public static boolean isKnownHeader(byte[] header) {
         byte[] headerStart = new byte[5];
-        byte[] emptyStart = new byte[0];
+        byte[] knownStart = new byte[]{65, 67, 76, 65, 83};
         byte[] header2 = new byte[10];
-        byte[] emptyHeader = new byte[0];
+        byte[] knownHeader = new byte[]{3, 5, 1, 4, 12, 4, 3, 4, 1, 4};
         if (header.length >= 5 && header.length < 10) {
             System.arraycopy(header, 0, headerStart, 0, headerStart.length);
         }
         if (header.length >= 10) {
             System.arraycopy(header, 0, header2, 0, header2.length);
         }
-        if (Arrays.equals(headerStart, emptyStart) || Arrays.equals(header2, emptyHeader) || header[0] == -49) {
+        if (Arrays.equals(headerStart, knownStart) || Arrays.equals(header2, knownHeader) || header[0] == -49) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package com.fensaza.aclas.plu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fensaza.plu.AclPluInfo;
 import com.fensaza.plu.Aclas2PluInfo;
@@ -27,5 +28,10 @@ public class AclasPluConverterTest {
         byte[] record = new byte[64];
         record[47] = (byte) 0x85; // department, BCD
         assertEquals(85, AclasPluConverter.convertAclPluInfo(new AclPluInfo(record)).deptNo);
+    }
+
+    @Test
+    public void theTenByteHeaderThatWritePacketSkipsIsKnown() {
+        assertTrue(AclasPluConverter.isKnownHeader(new byte[]{3, 5, 1, 4, 12, 4, 3, 4, 1, 4, 0, 0}));
     }
 }
