@@ -886,7 +886,7 @@ val labelFormatCodes = mapOf(
     Pair("FF CCC XXXXXXX WWWWWWW CD", 17), 
     Pair("0CCC WWWW PPPPP CD", 19), 
     Pair("CCCCCCC XXXXXXX", 20), 
-    Pair("FF CCCCC XXXX WWWW CD", 21), 
+    Pair("FF CCCCC PCD XXXX WWWW CD", 21), 
     Pair("FF RRRRR XXXXX WWWWW CD", 22), 
     Pair("F CCCCC XXXXXX WWWWW CD", 23), 
     Pair("FFF CCCC PPPPP WWWWW CD", 24), 

@@ -914,7 +914,7 @@ object ScaleRecordLayouts {
     )
 
     /**
-     * Ids 12, 13, 14 and 16 exist only in this map, and 3, 4, 8, 9 and 18 only in
+     * Ids 1, 2, 12, 13, 14 and 16 exist only in this map, and 3, 4, 8, 9 and 18 only in
      * barcodeTemplateIds. "NON   BARCODE" has three spaces between its words and is matched only
      * in exactly that form.
      */
@@ -933,7 +933,7 @@ object ScaleRecordLayouts {
         "FF CCC XXXXXXX WWWWWWW CD" to 17,
         "0CCC WWWW PPPPP CD" to 19,
         "CCCCCCC XXXXXXX" to 20,
-        "FF CCCCC XXXX WWWW CD" to 21,
+        "FF CCCCC PCD XXXX WWWW CD" to 21,
         "FF RRRRR XXXXX WWWWW CD" to 22,
         "F CCCCC XXXXXX WWWWW CD" to 23,
         "FFF CCCC PPPPP WWWWW CD" to 24,

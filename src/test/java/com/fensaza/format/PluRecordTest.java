@@ -76,4 +76,9 @@ public class PluRecordTest {
         assertTrue(plu.exportCsv().contains(",1300"));
         assertFalse(plu.addRows("12x4,,,,1250"));
     }
+
+    @Test
+    public void theFourDigitPriceAndWeightTemplateIsFormatOne() {
+        assertEquals(Integer.valueOf(1), ScaleRecordLayouts.INSTANCE.getBarcodeTemplateExtIds().get("FF CCCCC XXXX WWWW CD"));
+    }
 }
